@@ -1,0 +1,22 @@
+package net.velvovex.base;
+
+import net.velvovex.util.Logger;
+import net.velvovex.volley.Response;
+import net.velvovex.volley.VolleyError;
+
+final class GetErrorListener implements Response.ErrorListener {
+	final BaseRequester outer;
+	final BaseRequester.ResponseCallback callback;
+
+	GetErrorListener(BaseRequester outer, BaseRequester.ResponseCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError arg0) {
+		// No toast here. The error text goes to the callback, which decides what to show.
+		Logger.debug("error", arg0.toString());
+		callback.onError(arg0.toString());
+	}
+}

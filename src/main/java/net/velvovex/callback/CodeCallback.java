@@ -1,0 +1,8 @@
+package net.velvovex.callback;
+
+/**
+ * Reports a single integer code and nothing else.
+ */
+public interface CodeCallback {
+    void onCode(int code);
+}

@@ -1,0 +1,51 @@
+package net.velvovex.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import net.velvovex.util.Logger;
+
+/**
+ * Creates the shared tables in the constructor, or the per-account tables when an account is
+ * given. The helper is closed before the constructor returns.
+ */
+public final class DatabaseManager {
+
+	private final String tag = "XDBHelper";
+	private SQLiteDatabase database;
+	private AppDatabaseHelper dbHelper = null;
+	private Context context;
+	
+	public DatabaseManager(Context context) {
+		this.context=context;
+		dbHelper=new AppDatabaseHelper(context);
+        // 获取SQLiteDatabase实例
+        database = dbHelper.getWritableDatabase();
+        
+        Logger.debug(tag, "createNormalTable");
+        new CompanyTable(dbHelper).createTable();
+        new ConsultCityTable(dbHelper).createTable();
+        new InsuranceCityTable(dbHelper).createTable();
+        new SpecificConsultTable(dbHelper).createTable();
+        new AreaDao(dbHelper).createTable();
+        
+        
+        if (dbHelper != null) {
+			dbHelper.close();
+		}
+	}
+	
+	public DatabaseManager(Context context,String account) {
+		this.context=context;
+		dbHelper=new AppDatabaseHelper(context,account);
+        // 获取SQLiteDatabase实例
+        database = dbHelper.getWritableDatabase();
+        
+        Logger.debug(tag, "createAllTable");
+        // These tables go into the account's own database file, not the shared one.
+        new MyFriendsTable(dbHelper).createTable();
+        new HealthyPointRecordTable(dbHelper).createTable();
+        
+        dbHelper.close();
+	}
+}

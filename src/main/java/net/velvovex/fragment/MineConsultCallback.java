@@ -1,0 +1,36 @@
+package net.velvovex.fragment;
+
+import org.json.JSONObject;
+
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.util.LoadingDialog;
+
+/**
+ * Both outcomes refresh the user info and views; only failure also dismisses the progress dialog
+ * and shows the message.
+ */
+final class MineConsultCallback implements JsonCallback {
+
+    final MineConsultFragment fragment;
+
+    MineConsultCallback(MineConsultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject object) {
+        MineConsultFragment.refreshUserInfo(fragment);
+        MineConsultFragment.refreshViews(fragment);
+    }
+
+    @Override
+    public final void onFailure(int arg0, String arg1) {
+        LoadingDialog dialog = fragment.progressDialog;
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        fragment.toast(arg1);
+        MineConsultFragment.refreshUserInfo(fragment);
+        MineConsultFragment.refreshViews(fragment);
+    }
+}

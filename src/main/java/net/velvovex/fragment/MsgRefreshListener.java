@@ -1,0 +1,19 @@
+package net.velvovex.fragment;
+
+import android.widget.ListView;
+
+import com.fendalia.PullToRefreshBase;
+
+final class MsgRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final CNMsgFragment fragment;
+
+	MsgRefreshListener(CNMsgFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a() {
+		fragment.resetPaging();
+		fragment.loadMessages(true, true);
+	}
+}

@@ -1,0 +1,17 @@
+package net.velvovex.fragment;
+
+import android.view.View;
+
+final class MsgRetryClickListener implements View.OnClickListener {
+	final CNMsgFragment fragment;
+
+	MsgRetryClickListener(CNMsgFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		fragment.resetPaging();
+		fragment.loadMessages(true, false);
+	}
+}

@@ -1,0 +1,40 @@
+package net.velvovex.fragment;
+
+import com.google.gson.Gson;
+
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.dao.ActivateItemBean;
+import net.velvovex.util.LoadingDialog;
+
+import org.json.JSONObject;
+
+/**
+ * Same handling as SocialInsuActivateCallback; Gson builds a fresh bean from the whole reply,
+ * replacing the empty one above.
+ */
+final class SocialInsuActivateSecondCallback implements JsonCallback {
+
+    final SocialInsuFragment fragment;
+
+    SocialInsuActivateSecondCallback(final SocialInsuFragment socialInsuFragment) {
+        fragment = socialInsuFragment;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject object) {
+        ActivateItemBean activateBean = new ActivateItemBean();
+        Gson gson = new Gson();
+        activateBean = gson.fromJson(object.toString(), ActivateItemBean.class);
+        SocialInsuFragment.applyActivateBean(fragment, activateBean);
+    }
+
+    @Override
+    public final void onFailure(int statusCode, String msg) {
+        // Failure dismisses the loading dialog and shows the server message.
+        LoadingDialog dialog = fragment.loadingDialog;
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        fragment.toast(msg);
+    }
+}

@@ -1,0 +1,33 @@
+package net.velvovex.im.imkit.business;
+
+import net.velvovex.AppManager;
+import net.velvovex.im.bean.Message2;
+import net.velvovex.im.imkit.model.AudioReceiveMessage;
+import net.velvovex.im.imkit.model.AudioSendMessage;
+import net.velvovex.im.imkit.model.ChatMessage;
+
+/**
+ * AudioMessageCreator
+ *
+ */
+public class AudioMessageCreator {
+
+    /**
+     * 组装音频消息
+     * @param msg
+     * @return
+     */
+    public ChatMessage onCreate(Message2 msg) {
+        ChatMessage chatMessage ;
+        String currentUserId = String.valueOf(AppManager.getApp().getPrefs().getUserId());
+        // The prefs user id is turned into a string because the sender id is compared as a string.
+        // A match means the current user sent the message, so it gets the send-side model.
+        if (msg.getSenderId().equals(currentUserId)) {
+            chatMessage = new AudioSendMessage();
+        } else {
+            chatMessage = new AudioReceiveMessage();
+        }
+        chatMessage.setMessage(msg);
+        return chatMessage;
+    }
+}

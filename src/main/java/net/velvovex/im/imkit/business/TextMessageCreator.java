@@ -1,0 +1,26 @@
+package net.velvovex.im.imkit.business;
+
+import net.velvovex.AppManager;
+import net.velvovex.im.bean.Message2;
+import net.velvovex.im.imkit.model.ChatMessage;
+import net.velvovex.im.imkit.model.TextReceiveMessage;
+import net.velvovex.im.imkit.model.TextSendMessage;
+
+public class TextMessageCreator {
+    private static String TAG = TextMessageCreator.class.getSimpleName();
+    
+    public ChatMessage onCreate(Message2 msg) {
+        ChatMessage chatMessage ;
+        String currentUserId = String.valueOf(AppManager.getApp().getPrefs().getUserId());
+        // The prefs user id is turned into a string because the sender id is compared as a string.
+        // A match means the current user sent the message, so it gets the send-side model.
+        if (msg.getSenderId().equals(currentUserId)) {
+            chatMessage = new TextSendMessage();
+        } else {
+            chatMessage = new TextReceiveMessage();
+        }
+        chatMessage.setMessage(msg);
+        return chatMessage;
+    }
+
+}

@@ -1,0 +1,13 @@
+package net.velvovex.imwk;
+
+import net.velvovex.im.bean.Message2;
+import net.velvovex.im.listener.MessageListener2;
+
+final class ChatSendListener implements MessageListener2 {
+	final WKSingleChatAty chatActivity;
+	ChatSendListener(WKSingleChatAty aty){
+		this.chatActivity=aty;
+	}
+	@Override
+	public final void onMessage(Message2 m) {}
+}

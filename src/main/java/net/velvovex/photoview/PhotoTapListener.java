@@ -1,0 +1,7 @@
+package net.velvovex.photoview;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+public interface PhotoTapListener {
+}

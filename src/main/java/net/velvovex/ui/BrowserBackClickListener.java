@@ -1,0 +1,41 @@
+package net.velvovex.ui;
+
+import android.view.View;
+
+import net.velvovex.web.XWebView;
+
+final class BrowserBackClickListener implements View.OnClickListener {
+    final BrowserAty browserAty;
+
+    BrowserBackClickListener(BrowserAty aty) {
+        browserAty = aty;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean isUrlEmpty = true;
+        // Without backWithWeb or a non-empty currentUrl, back simply finishes the browser.
+        if (browserAty.backWithWeb) {
+            isUrlEmpty = browserAty.currentUrl == null || browserAty.currentUrl.length() == 0;
+            if (!isUrlEmpty) {
+                // 返回网页上级标签
+                if (browserAty.webView.canGoBack()) {
+                    // If the page shown is currentUrl itself, it is reloaded instead of navigating
+                    // back.
+                    if (browserAty.webView.getCurrentUrl().equals(browserAty.currentUrl)) {
+                        BrowserAty.reloadCurrentPage(browserAty);
+                    } else {
+                        browserAty.webView.goBack();
+                        BrowserAty.setShowState(browserAty, XWebView.CurrentShowState.show_webview);
+                    }
+                } else {
+                    // With no web history left, the browser is closed through closeBrowser rather
+                    // than finishBrowser.
+                    BrowserAty.closeBrowser(browserAty);
+                }
+                return;
+            }
+        }
+        BrowserAty.finishBrowser(browserAty);
+    }
+}

@@ -1,0 +1,179 @@
+package net.velvovex.ui.mall.comment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import net.velvovex.AppHolder;
+import net.velvovex.R;
+import net.velvovex.api.InsCommentProcessor;
+import net.velvovex.base.BaseActivity;
+import net.velvovex.base.BindView;
+import net.velvovex.db.CompanyDao;
+import net.velvovex.db.DatabaseManager;
+import net.velvovex.db.ReviewFavDao;
+import net.velvovex.ui.actionbar.DetailActionBar;
+import net.velvovex.utils.DisplayOptions;
+import net.velvovex.utils.UrlUtils;
+import net.velvovex.widget.CircleImageView;
+import net.velvovex.widget.imageloader.core.ImageLoader;
+
+import org.json.JSONObject;
+
+/**
+ * 保险点评详情
+ */
+
+public class InsCommentDetailAty extends BaseActivity {
+    String nickName, headUrl;
+    int companyId;
+    @BindView(id = R.id.view_ins)
+    View insView = null;
+    @BindView(id = R.id.tv_ins)
+    private TextView insText = null;
+    @BindView(id = R.id.tv_company)
+    private TextView companyText = null;
+    @BindView(id = R.id.iv_portrait)
+    CircleImageView portraitView = null;
+    @BindView(id = R.id.tv_name)
+    private TextView nameText = null;
+    @BindView(id = R.id.tv_count)
+    TextView countText = null;
+    @BindView(id = R.id.tv_satistied)
+    TextView satisfiedText = null;
+    @BindView(id = R.id.tv_unsatistied)
+    TextView unsatisfiedText = null;
+    @BindView(id = R.id.tv_guarantee)
+    TextView guaranteeText = null;
+    @BindView(id = R.id.tv_price)
+    TextView priceText = null;
+    @BindView(id = R.id.tv_service)
+    TextView serviceText = null;
+    @BindView(id = R.id.rb_guarantee)
+    RatingBar guaranteeBar = null;
+    @BindView(id = R.id.rb_price)
+    RatingBar priceBar = null;
+    @BindView(id = R.id.rb_service)
+    RatingBar serviceBar = null;
+    @BindView(id = R.id.tv_tmtp)
+    TextView tmtpText = null;
+    JSONObject detail = null;
+
+    String title = "";
+    String contentUrl = "";
+    long insId = 0;
+    long reviewId = 0;
+    long userId = 0;
+    int userType = 0;
+
+    /**
+     * Shows the loading dialog; DelFavCallback receives favDao so it can update the local
+     * favourites after the reply.
+     */
+    static void delFav(InsCommentDetailAty aty, ReviewFavDao favDao) {
+        aty.loadingDialog.show();
+        new InsCommentProcessor()
+                .setRequestType(InsCommentProcessor.RequestType.DEL_FAV_INS_COMMENT)
+                .setReviewId(aty.reviewId)
+                .setCallback(new DelFavCallback(aty, favDao))
+                .execute();
+    }
+
+    /**
+     * Same flow as delFav, but adds the favourite through AddFavCallback.
+     */
+    static void addFav(InsCommentDetailAty aty, ReviewFavDao favDao) {
+        aty.loadingDialog.show();
+        new InsCommentProcessor()
+                .setRequestType(InsCommentProcessor.RequestType.ADD_FAV_INS_COMMENT)
+                .setReviewId(aty.reviewId)
+                .setCallback(new AddFavCallback(aty, favDao))
+                .execute();
+    }
+
+    // 已收藏的点评用最新详情更新本地缓存
+    static void updateFavCache(InsCommentDetailAty aty) {
+        // Only logged-in users have a per-user favourites database. The update runs only when this
+        // review is already a favourite, and the database is closed either way.
+        if (aty.userSession.isLogined()) {
+            ReviewFavDao favDao = new ReviewFavDao(DatabaseManager.getInstance().getUserHelper(aty, "" + aty.userSession.getUserId()));
+            if (favDao.isFavourite(aty.insId, aty.reviewId)) {
+                favDao.update(aty.detail, "ins_id=?", new String[]{"" + aty.insId});
+            }
+            ReviewFavDao.closeDatabase();
+        }
+    }
+
+    static void initListeners(InsCommentDetailAty aty) {
+        aty.portraitView.setOnClickListener(new PortraitClickListener(aty));
+        aty.insView.setOnClickListener(new InsClickListener(aty));
+        if (aty.userSession.isLogined()) {
+            // A pressed icon marks a review that is already a favourite. The database is closed
+            // whether or not it matched.
+            if (new ReviewFavDao(DatabaseManager.getInstance().getUserHelper(aty, "" + aty.userSession.getUserId())).isFavourite(aty.insId, aty.reviewId)) {
+                aty.detailActionBar.getFavButton().setImageResource(R.drawable.ic_brower_favourite_pressed);
+            }
+            ReviewFavDao.closeDatabase();
+        }
+        // Set for logged-out users too; FavClickListener handles that case.
+        aty.detailActionBar.setFavClickListener(new FavClickListener(aty));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aty_ins_comment_detail);
+        injectViews();
+        // Creates detailActionBar, which initListeners uses later for the favourite button.
+        initActionBar();
+        // There is no null check, so the intent must carry the "data" bundle.
+        Bundle data = getIntent().getBundleExtra("data");
+        // ins_tit:String,ins_co_id:Int,cntt_url:String,ins_id:Long,ins_review_id:Long
+        title = data.getString("ins_tit", "");
+        insText.setText(title);
+        CompanyDao companyDao = new CompanyDao(DatabaseManager.getInstance().getHelper(this));
+        companyId = data.getInt("ins_co_id", 0);
+        // The company name is read from the local company table by ins_co_id; the id defaults to 0
+        // when absent.
+        String companyName = companyDao.getCompanyName(companyId);
+        CompanyDao.closeDatabase();
+        companyText.setText(companyName);
+        nickName = data.getString("nick_nm", "");
+        nameText.setText(nickName);
+        headUrl = data.getString("head_url", "");
+        String url = headUrl;
+        AppHolder.getInstance();
+        // head_url may be relative; the configured base URL turns it into a full URL before
+        // loading.
+        headUrl = UrlUtils.getFullUrl(url, AppHolder.getConfig().getHostConfig().getBaseUrl());
+        ImageLoader.getInstance().displayImage(headUrl, portraitView, DisplayOptions.ImageOptions.portrait);
+        contentUrl = data.getString("cntt_url", "");
+        insId = data.getLong("ins_id", 0L);
+        // Missing ids default to 0, and reviewId is sent as-is in the detail request below.
+        reviewId = data.getLong("ins_review_id", 0L);
+        userId = data.getLong("user_id", 0L);
+        userType = data.getInt("user_typ", 0);
+
+        // The dialog stays up until CommentDetailCallback handles the reply.
+        loadingDialog.show();
+        new InsCommentProcessor()
+                .setRequestType(InsCommentProcessor.RequestType.GET_INS_COMMENT_DETAIL)
+                .setReviewId(reviewId)
+                .setCallback(new CommentDetailCallback(this))
+                .execute();
+    }
+
+    @Override
+    protected final void initActionBar() {
+        super.initActionBar();
+        View actionbarView = findViewById(R.id.ll_actionbar_root);
+        detailActionBar = null;
+        if (actionbarView != null) {
+            detailActionBar = new DetailActionBar(this);
+        }
+        detailActionBar.setTitle("点评详情");
+        detailActionBar.showShareButton(false);
+        detailActionBar.showFavButton(true);
+    }
+}

@@ -1,0 +1,185 @@
+package net.velvovex.ui.qa;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.fendalia.PullToRefreshBase;
+import com.fendalia.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.velvovex.R;
+import net.velvovex.adapter.qa.factory.QaAdapterFactory;
+import net.velvovex.api.IRequest;
+import net.velvovex.api.QaProcessor;
+import net.velvovex.base.BaseFragment;
+import net.velvovex.base.BindView;
+import net.velvovex.base.ListLoader;
+import net.velvovex.base.PageComponentInhanced;
+
+import org.json.JSONObject;
+
+/**
+ * A single Q&A list page. Its RequestType comes from the "request" argument, so arguments must be
+ * set before the view is created.
+ */
+public class QaListFragment extends BaseFragment {
+
+	@BindView(value=R.id.pull_lv_qa)
+	private PullToRefreshListView pullListView;
+
+	ListView listView;
+	BaseAdapter adapter;
+	List<JSONObject> items = new ArrayList<JSONObject>();
+	ListLoader pageComponent;
+	private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (intent != null) {
+				String action = intent.getAction();
+				// Lists can depend on the logged-in user, so a login restarts from the first page.
+				if ("net.velvovex.login".equals(action)) {
+					loadFirstPage();
+				}
+			}
+		}
+	};
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		final View contentView = inflater.inflate(R.layout.fragment_qa_list, null);
+		autoInjectAllView(contentView);
+		Bundle bundle = getArguments();
+		listView = pullListView.getRefreshableView();
+		listView.setDividerHeight(0);
+		// The same "request" argument picks both the row adapter and the request sent.
+		requestType = (QaProcessor.RequestType) bundle.getSerializable("request");
+		adapter = QaAdapterFactory.create(mActivity, requestType, items);
+		listView.setAdapter(adapter);
+		// "QI" is the item key that the click handler also reads to open a question.
+		pageComponent = new net.velvovex.base.ListLoader(mActivity, pullListView, items, "QI");
+
+		QaProcessor.RequestType type = (QaProcessor.RequestType) bundle.getSerializable("request");
+		pageComponent.setRequest(new QaProcessor().setRequestType(type));
+		mActivity.registerReceiver(this.loginReceiver, new IntentFilter("net.velvovex.login"));
+
+		pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+
+				loadFirstPage();
+			}
+		});
+		// Load-more is enabled only while a request is running. It is turned off on done, error
+		// and cancel alike.
+		pageComponent.setCallback(new PageComponentInhanced.Callback() {
+
+			@Override
+			public void onBegin(IRequest request) {
+				pullListView.setLoadingMoreEnable(true);
+
+			}
+
+			@Override
+			public void onError(IRequest request) {
+				pullListView.setLoadingMoreEnable(false);
+
+			}
+
+			@Override
+			public void onDone(IRequest request) {
+				pullListView.setLoadingMoreEnable(false);
+			}
+
+			@Override
+			public void onCancel(IRequest request) {
+				pullListView.setLoadingMoreEnable(false);
+			}
+		});
+
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// List positions are one ahead of items, so position 1 opens items.get(0).
+				JSONObject item = items.get(position - 1);
+				// An item without "QI" opens the detail screen with id 0.
+				long questionId = item.optLong("QI", 0);
+				Bundle bundle = new Bundle();
+				bundle.putLong("QI", questionId);
+				Intent intent = new Intent(mActivity, QuestionDetailAty.class);
+				intent.putExtras(bundle);
+				startActivity(intent);
+			}
+		});
+
+		loadFirstPage();
+		return contentView;
+	}
+
+	private void loadFirstPage() {
+		// Passing true requests the first page. The callback given here does nothing.
+		pageComponent.load(true, new PageComponentInhanced.Callback() {
+
+			@Override
+			public void onBegin(IRequest request) {
+
+			}
+
+			@Override
+			public void onDone(IRequest request) {
+
+			}
+
+			@Override
+			public void onError(IRequest request) {
+
+			}
+
+			@Override
+			public void onCancel(IRequest request) {
+
+			}
+		});
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(this.loginReceiver);
+	}
+	
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		// Consuming every touch on the root keeps touches from reaching views under this page.
+		view.setOnTouchListener(this);
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return true;
+	}
+
+	QaProcessor.RequestType requestType;
+}

@@ -1,0 +1,23 @@
+package net.velvovex.ui.user;
+
+import net.velvovex.callback.VoidCallback;
+
+/**
+ * Consult info page: refreshes the page.
+ */
+final class ConsultUpdateListener implements VoidCallback {
+
+    /**
+     * Each call reloads the page through refreshInfo; nothing else changes on the activity.
+     */
+    final UserInfoConsultAty activity;
+
+    ConsultUpdateListener(UserInfoConsultAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReload() {
+        activity.refreshInfo();
+    }
+}

@@ -1,0 +1,191 @@
+package net.velvovex.ui.user;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.velvovex.R;
+import net.velvovex.adapter.FavoriteCommentAdapter;
+import net.velvovex.adapter.FavoriteNewsAdapter;
+import net.velvovex.adapter.FavoriteProductAdapter;
+import net.velvovex.api.InsCommentProcessor;
+import net.velvovex.api.MallProcessor;
+import net.velvovex.api.NewsProcessor;
+import net.velvovex.api.RequestProcessor;
+import net.velvovex.AppContextHolder;
+import net.velvovex.db.CommentFavoriteDao;
+import net.velvovex.db.DatabaseHelperFactory;
+import net.velvovex.db.FavoriteDao;
+import net.velvovex.db.FavoriteNewsDao;
+import net.velvovex.db.FavoriteProductDao;
+import net.velvovex.base.BaseFragment;
+import net.velvovex.base.PageComponentInhanced;
+import net.velvovex.base.ViewId;
+import net.velvovex.widget.AutoLoadListView;
+
+import org.json.JSONObject;
+
+/**
+ * 收藏列表
+ */
+public class FavoriteListFragment extends BaseFragment {
+
+  /**
+   * Shows one kind of favourite, chosen by the "request" argument: 1 news, 2 products, 3 comments.
+   */
+  @ViewId(id = R.id.swipe_layout)
+  private SwipeRefreshLayout refreshLayout;
+
+  @ViewId(id = R.id.pull_lv_favourite)
+  private AutoLoadListView listView;
+
+  BaseAdapter adapter;
+
+  /**
+   * 资讯/产品 和 保险点评  对应的请求参数为1， 2, 3
+   */
+  int requestType;
+
+  List<JSONObject> dataList = new ArrayList<JSONObject>();
+
+  private PageComponentInhanced pageComponent;
+
+  private LocalBroadcastManager broadcastManager;
+
+  private RequestProcessor processor = null;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+
+    View localView = inflater.inflate(R.layout.fragment_favourite_list, null);
+    this.autoInjectAllView(localView);
+
+    Bundle bundle = getArguments();
+
+    // 设置颜色
+    refreshLayout.setColorSchemeResources(R.color.blue_navigation_btn,
+        R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
+
+    // Any other value leaves the adapter, processor and DAO without a matching choice below.
+    requestType = bundle.getInt("request");
+
+    AppContextHolder.getInstance();
+    // Must stay paired with the unregister call in onDestroy.
+    broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.getContext());
+    broadcastManager.registerReceiver(changeReceiver, new IntentFilter(
+        "net.velvovex.favourite.change"));
+
+    // 加载列表数据
+    loadData();
+
+    listView.setOnItemClickListener(new FavoriteItemClickListener(this));
+
+    return localView;
+  }
+
+  /**
+   * 加载列表数据
+   */
+  final void loadData() {
+
+    // Each load starts a new list. The adapter and page component built below share this new
+    // instance.
+    dataList = new ArrayList<JSONObject>();
+
+    /*
+     * 
+     * 初始化 适配器 和 请求处理器
+     */
+    if (requestType == 1) {
+
+      adapter = new FavoriteNewsAdapter(mActivity, dataList);
+      // All three favourite requests are marked needLogin.
+      processor = new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_FAVOURITE_NEWS_LIST).needLogin();
+
+    }
+    else if (requestType == 2) {
+
+      adapter = new FavoriteProductAdapter(mActivity, dataList);
+      processor = new MallProcessor().setRequestType(MallProcessor.RequestType.GET_FAVORITE_INS_LIST).needLogin();
+
+    }
+    else if (requestType == 3) {
+
+      adapter = new FavoriteCommentAdapter(mActivity, dataList);
+      processor = new InsCommentProcessor().setRequestType(InsCommentProcessor.RequestType.GET_FAVORITE_COMMENTS).needLogin();
+    }
+
+    /**
+     * 分页控件包层初始化分页的信息
+     */
+    pageComponent = new PageComponentInhanced(mActivity, refreshLayout, listView, adapter,
+        dataList, null);
+
+    /*
+     * 
+     * 如果没有数据的提示信息
+     */
+    pageComponent.setEmptyText("暂无相关数据");
+
+    // Rows are read through the DAO chosen below, because the data source is set to DB.
+    pageComponent.setProcessor(processor);
+
+    // 当前数据从数据加载
+    pageComponent.setDataFrom(PageComponentInhanced.DataFrom.DB);
+
+    /*
+     * 
+     * 数据库帮助类
+     */
+    SQLiteOpenHelper handler = DatabaseHelperFactory.getInstance().getUserHelper(mActivity, String.valueOf(mUserInfo.getUserId()));
+
+    /*
+     * 
+     * 设置收藏DAO
+     */
+    FavoriteDao favoriteDao = null;
+
+    // The DAO must match the adapter chosen above for the same requestType. It reads the current
+    // user's database.
+    if (requestType == 1) {
+      favoriteDao = new FavoriteNewsDao(handler);
+    }
+    else if (requestType == 2) {
+      favoriteDao = new FavoriteProductDao(handler);
+    }
+    else if (requestType == 3) {
+      favoriteDao = new CommentFavoriteDao(handler);
+    }
+
+    pageComponent.setDao(favoriteDao);
+
+    pageComponent.setOnPageLoadListener(new FavoriteRefreshListener(this));
+    pageComponent.setOnRefreshListener(new FavoriteLoadListener(this));
+    pageComponent.setOnLoadMoreListener(new FavoriteEmptyListener(this));
+
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    // Stops favourite-change broadcasts from reaching this fragment after it is destroyed.
+    broadcastManager.unregisterReceiver(changeReceiver);
+  }
+
+  /**
+   * 用于收藏发生变化的广播接受广播器
+   */
+  private BroadcastReceiver changeReceiver = new FavoriteChangeReceiver(this);
+}

@@ -1,0 +1,33 @@
+package net.velvovex.ui.user;
+
+import net.velvovex.chat.ChatManager;
+import net.velvovex.im.IMCallback;
+import net.velvovex.util.ToastUtil;
+
+final class RegisterGuideImListener implements IMCallback.ConnectionListener {
+    final RegisterGuideAty activity;
+
+    RegisterGuideImListener(RegisterGuideAty aty) {
+        this.activity = aty;
+    }
+
+    @Override
+    public void onConnected() {
+        // Chat listeners are registered before the activity learns the connection is up. Then the
+        // shared completion check runs.
+        ChatManager.getInstance().registerListeners();
+        this.activity.onImConnected();
+        this.activity.finishLoginIfReady();
+    }
+
+    @Override
+    public void onConnectError(String error) {
+        // Connect errors and kicks only show a toast. Neither marks the step done.
+        ToastUtil.showText(this.activity, error);
+    }
+
+    @Override
+    public void onKicked(String error) {
+        ToastUtil.showText(this.activity, error);
+    }
+}

@@ -1,0 +1,54 @@
+package net.velvovex.ui.user;
+
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.util.LoadingDialog;
+import net.velvovex.util.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 注册成功后执行回调
+ * 
+ *
+ */
+final class RegisterSuccessCallback implements
+		JsonCallback {
+	// RegisterAty
+	final RegisterAty aty;
+
+	RegisterSuccessCallback(RegisterAty outer) {
+		aty = outer;
+	}
+
+	/**
+	 * 成功
+	 * 
+	 * @param result
+	 *            服务器返回的结果
+	 */
+	@Override
+	public final void onSuccess(JSONObject result) {
+		LoadingDialog dialog = aty.loadingDialog;
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		aty.showSuccessPopup();
+	}
+
+	/**
+	 * 失败
+	 * 
+	 * @param code
+	 *            错误码
+	 * @param message
+	 *            错误信息
+	 */
+	@Override
+	public final void onFailure(int code, String message) {
+		LoadingDialog dialog = aty.loadingDialog;
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		ToastUtil.showToast(aty, message);
+	}
+}

@@ -1,0 +1,20 @@
+package net.velvovex.ui.user;
+
+import net.velvovex.callback.VoidCallback;
+
+final class UserInfoConsultChangeListener implements VoidCallback {
+
+    final UserInfoConsultAty activity;
+
+    UserInfoConsultChangeListener(UserInfoConsultAty activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onChanged() {
+        // Any change notice just calls refreshInfo.
+        activity.refreshInfo();
+    }
+
+}

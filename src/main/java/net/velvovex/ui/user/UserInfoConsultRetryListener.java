@@ -1,0 +1,17 @@
+package net.velvovex.ui.user;
+
+import net.velvovex.callback.VoidCallback;
+
+final class UserInfoConsultRetryListener implements VoidCallback {
+    final UserInfoConsultAty activity;
+
+    UserInfoConsultRetryListener(UserInfoConsultAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged() {
+        // Any change notice just calls refreshInfo.
+        activity.refreshInfo();
+    }
+}

@@ -1,0 +1,332 @@
+package net.velvovex.web.handler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.velvovex.AppHolder;
+import net.velvovex.R;
+import net.velvovex.bean.UserBean;
+import net.velvovex.share.ImageConfig;
+import net.velvovex.share.QqShareHelper;
+import net.velvovex.share.WeChatShareHelper;
+import net.velvovex.share.WeiboShareHelper;
+import net.velvovex.ui.BrowserAty;
+import net.velvovex.utils.BitmapUtil;
+import net.velvovex.utils.UrlUtils;
+import net.velvovex.web.WebJsBridge;
+import net.velvovex.widget.imageloader.core.ImageLoader;
+import net.velvovex.widget.imageloader.core.assist.FailReason;
+import net.velvovex.widget.imageloader.core.listener.ImageLoadingListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 分享功能管理
+ */
+public class ShareHandler implements WVJBHandlerInterface {
+
+	Context mContext;
+
+	public List<BroadcastReceiver> mReceivers = new ArrayList<BroadcastReceiver>();
+
+	WebJsBridge.ResponseCallback mCallback;
+
+	public ShareHandler(Context context) {
+		mContext = context;
+	}
+
+	@Override
+	public List<BroadcastReceiver> getReceiver() {
+		return mReceivers;
+	}
+
+	public void shareState(WebJsBridge.ResponseCallback callback) {
+		JSONObject returnJson = new JSONObject();
+		try {
+			returnJson.put("err_code", 0);
+			returnJson.put("err_msg", "成功");
+
+			JSONObject data = new JSONObject();
+			data.put("qq", true);
+			data.put("sina", true);
+			data.put("wechat", true);
+			returnJson.put("data", data);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		callback.onCallback(returnJson);
+	}
+
+
+	public BroadcastReceiver mWechatReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			UserBean loginedUser = AppHolder.getInstance().getSession().getUser();
+			JSONObject json = new JSONObject();
+			try {
+				json.put("err_code", 0);
+				json.put("err_msg", "ERR_MSG");
+				json.put("nick_name", loginedUser.getNickName());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			if (mCallback != null) {
+				mCallback.onCallback(json);
+			}
+		}
+	};
+
+	public BroadcastReceiver mWeiboReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+
+			UserBean loginedUser = AppHolder.getInstance().getSession().getUser();
+			JSONObject json = new JSONObject();
+			try {
+				json.put("err_code", 0);
+				json.put("err_msg", "ERR_MSG");
+				json.put("nick_name", loginedUser.getNickName());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			if (mCallback != null) {
+				mCallback.onCallback(json);
+			}
+		}
+	};
+
+	public void shareToWechatMessage(final JSONObject data, WebJsBridge.ResponseCallback callback) {
+		mCallback = callback;
+		if (!mReceivers.contains(mWechatReceiver)) {
+			IntentFilter wechatFilter = new IntentFilter("net.velvovex.wechat.callback");
+			mContext.registerReceiver(mWechatReceiver, wechatFilter);
+			mReceivers.add(mWechatReceiver);
+		}
+
+		final WeChatShareHelper wechatHelper = new WeChatShareHelper(mContext);
+
+		String imgUrl = data.optString("img_url");
+		boolean useDefaultImg = imgUrl == null || imgUrl.length() == 0;
+
+		if (useDefaultImg) {
+			Bitmap bmap = BitmapUtil.getDefaultBitmap();
+			wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+					data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					bmap, 0);
+			bmap.recycle();
+		} else {
+			/**
+			 * 加载网络资源的分享
+			 */
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			imageLoader.loadImage(UrlUtils.toFullUrl(imgUrl, AppHolder.getInstance().getSession().getConfig().getBaseUrl()), new ImageLoadingListener() {
+				        @Override
+				        public void onLoadingStarted(String s, View view) {
+				        }
+
+				        @Override
+				        public void onLoadingFailed(String s, View view, FailReason failReason) {
+
+
+					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
+					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+							        bmap, 0);
+					        bmap.recycle();
+				        }
+
+				        @Override
+				        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+							        bitmap, 0);
+				        }
+
+				        @Override
+				        public void onLoadingCancelled(String s, View view) {
+
+					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
+					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+							        bmap, 0);
+					        bmap.recycle();
+				        }
+			        }
+			);
+		}
+	}
+
+	public void shareToWechatTimeline(final JSONObject data, WebJsBridge.ResponseCallback callback) {
+		mCallback = callback;
+		if (!mReceivers.contains(mWechatReceiver)) {
+			IntentFilter wechatFilter = new IntentFilter("net.velvovex.wechat.callback");
+			mContext.registerReceiver(mWechatReceiver, wechatFilter);
+			mReceivers.add(mWechatReceiver);
+		}
+
+		final WeChatShareHelper wechatHelper = new WeChatShareHelper(mContext);
+		String imgUrl = data.optString("img_url");
+		boolean useDefaultImg = imgUrl == null || imgUrl.length() == 0;
+
+		if (useDefaultImg) {
+			Bitmap bmap = BitmapUtil.getDefaultBitmap();
+			wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+					data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					bmap, 1);
+			bmap.recycle();
+		} else {
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			imageLoader.loadImage(UrlUtils.toFullUrl(imgUrl, AppHolder.getInstance().getSession().getConfig().getBaseUrl()), new ImageLoadingListener() {
+				        @Override
+				        public void onLoadingStarted(String s, View view) {
+				        }
+
+				        @Override
+				        public void onLoadingFailed(String s, View view, FailReason failReason) {
+
+					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
+					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+							        bmap, 1);
+					        bmap.recycle();
+				        }
+
+				        @Override
+				        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+
+					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+							        bitmap, 1);
+				        }
+
+				        @Override
+				        public void onLoadingCancelled(String s, View view) {
+
+					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
+					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+							        bmap, 1);
+					        bmap.recycle();
+				        }
+			        }
+			);
+		}
+	}
+
+	/**
+	 * QQ分享
+	 */
+	public void shareToQQ(JSONObject json, final WebJsBridge.ResponseCallback callback) {
+
+
+		final JSONObject result = new JSONObject();
+
+		QqShareHelper qqShareHelper = new QqShareHelper(mContext);
+		BrowserAty aty = (BrowserAty) mContext;
+		qqShareHelper.share(aty,
+				json.optString("title", mContext.getResources().getString(R.string.app_name)),
+				json.optString("desc", ""),
+				json.optString("link", ""),
+				UrlUtils.toFullUrl(json.optString("img_url", ImageConfig.DEFAULT_IMG_URL), AppHolder.getInstance().getSession().getConfig().getBaseUrl()),
+				new IUiListener() {
+					@Override
+					public void onCancel() {
+						try {
+							result.put("onCancel", "onCancel");
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+
+						callback.onCallback(result);
+					}
+
+					@Override
+					public void onComplete(Object obj) {
+						try {
+							result.put("onComplete", "obj" + obj);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+
+						callback.onCallback(result);
+					}
+
+					@Override
+					public void onError(UiError arg0) {
+						try {
+							result.put("onError", "obj" + arg0);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+
+						callback.onCallback(result);
+					}
+				}
+		);
+	}
+
+	public void shareToSina(final JSONObject json, WebJsBridge.ResponseCallback callback) {
+
+		mCallback = callback;
+		if (!mReceivers.contains(mWeiboReceiver)) {
+			IntentFilter wechatFilter = new IntentFilter("net.velvovex.weibo.callback");
+			mContext.registerReceiver(mWeiboReceiver, wechatFilter);
+			mReceivers.add(mWeiboReceiver);
+		}
+
+		String imgUrl = json.optString("img_url");
+		boolean useDefaultImg = imgUrl == null || imgUrl.length() == 0;
+
+		if (useDefaultImg) {
+			Bitmap bmap = BitmapUtil.getDefaultBitmap();
+			WeiboShareHelper whelper = new WeiboShareHelper(mContext);
+			whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
+			bmap.recycle();
+		} else {
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			imageLoader.loadImage(UrlUtils.toFullUrl(imgUrl, AppHolder.getInstance().getSession().getConfig().getBaseUrl()), new ImageLoadingListener() {
+						@Override
+						public void onLoadingStarted(String s, View view) {
+						}
+
+						@Override
+						public void onLoadingFailed(String s, View view, FailReason failReason) {
+							Bitmap bmap = BitmapUtil.getDefaultBitmap();
+							WeiboShareHelper whelper = new WeiboShareHelper(mContext);
+							whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
+							bmap.recycle();
+						}
+
+						@Override
+						public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+							WeiboShareHelper whelper = new WeiboShareHelper(mContext);
+							whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bitmap, json.optString("link", ""));
+						}
+
+						@Override
+						public void onLoadingCancelled(String s, View view) {
+							Bitmap bmap = BitmapUtil.getDefaultBitmap();
+							WeiboShareHelper whelper = new WeiboShareHelper(mContext);
+							whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
+							bmap.recycle();
+						}
+					}
+			);
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package net.velvovex.widget;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * 
+ * @description : Handler回调函数
+ */
+
+final class FlowBtnHandlerCallback implements Handler.Callback {
+
+    final WebEduFundFlowBtn owner;
+
+    /**
+     * 构造函数
+     * 
+     * @param owner 拥有该Callback的流浮按钮
+     */
+    FlowBtnHandlerCallback(WebEduFundFlowBtn owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        // Hides only for message 1 while the button is not shown, and only when the message's time
+        // matches the latest hideTimeMillis. Older delayed hides are dropped.
+        if (msg.what == 1 && !owner.shown) {
+            // 判断时间是否一样
+            if (msg.getData().getLong("current_time", 0) == owner.hideTimeMillis) {
+                owner.flowButton.startAnimation(owner.hideAnimation);
+                owner.flowButton.setVisibility(View.INVISIBLE);
+            }
+        }
+        // Returning true consumes every message, so the Handler's own handleMessage never runs.
+        return true;
+    }
+}
