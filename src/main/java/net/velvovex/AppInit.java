@@ -43,10 +43,10 @@ import net.velvovex.util.Logger;
 import net.velvovex.util.PreferenceStore;
 import net.velvovex.util.Serializer;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.imageloader.core.DisplayImageOptions;
-import net.velvovex.widget.imageloader.core.ImageLoader;
-import net.velvovex.widget.imageloader.core.ImageLoaderConfiguration;
-import net.velvovex.widget.imageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import net.velvovex.xgpush.XgPushInitializer;
 
 import org.json.JSONException;

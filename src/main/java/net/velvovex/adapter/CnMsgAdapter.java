@@ -13,7 +13,7 @@ import net.velvovex.R;
 import net.velvovex.util.DateUtils;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

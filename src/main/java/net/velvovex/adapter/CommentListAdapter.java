@@ -18,7 +18,7 @@ import net.velvovex.util.AppUtils;
 import net.velvovex.util.DateUtils;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

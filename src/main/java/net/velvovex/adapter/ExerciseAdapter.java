@@ -15,7 +15,7 @@ import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

@@ -17,7 +17,7 @@ import net.velvovex.database.CompanyTable;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

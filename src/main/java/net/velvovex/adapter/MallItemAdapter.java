@@ -14,7 +14,7 @@ import net.velvovex.AppManager;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.CircleImage;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import net.velvovex.R;
 import net.velvovex.dao.NewsApi.NewsBean;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * News list that binds title, author and date, and a rounded picture when displayMode is 0.

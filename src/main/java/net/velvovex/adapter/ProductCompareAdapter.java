@@ -13,7 +13,7 @@ import net.velvovex.base.adapter.CommonAdapter;
 import net.velvovex.base.adapter.ViewHolder2;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

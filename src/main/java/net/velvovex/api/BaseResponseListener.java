@@ -5,7 +5,7 @@ import java.util.Map;
 
 import net.velvovex.share.StoragePaths;
 import net.velvovex.util.FileUtil;
-import net.velvovex.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

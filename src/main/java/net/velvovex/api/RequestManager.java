@@ -2,9 +2,9 @@ package net.velvovex.api;
 
 import android.content.Context;
 
-import net.velvovex.volley.Request;
-import net.velvovex.volley.RequestQueue;
-import net.velvovex.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * 网络请求管理类

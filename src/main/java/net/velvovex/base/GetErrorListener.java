@@ -1,8 +1,8 @@
 package net.velvovex.base;
 
 import net.velvovex.util.Logger;
-import net.velvovex.volley.Response;
-import net.velvovex.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 final class GetErrorListener implements Response.ErrorListener {
 	final BaseRequester outer;

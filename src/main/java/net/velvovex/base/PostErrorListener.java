@@ -4,14 +4,14 @@ import net.velvovex.AppInit;
 import net.velvovex.R;
 import net.velvovex.util.Logger;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.volley.AuthFailureError;
-import net.velvovex.volley.NetworkError;
-import net.velvovex.volley.NoConnectionError;
-import net.velvovex.volley.ParseError;
-import net.velvovex.volley.Response;
-import net.velvovex.volley.ServerError;
-import net.velvovex.volley.TimeoutError;
-import net.velvovex.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 final class PostErrorListener implements Response.ErrorListener {
 	final BaseRequester outer;

@@ -1,6 +1,6 @@
 package net.velvovex.base;
 
-import net.velvovex.volley.Response;
+import com.android.volley.Response;
 
 final class PostSuccessListener implements Response.Listener {
 	final BaseRequester outer;

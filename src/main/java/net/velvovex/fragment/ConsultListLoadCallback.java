@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import net.velvovex.callback.JsonCallback;
 import net.velvovex.util.ImageOptions;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

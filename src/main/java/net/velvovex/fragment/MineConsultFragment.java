@@ -36,7 +36,7 @@ import net.velvovex.util.LoadingDialog;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.ActionBarView;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Profile page for a consultant. It starts two requests, user info and comment total, and

@@ -24,7 +24,7 @@ import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.ActionBarView;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Profile page for a customer. The portrait placeholder is chosen from the user's sex.

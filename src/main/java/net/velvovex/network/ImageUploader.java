@@ -3,7 +3,7 @@ package net.velvovex.network;
 import org.json.JSONObject;
 
 import net.velvovex.api.RequestManager;
-import net.velvovex.volley.Response;
+import com.android.volley.Response;
 
 public class ImageUploader {
 

@@ -7,14 +7,14 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import net.velvovex.util.Logger;
-import net.velvovex.volley.AuthFailureError;
-import net.velvovex.volley.DefaultRetryPolicy;
-import net.velvovex.volley.NetworkResponse;
-import net.velvovex.volley.ParseError;
-import net.velvovex.volley.Request;
-import net.velvovex.volley.Response;
-import net.velvovex.volley.VolleyError;
-import net.velvovex.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public final class WeixinJsonRequest<T> extends Request<T> {
 	private final String TAG = "WeixinRequest";

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import net.velvovex.util.Logger;
-import net.velvovex.widget.imageloader.core.assist.FailReason;
-import net.velvovex.widget.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every end state (failed, complete or cancelled) dismisses the loadingDialog shown at start.

@@ -23,7 +23,7 @@ import net.velvovex.util.NetworkUtil;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.BottomOperatePopup;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -45,7 +45,7 @@ import net.velvovex.util.NetworkUtil;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.web.WebHelper;
 import net.velvovex.widget.ConfirmPopup;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import net.velvovex.xgpush.XgPushInitializer;
 
 import org.json.JSONException;

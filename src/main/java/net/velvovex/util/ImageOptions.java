@@ -1,8 +1,8 @@
 package net.velvovex.util;
 
 import net.velvovex.R;
-import net.velvovex.widget.imageloader.core.DisplayImageOptions;
-import net.velvovex.widget.imageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * <p>The display options for loading and displaying image by 3rd-party: Android-Universal-Image-Loader</p>

@@ -45,7 +45,7 @@ import net.velvovex.util.UrlUtils;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.ConfirmPopup;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

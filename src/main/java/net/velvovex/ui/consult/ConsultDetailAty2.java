@@ -48,7 +48,7 @@ import net.velvovex.utils.ToastUtils;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.CircleImageView;
 import net.velvovex.widget.ConfirmPopup;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

@@ -35,7 +35,7 @@ import net.velvovex.widget.AutoLoadListView;
 import net.velvovex.widget.Filter;
 import net.velvovex.widget.FilterPopupWindow;
 import net.velvovex.widget.XRectangleFrameLayout;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

@@ -24,7 +24,7 @@ import net.velvovex.util.ImageConfig;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.util.UrlUtils;
 import net.velvovex.widget.ActionBarHelper;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

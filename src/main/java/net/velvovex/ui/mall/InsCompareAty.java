@@ -30,7 +30,7 @@ import net.velvovex.utils.ToastUtils;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.web.WebPageLauncher;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -30,7 +30,7 @@ import net.velvovex.util.ToastUtil;
 import net.velvovex.util.ViewUtils;
 import net.velvovex.web.WebHelper;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -31,7 +31,7 @@ import net.velvovex.base.ListLoader;
 import net.velvovex.utils.AdapterAnimationHelper;
 import net.velvovex.utils.ImageConfig;
 import net.velvovex.utils.Logger;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import net.velvovex.widget.LoadingDialog;
 
 import org.json.JSONObject;

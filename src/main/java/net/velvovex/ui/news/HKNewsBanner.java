@@ -19,7 +19,7 @@ import net.velvovex.R;
 import net.velvovex.adapter.NewsHeadAdapter;
 import net.velvovex.utils.DisplayOptions;
 import net.velvovex.utils.Logger;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

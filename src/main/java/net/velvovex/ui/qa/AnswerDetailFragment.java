@@ -24,7 +24,7 @@ import net.velvovex.utils.JsonArrayUtils;
 import net.velvovex.utils.Logger;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.CircleImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;

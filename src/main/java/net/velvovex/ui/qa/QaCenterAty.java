@@ -35,7 +35,7 @@ import net.velvovex.utils.Logger;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.QaCenterSuspendedBarManager;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 我的问答页面

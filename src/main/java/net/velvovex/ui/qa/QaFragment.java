@@ -35,7 +35,7 @@ import net.velvovex.data.QuestionService;
 import net.velvovex.ui.MainAty;
 import net.velvovex.utils.ImageOptions;
 import net.velvovex.utils.UrlUtils;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Q&A tab. It hosts two QaListFragment pages in a ViewPager: answered questions with a best

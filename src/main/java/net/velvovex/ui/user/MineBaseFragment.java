@@ -19,7 +19,7 @@ import net.velvovex.ui.social.SocialInsuAty;
 import net.velvovex.utils.DisplayOptions;
 import net.velvovex.utils.Logger;
 import net.velvovex.utils.UrlUtils;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for the "mine" tab. It handles clicks for all its entries in one onClick.

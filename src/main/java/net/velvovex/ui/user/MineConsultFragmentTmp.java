@@ -34,7 +34,7 @@ import net.velvovex.utils.DisplayOptions;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.LoadingDialog;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 个人中心-咨询者（临时管理）.

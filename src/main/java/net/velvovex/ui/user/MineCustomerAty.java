@@ -18,7 +18,7 @@ import net.velvovex.util.AppUtils;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MineCustomerAty extends BaseActivity implements View.OnClickListener {
 

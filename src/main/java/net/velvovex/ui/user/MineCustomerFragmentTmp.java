@@ -21,7 +21,7 @@ import net.velvovex.ui.actionbar.ActionBarHelper2;
 import net.velvovex.utils.ImageOptions;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Customer "Mine" page. The root view consumes every touch, and the avatar reloads only when its

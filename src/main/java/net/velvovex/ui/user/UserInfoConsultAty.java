@@ -53,8 +53,8 @@ import net.velvovex.widget.ConfirmPopup;
 import net.velvovex.widget.DatePickerPopup;
 import net.velvovex.widget.EditInfoPopup;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.DisplayImageOptions;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;

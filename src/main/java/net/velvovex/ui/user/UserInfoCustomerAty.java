@@ -23,7 +23,7 @@ import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.AvatarPickerPopup;
 import net.velvovex.widget.EditInfoPopup;
 import net.velvovex.widget.RoundImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class UserInfoCustomerAty extends BaseActivity implements View.OnClickListener {
 	// TextView唯一圈主

@@ -6,7 +6,7 @@ import net.velvovex.callback.JsonCallback;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 

@@ -24,9 +24,9 @@ import net.velvovex.ui.BrowserAty;
 import net.velvovex.utils.BitmapUtil;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.web.WebJsBridge;
-import net.velvovex.widget.imageloader.core.ImageLoader;
-import net.velvovex.widget.imageloader.core.assist.FailReason;
-import net.velvovex.widget.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,9 +16,9 @@ import net.velvovex.util.BitmapUtils;
 import net.velvovex.util.DimenUtil;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
-import net.velvovex.widget.imageloader.core.ImageLoader;
-import net.velvovex.widget.imageloader.core.assist.FailReason;
-import net.velvovex.widget.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 @Router(ImageReceiveViewHolder.class)
 public class ImageReceiveMessage extends ReceiveMessage {

@@ -18,7 +18,7 @@ import net.velvovex.ui.consult.ConsultDetailAty;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.ConfirmPopup;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Sending-side base: draws the current user's avatar and the delivery-status indicators.

@@ -17,7 +17,7 @@ import net.velvovex.ui.actionbar.DetailActionBar;
 import net.velvovex.utils.DisplayOptions;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.CircleImageView;
-import net.velvovex.widget.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 
