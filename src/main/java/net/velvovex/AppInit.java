@@ -43,10 +43,13 @@ import net.velvovex.util.Logger;
 import net.velvovex.util.PreferenceStore;
 import net.velvovex.util.Serializer;
 import net.velvovex.util.ToastUtil;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import net.velvovex.xgpush.XgPushInitializer;
 
 import org.json.JSONException;
@@ -161,9 +164,9 @@ public class AppInit extends Application {
             }
         }
 
-        Logger.debug(TAG, "ProcessName" + appBean.getPackageName() + ",PKG_NAME:net.velvovex");
+        Logger.log(TAG, "ProcessName" + appBean.getPackageName() + ",PKG_NAME:net.velvovex");
 
-        Logger.debug(TAG, appBean.toString());
+        Logger.log(TAG, appBean.toString());
 
         // 主进程初始化一些其他功能
         if ("net.velvovex".equals(appBean.getPackageName())) {
@@ -174,7 +177,7 @@ public class AppInit extends Application {
             loadUser(indexName);
 
             // user is never null here, because loadUser creates it when missing.
-            Logger.debug(TAG, user.toString());
+            Logger.log(TAG, user.toString());
 
             // 初始化友盟
             MobclickAgent.setCatchUncaughtExceptions(true);
@@ -217,14 +220,14 @@ public class AppInit extends Application {
             // 图片加载器参数初始化并应用
             Context context = getApplicationContext();
             // LIFO makes the most recently queued image requests load first.
-            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).a().b()
-                        .c()
-                        .a(new net.velvovex.widget.imageloader.a.a.b.b())
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                        .denyCacheImageMultipleSizesInMemory()
+                        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                         .tasksProcessingOrder(QueueProcessingType.LIFO)
-                        .d()
-                        .a(new net.velvovex.widget.imageloader.a.a.a.b(new File(StoragePaths.IMAGE_CACHE_DIR)))
+                        .writeDebugLogs()
+                        .diskCache(new UnlimitedDiskCache(new File(StoragePaths.IMAGE_CACHE_DIR)))
                         .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-                        .a(new net.velvovex.widget.imageloader.core.download.a(context, 30000))
+                        .imageDownloader(new BaseImageDownloader(context, 30000))
                         .build();
             ImageLoader.getInstance().init(config);
 
@@ -251,7 +254,7 @@ public class AppInit extends Application {
      * 杀死自己所在的进程，应用退出
      */
     public final void killSelfProcess() {
-        Logger.debug(TAG, "killSelfProcess");
+        Logger.log(TAG, "killSelfProcess");
         // Must come before the kill so the analytics call gets to finish.
         MobclickAgent.onKillProcess(this);
         // Kills the pid recorded in onCreate, which is this process. Nothing after this call runs.
@@ -304,7 +307,7 @@ public class AppInit extends Application {
     /**
      * 获取当前账户信息
      */
-    public final UserBean getUser() {
+    public final UserBean getUserInfo() {
         return user;
     }
 
@@ -400,7 +403,7 @@ public class AppInit extends Application {
             	areadao.closeHelper();
             	user.setConsultInfo(consultBean);
             }
-            Logger.debug(TAG, "setUserInfo : " + newUser.toString());
+            Logger.log(TAG, "setUserInfo : " + newUser.toString());
 
             // 保存用户数据
             PreferenceStore ps = AppManager.getUserPrefs(user.getUserId() + "");
@@ -436,10 +439,10 @@ public class AppInit extends Application {
         // the reset would delete the wrong tag.
         String tag = UserTypeEnum.getTypeDescEn(user.getType());
 
-        Logger.debug("XGTAG", "deleteXGTag:" + tag);
+        Logger.log("XGTAG", "deleteXGTag:" + tag);
         XGPushManager.deleteTag(AppManager.getApp().getApplicationContext(), tag);
         tag = "user:logined";
-        Logger.debug("XGTAG", "deleteXGTag:" + tag);
+        Logger.log("XGTAG", "deleteXGTag:" + tag);
         XGPushManager.deleteTag(AppManager.getApp().getApplicationContext(), tag);
 
         UserBean newUser = new UserBean();
@@ -470,7 +473,7 @@ public class AppInit extends Application {
             AppManager.init(this);
             AppManager.finishActivity((BaseActivity) context);
         }
-        Logger.debug("XGTAG", "unRegisterXinge");
+        Logger.log("XGTAG", "unRegisterXinge");
         // 清除信鸽,重新进行注册
         XGPushManager.unregisterPush(AppManager.getApp().getApplicationContext());
         XgPushInitializer.registerXgPush();
@@ -484,10 +487,10 @@ public class AppInit extends Application {
         // MainAty.
         String tag = UserTypeEnum.getTypeDescEn(user.getType());
 
-        Logger.debug("XGTAG", "deleteXGTag:" + tag);
+        Logger.log("XGTAG", "deleteXGTag:" + tag);
         XGPushManager.deleteTag(AppManager.getApp().getApplicationContext(), tag);
         tag = "user:logined";
-        Logger.debug("XGTAG", "deleteXGTag:" + tag);
+        Logger.log("XGTAG", "deleteXGTag:" + tag);
         XGPushManager.deleteTag(AppManager.getApp().getApplicationContext(), tag);
 
         UserBean newUser = new UserBean();
@@ -501,7 +504,7 @@ public class AppInit extends Application {
         PreferenceStore ps = AppManager.init(this).getPrefs();
         ps.remove("index_name");
 
-        Logger.debug("XGTAG", "unRegisterXinge");
+        Logger.log("XGTAG", "unRegisterXinge");
         // 清除信鸽,重新进行注册
         XGPushManager.unregisterPush(AppManager.getApp().getApplicationContext());
         XgPushInitializer.registerXgPush();
@@ -566,7 +569,7 @@ public class AppInit extends Application {
             // Missing keys fall back to 0 or "". Malformed JSON is only logged, which keeps the
             // blank ConsultBean set above.
             JSONObject jsonObj = new JSONObject(ps.getString("consult_info", "{}"));
-            Logger.debug(TAG, "consult info : " + jsonObj);
+            Logger.log(TAG, "consult info : " + jsonObj);
             ConsultBean consultBean = new ConsultBean();
             consultBean.setCoId(jsonObj.optInt("co_id", 0));
             consultBean.setProvId(jsonObj.optInt("prov_id", 0));

@@ -36,7 +36,7 @@ public final class FragmentTabSwitcher implements CodeCallback {
 	 * void
 	 */
 	@Override
-	public final void selectTab(int index) {
+	public final void switchTab(int index) {
 		// Reselecting the current tab and out-of-range indexes are both ignored.
 		if (mSelected == index)
 			return;
@@ -63,7 +63,7 @@ public final class FragmentTabSwitcher implements CodeCallback {
 		// Allows a commit after the activity has saved state, at the cost of losing that change on
 		// restore.
 		ft.commitAllowingStateLoss();
-		// Runs the change now, so isAdded is accurate for the next selectTab call.
+		// Runs the change now, so isAdded is accurate for the next switchTab call.
 		fm.executePendingTransactions();
 	}
 	/**

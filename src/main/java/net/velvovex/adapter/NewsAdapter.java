@@ -78,7 +78,7 @@ public class NewsAdapter extends BaseAdapter {
         ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
         // An iconId of 0 falls back to the insurance icon.
         int iconId = NewsBean.HKNewsType.fromId(msg.catg_id).iconId;
-        Logger.debug(TAG, "iconId: " + iconId);
+        Logger.log(TAG, "iconId: " + iconId);
         iv.setImageResource(iconId==0?R.drawable.ic_hk_faq_insure:iconId);
         ImageView ivArrow = (ImageView) view.findViewById(R.id.image_arrow);
         tx.setText(msg.tit);

@@ -19,6 +19,6 @@ final class UnactivatedClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only shows a message; it opens no screen.
-		ToastUtil.showRes(owner.mContext, R.string.feature_unactivate);
+		ToastUtil.show(owner.mContext, R.string.feature_unactivate);
 	}
 }

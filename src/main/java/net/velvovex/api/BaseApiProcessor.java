@@ -81,7 +81,7 @@ public abstract class BaseApiProcessor {
 		listener.onError(retCode, retText);
 		// 返回码 3 且用户已登录时清除本地用户
 		if (retCode == 3
-				&& AppManager.getApp().getUser().isLoggedIn()) {
+				&& AppManager.getApp().getUserInfo().isLoggedIn()) {
 			AppManager.getApp().clearUser();
 		}
 	}
@@ -112,7 +112,7 @@ public abstract class BaseApiProcessor {
 				&& 2 == NetworkUtil
 						.getNetworkType(AppManager.getApp())) {
 
-			Logger.debug(TAG, "isReadCache");
+			Logger.log(TAG, "isReadCache");
 			final byte[] cache = FileUtil.readFile(
 					StoragePaths.JSON_CACHE_DIR, signParams(params));
 
@@ -169,7 +169,7 @@ public abstract class BaseApiProcessor {
 					AppManager.getApp().getResources()
 							.getString(R.string.get_server_data_fail));
 		} else {
-			Logger.debug(TAG, response.toString());
+			Logger.log(TAG, response.toString());
 			final int retCode = response.optInt(
 					"ret_cd",
 					-153);

@@ -93,7 +93,7 @@ public final class CommentProcessor extends BaseApiProcessor {
 
 		// Fetched for every type, but only GET_COMMENT and SET_COMMENT send the logged-in user's
 		// id and token. TOTAL and GET_COMMENT_LIST send the userId set on this processor.
-		UserBean mUserBean = AppManager.getApp().getUser();
+		UserBean mUserBean = AppManager.getApp().getUserInfo();
 
 		if (requestType == CommentRequestType.TOTAL) {
 			params.put("cmd", 1208);

@@ -55,9 +55,9 @@ public class ConsultProcessor extends BaseApiProcessor {
                 SpecificConsultTable consultTable = new SpecificConsultTable(new AppDatabaseHelper(context));
                 // Only a type-1 user has the friends table checked, opened with the current user's
                 // own id.
-                if (1 == context.getUser().getType()) {
+                if (1 == context.getUserInfo().getType()) {
                     // 当前是否为好友
-                    MyFriendsTable friendsTable = new MyFriendsTable(new AppDatabaseHelper(context, String.valueOf(context.getUser().getUserId())));
+                    MyFriendsTable friendsTable = new MyFriendsTable(new AppDatabaseHelper(context, String.valueOf(context.getUserInfo().getUserId())));
                     JSONObject friend = friendsTable.queryFirst("`user_id`=?", new String[]{String.valueOf(userId)});
                     // An existing friend entry is refreshed with the new profile fields. A
                     // consultant who is not a friend is not added.
@@ -165,7 +165,7 @@ public class ConsultProcessor extends BaseApiProcessor {
         } else if (this.regionType == 2){
             int areaId = rspObj.optInt("city_id", 0);
             if (areaId != 0) {
-                rspObj.put("hometown_name", areaDao.getNameById(areaId));
+                rspObj.put("hometown_name", areaDao.getAreaName(areaId));
             } else {
                 rspObj.put("hometown_name", "");
             }
@@ -175,9 +175,9 @@ public class ConsultProcessor extends BaseApiProcessor {
             if (platformId != 0) {
                 // Besides the -1 case, a missing srv_city_id falls back to looking up id 0.
                 if (platformId == -1) {
-                    rspObj.put("service_area_name", areaDao.getNameById(rspObj.optInt("srv_city_id", 0)));
+                    rspObj.put("service_area_name", areaDao.getAreaName(rspObj.optInt("srv_city_id", 0)));
                 } else {
-                    rspObj.put("service_area_name", areaDao.getNameById(platformId));
+                    rspObj.put("service_area_name", areaDao.getAreaName(platformId));
                 }
             } else {
                 rspObj.put("service_area_name", "");

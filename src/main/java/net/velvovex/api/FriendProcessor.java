@@ -54,7 +54,7 @@ public class FriendProcessor extends BaseApiProcessor {
 				// Combines the list command and the user id. For example, list 2009 for user 42
 				// gives "velvovex_update_tmtp_friendinfo200942". syncUpdateTime rebuilds this key,
 				// so the two must stay identical.
-				final String updateTimestampKey = "velvovex_update_tmtp_friendinfo" + this.listType + app.getUser().getUserId();
+				final String updateTimestampKey = "velvovex_update_tmtp_friendinfo" + this.listType + app.getUserInfo().getUserId();
 				// ret_cd 4 ends loading before the table is opened, so nothing is deleted. A
 				// missing ret_cd reads as -153, which matches neither 4 nor 97.
 				if (result.optInt("ret_cd", -153) == 4) {
@@ -73,7 +73,7 @@ public class FriendProcessor extends BaseApiProcessor {
 				}
 
 				table = new MyFriendsTable(new AppDatabaseHelper(app,
-						String.valueOf(app.getUser().getUserId())));
+						String.valueOf(app.getUserInfo().getUserId())));
 				// Only the first page saves the new timestamp and clears this type's rows, so
 				// later pages append. The timestamp waits in memory until syncUpdateTime copies it
 				// to the user when loading finishes.
@@ -139,13 +139,13 @@ public class FriendProcessor extends BaseApiProcessor {
 	@Override
 	public final Map<String, Object> buildParams() {
 		final Map<String, Object> map = new HashMap<String, Object>();
-		UserBean user = AppManager.getApp().getUser();
+		UserBean user = AppManager.getApp().getUserInfo();
 		if (requestType == FriendRequestType.GET_LIST) {
 			map.put("cmd", listType);
 			map.put("user_id", user.getUserId());
 			map.put("token", user.getToken());
 			
-			user = AppManager.getApp().getUser();
+			user = AppManager.getApp().getUserInfo();
 			long update_tmtp = 0;
 			if (listType == 1010) {
 				update_tmtp = user.getConsumerTmtp();
@@ -177,7 +177,7 @@ public class FriendProcessor extends BaseApiProcessor {
 	private void syncUpdateTime(){
 		final AppManager manager = AppManager.getInstance();
 		final AppInit app = AppManager.getApp();
-		UserBean user = app.getUser();
+		UserBean user = app.getUserInfo();
 		final Map<String, Long> map = manager.getTimestamps();
 		String key = "velvovex_update_tmtp_friendinfo" + this.listType
 				+ user.getUserId();

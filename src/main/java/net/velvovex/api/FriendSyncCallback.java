@@ -18,8 +18,8 @@ final class FriendSyncCallback implements FriendUtils.FriendListener {
     @Override
     public final void onComplete() {
         // The removal is saved before the listener is notified, so it sees the updated chat user.
-        AppManager.getApp().getUser().getChatUser().removeUser("" + processor.destUserId);
-        AppManager.getApp().saveUserInfo(AppManager.getApp().getUser());
+        AppManager.getApp().getUserInfo().getChatUser().removeUser("" + processor.destUserId);
+        AppManager.getApp().saveUserInfo(AppManager.getApp().getUserInfo());
         processor.deliverResult(response);
     }
 

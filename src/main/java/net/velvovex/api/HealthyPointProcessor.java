@@ -113,7 +113,7 @@ public class HealthyPointProcessor extends BaseApiProcessor{
 	@Override
 	public final void deliverResult(JSONObject result) {
 		AppInit app = AppManager.getApp();
-		UserBean user = app.getUser();
+		UserBean user = app.getUserInfo();
 		if(RequestType.GET_HEALTHY_POINT == type){
 			// Points change only when ret_cd is 0. A missing ret_cd reads as -153, which keeps the
 			// stored points.
@@ -149,7 +149,7 @@ public class HealthyPointProcessor extends BaseApiProcessor{
 	@Override
 	public final Map<String, Object> buildParams() {
 		Map<String,Object> map = new HashMap<String, Object>();
-		UserBean user = AppManager.getApp().getUser();
+		UserBean user = AppManager.getApp().getUserInfo();
 		if(RequestType.GET_HEALTHY_POINT == type){
 			map.put("cmd", 1301);
 			map.put("user_id", user.getUserId());

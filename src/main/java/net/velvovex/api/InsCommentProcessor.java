@@ -185,7 +185,7 @@ public final class InsCommentProcessor extends BaseProcessor {
                 ex.printStackTrace();
             }
             // 收藏列表按用户存入本地数据库
-            final UserBean user = AppHolder.getInstance().getAppInit().getUser();
+            final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
             // The helper is keyed by the user id, so each user's favourites go to a separate
             // database.
             SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(
@@ -245,7 +245,7 @@ public final class InsCommentProcessor extends BaseProcessor {
     @Override
     protected final Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<String, Object>();
-        final UserBean user = AppHolder.getInstance().getAppInit().getUser();
+        final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
         if (requestType == RequestType.SUBMIT_INS_COMMENT) {
             params.put("cmd", 1125);
             params.put("user_id", user.getUserId());

@@ -43,7 +43,7 @@ public class JsonApiRequest extends JsonRequest<JSONObject> {
 
 		// The URL is baseUrl plus the command, e.g. cmd 2002 gives baseUrl + "2002". params must
 		// contain a non-null "cmd".
-		super(baseUrl + params.get("cmd").toString(), listener, errorListener);
+		super(Method.POST, baseUrl + params.get("cmd").toString(), null, listener, errorListener);
 
 		this.params = params;
 
@@ -66,7 +66,7 @@ public class JsonApiRequest extends JsonRequest<JSONObject> {
 						.get("cmd")) : "");
 		final String reqData = JsonUtils.toJsonObject(params).toString();
 
-		Logger.debug(TAG, "request: " + reqData);
+		Logger.log(TAG, "request: " + reqData);
 
 		if (!TextUtils.isEmpty(reqData)) {
 			AppInit app = AppManager.getApp();
@@ -112,7 +112,7 @@ public class JsonApiRequest extends JsonRequest<JSONObject> {
 
 	@Override
 	public final void deliverError(VolleyError error) {
-		Logger.debug(TAG, "deliverError:" + error.toString());
+		Logger.log(TAG, "deliverError:" + error.toString());
 		super.deliverError(error);
 	}
 

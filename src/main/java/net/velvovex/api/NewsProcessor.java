@@ -121,7 +121,7 @@ public final class NewsProcessor extends BaseProcessor {
                 super.handleResponse(response);
                 return;
             }
-            final UserBean user = AppHolder.getInstance().getAppInit().getUser();
+            final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
             // The database is chosen by user id, so favourites are stored per user.
             SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(
                     AppHolder.getInstance().getAppInit(), String.valueOf(user.getUserId()));
@@ -136,7 +136,7 @@ public final class NewsProcessor extends BaseProcessor {
     @Override
     public final Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<String, Object>();
-        final UserBean user = AppHolder.getInstance().getAppInit().getUser();
+        final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
         if (RequestType.GET_CN_NEWS_BANNER == requestType) {
             params.put("cmd", 1107);
         } else if (RequestType.GET_CN_NEWS == requestType) {

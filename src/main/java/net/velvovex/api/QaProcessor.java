@@ -118,7 +118,7 @@ public final class QaProcessor extends BaseProcessor {
 
     @Override
     public final void handleResponse(final JSONObject response) {
-        AppHolder.getInstance().getAppInit().getUser();
+        AppHolder.getInstance().getAppInit().getUserInfo();
         super.handleResponse(response);
     }
 
@@ -129,7 +129,7 @@ public final class QaProcessor extends BaseProcessor {
     @Override
     protected final Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<String, Object>();
-        final UserBean user = AppHolder.getInstance().getAppInit().getUser();
+        final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
         if (requestType == RequestType.ASK_QUESTION) {
             params.put("cmd", 1401);
             params.put("user_id", user.getUserId());
@@ -175,14 +175,14 @@ public final class QaProcessor extends BaseProcessor {
             params.put("AI", new Long[] { answerId });
             // Answer detail and the answer list can be requested without login. user_id and token
             // are added only for a logged-in user.
-            if (user.isLogined()) {
+            if (user.isLoggedIn()) {
                 params.put("user_id", user.getUserId());
                 params.put("token", user.getToken());
             }
         } else if (requestType == RequestType.GET_ANSWER_LIST) {
             params.put("cmd", 1405);
             params.put("QI", questionId);
-            if (user.isLogined()) {
+            if (user.isLoggedIn()) {
                 params.put("user_id", user.getUserId());
                 params.put("token", user.getToken());
             }

@@ -222,7 +222,7 @@ public class UserProcessor extends BaseApiProcessor {
             // loadUser must run before getUser so that the fields below land on the bean for this
             // userId.
             app.loadUser(String.valueOf(userId));
-            final UserBean user = app.getUser();
+            final UserBean user = app.getUserInfo();
             user.setUserId(userId);
             user.setToken(response.optString("token", ""));
             user.setRcToken(response.optString("rc_token", ""));
@@ -294,19 +294,19 @@ public class UserProcessor extends BaseApiProcessor {
             // ChatUserBean. After login the chat user is never null.
             try {
                 if (TextUtils.isEmpty(prefs.getString("chat_user", ""))) {
-                    app.getUser().setChatUser(new ChatUserBean());
+                    app.getUserInfo().setChatUser(new ChatUserBean());
                 } else {
-                    app.getUser().setChatUser((ChatUserBean) Serializer.deserialize(prefs.getString("chat_user", "")));
+                    app.getUserInfo().setChatUser((ChatUserBean) Serializer.deserialize(prefs.getString("chat_user", "")));
                 }
             } catch (Exception e) {
-                app.getUser().setChatUser(new ChatUserBean());
+                app.getUserInfo().setChatUser(new ChatUserBean());
             }
         } else if (requestType == RequestType.GET_MY_USER_INFO) {
 
             // ret_cd 4 reaches this method as a result (see handleResponse), but the local profile
             // is left unchanged. A missing ret_cd counts as -153 and does update.
             if (response.optInt("ret_cd", -153) != 4) {
-                final UserBean user = app.getUser();
+                final UserBean user = app.getUserInfo();
                 // Every field is overwritten. Keys absent from the response reset to their
                 // defaults (empty string or 0), unlike SET_MY_USER_INFO.
                 user.setNickName(response.optString("nick_nm", ""));
@@ -341,7 +341,7 @@ public class UserProcessor extends BaseApiProcessor {
 
         } else if (requestType == RequestType.SET_MY_USER_INFO) {
 
-            final UserBean user = app.getUser();
+            final UserBean user = app.getUserInfo();
 
             // Only keys present in the response are applied, so a single-field update leaves the
             // other fields as they were.
@@ -418,7 +418,7 @@ public class UserProcessor extends BaseApiProcessor {
             /*
              * 提交资料成功后，本地认证状态更新为 2
              */
-            app.getUser().getConsultInfo().setCertStatus(2);
+            app.getUserInfo().getConsultInfo().setCertStatus(2);
         }
         super.deliverResult(response);
     }
@@ -454,7 +454,7 @@ public class UserProcessor extends BaseApiProcessor {
             params.put("sys_ver", appBean.getSysVersion());
             params.put("eqt_sn", appBean.getSerialNumber());
         } else if (requestType == RequestType.GET_MY_USER_INFO) {
-            final UserBean user = AppManager.getApp().getUser();
+            final UserBean user = AppManager.getApp().getUserInfo();
             // Uses the userType field set by the caller, not the stored user's type. An unset
             // field is 0, which getCommandCode maps to cmd 0.
             params.put("cmd", getCommandCode(true, userType));
@@ -490,7 +490,7 @@ public class UserProcessor extends BaseApiProcessor {
             params.put("new_pwd", pwd);
             params.put("code", code);
         } else if (requestType == RequestType.SET_MY_USER_INFO) {
-            final UserBean user = AppManager.getApp().getUser();
+            final UserBean user = AppManager.getApp().getUserInfo();
             // Unlike GET_MY_USER_INFO, the command comes from the logged-in user's stored type.
             params.put("cmd", getCommandCode(false, user.getType()));
             params.put("user_id", user.getUserId());
@@ -509,7 +509,7 @@ public class UserProcessor extends BaseApiProcessor {
                 }
             }
         } else if (RequestType.CHECK_OLD_PWD == requestType) {
-            final UserBean user = AppManager.getApp().getUser();
+            final UserBean user = AppManager.getApp().getUserInfo();
             params.put("cmd", 1004);
             // Uses the logged-in user's name, not the name field.
             params.put("name", user.getName());
@@ -520,19 +520,19 @@ public class UserProcessor extends BaseApiProcessor {
             params.put("prob_id", probId);
             params.put("prob_ans", probAns);
         }else if(RequestType.GO_TO_SUBMIT == requestType) {
-            final UserBean user = AppManager.getApp().getUser();
+            final UserBean user = AppManager.getApp().getUserInfo();
             params.put("cmd", getCommandCode(false, user.getType()));
             params.put("user_id", user.getUserId());
             params.put("token", user.getToken());
             params.put("cert_sts", 2);
         } else if (RequestType.GET_CHECK_STATUS == requestType) {
-            final UserBean user = AppManager.getApp().getUser();
+            final UserBean user = AppManager.getApp().getUserInfo();
             params.put("cmd", 1025);
             params.put("user_id", user.getUserId());
             params.put("token", user.getToken());
         }else if(RequestType.GET_WK_PARAMS == requestType){
             final AppBean appBean = AppManager.getApp().getAppBean();
-            final UserBean user = AppManager.getApp().getUser();
+            final UserBean user = AppManager.getApp().getUserInfo();
             params.put("cmd", 9001);
             params.put("user_id", user.getUserId());
             params.put("token", user.getToken());

@@ -57,7 +57,7 @@ public class BaseActivity extends FragmentActivity {
 		// Registers this activity with AppManager. onDestroy calls finishActivity to take it out
 		// again.
 		AppManager.pushActivity(this);
-		userInfo = appInstance.getUser();
+		userInfo = appInstance.getUserInfo();
 		loadingDialog = new LoadingDialog(this);
 		// This must run before content is set, so subclasses call setContentView only after
 		// super.onCreate.

@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
 		// The host must be a BaseActivity, or this cast throws ClassCastException.
 		mActivity = (BaseActivity) getActivity();
 		appInstance = AppManager.getApp();
-		mUserInfo = appInstance.getUser();
+		mUserInfo = appInstance.getUserInfo();
 		mLoadingDialog = new LoadingDialog(mActivity);
 	}
 
@@ -96,7 +96,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
 	 * @param resId
 	 */
 	public void toast(int resId) {
-		ToastUtil.showRes(mActivity, resId);
+		ToastUtil.show(mActivity, resId);
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class GetErrorListener implements Response.ErrorListener {
 	@Override
 	public final void onErrorResponse(VolleyError arg0) {
 		// No toast here. The error text goes to the callback, which decides what to show.
-		Logger.debug("error", arg0.toString());
+		Logger.log("error", arg0.toString());
 		callback.onError(arg0.toString());
 	}
 }

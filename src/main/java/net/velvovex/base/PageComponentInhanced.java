@@ -12,7 +12,7 @@ import net.velvovex.api.BaseProcessor;
 import net.velvovex.api.HttpApi;
 import net.velvovex.bean.PageBean;
 import net.velvovex.db.LocalPageSource;
-import net.velvovex.utils.LogUtil;
+import net.velvovex.util.Logger;
 import net.velvovex.widget.AutoLoadListView;
 
 import org.json.JSONArray;
@@ -63,7 +63,7 @@ public class PageComponentInhanced {
 	DataFrom dataFrom;
 
 	private static void log(String message) {
-		LogUtil.log(message);
+		Logger.log(message);
 	}
 
 	public PageComponentInhanced(Activity activity,

@@ -26,7 +26,7 @@ final class PostErrorListener implements Response.ErrorListener {
 	public final void onErrorResponse(VolleyError arg0) {
 		// Each error type gets its own toast. onError always receives an empty string, so callers
 		// cannot tell the causes apart.
-		Logger.error("error", arg0.toString());
+		Logger.log("error", arg0.toString());
 		if (arg0 instanceof ServerError) {
 			ToastUtil.show(AppInit.getAppContext(), "服务器连接失败，请重试！");
 		} else if (arg0 instanceof TimeoutError) {
@@ -38,7 +38,7 @@ final class PostErrorListener implements Response.ErrorListener {
 			ToastUtil.show(AppInit.getAppContext(), "数据异常");
 		} else {
 			// Any error not matched above ends up with the generic network message.
-			ToastUtil.showRes(AppInit.getAppContext(), R.string.network_useless);
+			ToastUtil.show(AppInit.getAppContext(), R.string.network_useless);
 		}
 		callback.onError("");
 	}

@@ -69,7 +69,7 @@ public final class UserBean
 			// with none, the opening bracket would be cut instead.
 			s = s.substring(0, s.length() - 1);
 			s += "]";
-			Logger.d("UserSex", "UserSex.json: " + s);
+			Logger.log("UserSex", "UserSex.json: " + s);
 			return s;
 		}
 	}

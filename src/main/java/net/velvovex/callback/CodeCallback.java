@@ -4,5 +4,5 @@ package net.velvovex.callback;
  * Reports a single integer code and nothing else.
  */
 public interface CodeCallback {
-    void onCode(int code);
+    void switchTab(int code);
 }

@@ -43,7 +43,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Only logs, so raising NORMAL_VERSION changes no schema by itself.
-		Logger.debug(tag, "onUpgrade");
+		Logger.log(tag, "onUpgrade");
 	}
 
 }

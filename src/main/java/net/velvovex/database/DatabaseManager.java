@@ -2,6 +2,9 @@ package net.velvovex.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import net.velvovex.AppManager;
 
 import net.velvovex.util.Logger;
 
@@ -10,6 +13,8 @@ import net.velvovex.util.Logger;
  * given. The helper is closed before the constructor returns.
  */
 public final class DatabaseManager {
+
+	private static DatabaseManager instance = null;
 
 	private final String tag = "XDBHelper";
 	private SQLiteDatabase database;
@@ -22,7 +27,7 @@ public final class DatabaseManager {
         // 获取SQLiteDatabase实例
         database = dbHelper.getWritableDatabase();
         
-        Logger.debug(tag, "createNormalTable");
+        Logger.log(tag, "createNormalTable");
         new CompanyTable(dbHelper).createTable();
         new ConsultCityTable(dbHelper).createTable();
         new InsuranceCityTable(dbHelper).createTable();
@@ -41,11 +46,35 @@ public final class DatabaseManager {
         // 获取SQLiteDatabase实例
         database = dbHelper.getWritableDatabase();
         
-        Logger.debug(tag, "createAllTable");
+        Logger.log(tag, "createAllTable");
         // These tables go into the account's own database file, not the shared one.
         new MyFriendsTable(dbHelper).createTable();
         new HealthyPointRecordTable(dbHelper).createTable();
         
         dbHelper.close();
+	}
+
+	/**
+	 * 共享库的管理器(建表一次)
+	 */
+	public static synchronized DatabaseManager getInstance() {
+		if (instance == null) {
+			instance = new DatabaseManager(AppManager.getApp());
+		}
+		return instance;
+	}
+
+	/**
+	 * 共享库 app_velvovex_normal 的helper
+	 */
+	public final SQLiteOpenHelper getHelper(Context context) {
+		return new AppDatabaseHelper(context);
+	}
+
+	/**
+	 * 账户库的helper
+	 */
+	public final SQLiteOpenHelper getHelper(Context context, String account) {
+		return new AppDatabaseHelper(context, account);
 	}
 }

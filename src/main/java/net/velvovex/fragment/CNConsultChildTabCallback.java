@@ -14,6 +14,6 @@ final class CNConsultChildTabCallback implements MyConsultFragment.OnDataChanged
     public final void onSuccess() {
         // Moves the top bar and pager to the first tab together, like CNConsultTabCallback.
         wrapper.fragment.topBar.selectItem(ConsultTopBar.ItemIndex.FIRST);
-        wrapper.fragment.pagerAdapter.showItem(ConsultTopBar.ItemIndex.FIRST);
+        wrapper.fragment.pagerAdapter.showFragment(ConsultTopBar.ItemIndex.FIRST);
     }
 }

@@ -14,6 +14,6 @@ final class CNConsultChildTabCallbackAlt implements MyConsultFragment.OnDataChan
     public final void onSuccess() {
         // Moves the top bar and pager to the first tab together; used for the non-1 login status.
         wrapper.fragment.topBar.selectItem(ConsultTopBar.ItemIndex.FIRST);
-        wrapper.fragment.pagerAdapter.showItem(ConsultTopBar.ItemIndex.FIRST);
+        wrapper.fragment.pagerAdapter.showFragment(ConsultTopBar.ItemIndex.FIRST);
     }
 }

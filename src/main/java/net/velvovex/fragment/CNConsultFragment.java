@@ -58,14 +58,14 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
 		super.onResume();
 
 		Logger.log(TAG, "onResume");
-		if (mUserInfo.isLogin()) {//已登陆
-			ChatManager.updateUnreadCount();
+		if (mUserInfo.isLoggedIn()) {//已登陆
+			ChatManager.getInstance().getTotalUnreadCount();
 			handler.sendEmptyMessage(1);
 		}
 
 		if (AppManager.getApp().inited) {
 			AppManager.getApp().inited = false;
-			if (mUserInfo.getUserType() == 1) {
+			if (mUserInfo.getType() == 1) {
 				new CommentProcessor()
 						.setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT)
 						.setAgtUserId(appInstance.getUserInfo().getAgtUserId())
@@ -88,8 +88,8 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
 		pagerAdapter.putFragment(ConsultTopBar.ItemIndex.FIRST, new CNConsultListFragment());//切换
 
 		rbFans = (RadioButton) view.findViewById(R.id.rb_fans);//获取
-		if (mUserInfo.getUserType() == 3
-				|| mUserInfo.getUserType() == 2) {
+		if (mUserInfo.getType() == 3
+				|| mUserInfo.getType() == 2) {
 			rbFans.setText("关注我的客户");//设置文字
 			pagerAdapter.putFragment(ConsultTopBar.ItemIndex.SECOND, new MyCustomerFragment());//切换到我的客户
 		} else {
@@ -106,7 +106,7 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
 
 		tvMsgTips = (TextView) view.findViewById(R.id.txt_msg_tips);
 
-		CityBean cityBean = mUserInfo.getCity();
+		CityBean cityBean = mUserInfo.getCityInfo();
 		//查询本地数据库是否存在该数据
 		ConsultCityTable consultCityTable = new ConsultCityTable(new AppDatabaseHelper(mActivity));
 		String where = "`area_id`=?";

@@ -517,9 +517,9 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
         if (cityJson != null) {
             //获取城市id
             cityId = cityBean.getCi();
-            Logger.d(TAG, "城市id : " + this.cityId);
+            Logger.log(TAG, "城市id : " + this.cityId);
         } else {
-            Logger.d(TAG, "没有该城市");
+            Logger.log(TAG, "没有该城市");
             cityId = -99;
         }
     }
@@ -531,7 +531,7 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
         // 40px button gives (40 + 2.5) * 5 = 212.5, which becomes 212.
         float height = (context.getResources().getDimension(R.dimen.btn_height_consult_list) + 2.5f);
         int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, height * maxCount, context.getResources().getDisplayMetrics());
-        Logger.d(TAG, "company.height:" + maxHeight);
+        Logger.log(TAG, "company.height:" + maxHeight);
         // Each call builds a new popup and adapter and replaces the previous ones.
         companyPopup = new DropDownPopup2(context, maxHeight);
         companyAdapter = new SimpleSpinnerAdapter2(context, companyItems, companyIndex);

@@ -29,26 +29,26 @@ final class CNConsultLoginReceiver extends BroadcastReceiver {
             if (loginStatus == 1) {
                 // User types 2 and 3 get the customer list as the second tab; all others get a
                 // fresh followed-consultant list whose listener jumps back to the first tab.
-                if (fragment.mUserInfo.getUserType() == 3 || fragment.mUserInfo.getUserType() == 2) {
+                if (fragment.mUserInfo.getType() == 3 || fragment.mUserInfo.getType() == 2) {
                     fragment.rbFans.setText("关注我的客户");
-                    fragment.pagerAdapter.setItem(ConsultTopBar.ItemIndex.SECOND,
+                    fragment.pagerAdapter.putFragment(ConsultTopBar.ItemIndex.SECOND,
                             new MyCustomerFragment());
                 } else {
                     fragment.rbFans.setText("我关注的顾问");
                     fragment.myConsultFragment = new MyConsultFragment();
-                    fragment.pagerAdapter.setItem(ConsultTopBar.ItemIndex.SECOND, fragment.myConsultFragment);
+                    fragment.pagerAdapter.putFragment(ConsultTopBar.ItemIndex.SECOND, fragment.myConsultFragment);
                     fragment.myConsultFragment
                             .setListener(new CNConsultChildTabCallback(this));
                 }
                 // Only this branch refreshes the pager adapter.
-                fragment.pagerAdapter.refresh();
+                fragment.pagerAdapter.attachCurrentFragment();
             } else {
                 // Any other status returns to the first tab before the second tab is replaced.
                 fragment.topBar.selectItem(ConsultTopBar.ItemIndex.FIRST);
-                fragment.pagerAdapter.showItem(ConsultTopBar.ItemIndex.FIRST);
+                fragment.pagerAdapter.showFragment(ConsultTopBar.ItemIndex.FIRST);
                 fragment.rbFans.setText("我关注的顾问");
                 fragment.myConsultFragment = new MyConsultFragment();
-                fragment.pagerAdapter.setItem(ConsultTopBar.ItemIndex.SECOND, fragment.myConsultFragment);
+                fragment.pagerAdapter.putFragment(ConsultTopBar.ItemIndex.SECOND, fragment.myConsultFragment);
                 fragment.myConsultFragment
                         .setListener(new CNConsultChildTabCallbackAlt(this));
             }

@@ -14,6 +14,6 @@ final class CNConsultTabCallback implements MyConsultFragment.OnDataChangedListe
     public final void onSuccess() {
         // Selects the first tab in both the top bar and the pager so they stay in step.
         fragment.topBar.selectItem(ConsultTopBar.ItemIndex.FIRST);
-        fragment.pagerAdapter.showItem(ConsultTopBar.ItemIndex.FIRST);
+        fragment.pagerAdapter.showFragment(ConsultTopBar.ItemIndex.FIRST);
     }
 }

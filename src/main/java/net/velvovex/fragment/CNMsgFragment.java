@@ -59,6 +59,11 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener 
                 .setListener(new MsgListCallback(fragment)).enableCache().execute();
     }
 
+    final void clearMessages() {
+        msgItems.clear();
+        msgAdapter.notifyDataSetChanged();
+    }
+
     static void showList(CNMsgFragment fragment) {
         fragment.showingEmptyView = false;
         // showingEmptyView is kept in step with which view is visible.
@@ -121,8 +126,8 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener 
     protected void initView(View v) {
         super.initView(v);
         mActionBar = getSimpleActionBar(v);
-        mActionBar.a(R.string.cn_msg_name);
-        mActionBar.b(new HkInsuranceClickListener(this));
+        mActionBar.setTitle(R.string.cn_msg_name);
+        mActionBar.setRightClickListener(new HkInsuranceClickListener(this));
 
         listView = (PullToRefreshListView) v.findViewById(R.id.lv_cn_msg);
         refreshableListView = listView.getRefreshableView();

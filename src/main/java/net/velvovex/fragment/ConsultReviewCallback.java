@@ -34,5 +34,5 @@ final class ConsultReviewCallback implements JsonCallback {
         }
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) { }
+    @Override public void onError(int errorCode, String errorMessage) { }
 }

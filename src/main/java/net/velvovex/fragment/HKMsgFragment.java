@@ -285,7 +285,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     @SuppressWarnings("SuspiciousNameCombination")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.debug(TAG, "onCreateView");
+        Logger.log(TAG, "onCreateView");
         // Must be set first, because every inflation below uses this context.
         context = getActivity();
         gson = new Gson();
@@ -391,7 +391,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         final CustomSegment problemsSegmentHide = (CustomSegment) faqHideLayout.findViewById(R.id
                 .segmented_hide_problems);
 
-        Logger.debug(TAG, "flow: " + problemsSegment.hashCode() + "hide: " + problemsSegmentHide.hashCode());
+        Logger.log(TAG, "flow: " + problemsSegment.hashCode() + "hide: " + problemsSegmentHide.hashCode());
 
         faqListView.setOnScrollListener(new SegmentScrollListener(this, faqFlowLayout, problemsSegmentHide));
         faqAdapter = new NewsAdapter(faqItems, context);
@@ -508,7 +508,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         Boolean isConnected = activeNetwork != null && activeNetwork.isAvailable();
         int downloadTag;
-        Logger.debug("downloadTag: ", String.valueOf(isConnected));
+        Logger.log("downloadTag: ", String.valueOf(isConnected));
         // Offline always shows a toast as a side effect, in addition to returning 2.
         if (!isConnected) {
             toast(R.string.network_useless);
@@ -531,13 +531,13 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         if (newsBanner != null && newsBanner.loopThread != null) {
             newsBanner.loopThread.quit();
         }
-        Logger.debug(TAG, "onDestroyView");
+        Logger.log(TAG, "onDestroyView");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.debug(TAG, "onDestroy");
+        Logger.log(TAG, "onDestroy");
         if (newsBanner != null && newsBanner.loopThread != null) {
             newsBanner.loopThread.quit();
             newsBanner.autoPlay = false;

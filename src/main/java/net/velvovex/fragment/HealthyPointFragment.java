@@ -163,7 +163,7 @@ public class HealthyPointFragment extends BaseFragment implements View.OnClickLi
         super.onHiddenChanged(hidden);
         updatePoints();
         updateActionBar();
-        Logger.info(TAG, "isHidden: " + hidden);
+        Logger.log(TAG, "isHidden: " + hidden);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class HealthyPointFragment extends BaseFragment implements View.OnClickLi
      */
     private void updatePoints() {
         long points = 0;
-        if (mUserInfo != null && mUserInfo.isLogin()) {
+        if (mUserInfo != null && mUserInfo.isLoggedIn()) {
             points = mUserInfo.getPoints();
         }
         pointsText.setText(String.valueOf(points));
@@ -188,7 +188,7 @@ public class HealthyPointFragment extends BaseFragment implements View.OnClickLi
      * The right action button is visible only to a logged-in user.
      */
     private void updateActionBar() {
-        if (mUserInfo != null && mUserInfo.isLogin()) {
+        if (mUserInfo != null && mUserInfo.isLoggedIn()) {
             mActionBar.setRightVisible(true);
         } else {
             mActionBar.setRightVisible(false);

@@ -50,7 +50,7 @@ final class MallCompanyCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int statusCode, String msg) {
+    public final void onError(int statusCode, String msg) {
         fragment.listView.setVisibility(View.GONE);
         fragment.noNetworkView.setVisibility(View.VISIBLE);
         fragment.toast(msg);

@@ -18,12 +18,12 @@ final class MineClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         Intent intent = new Intent();
-        if (!f.mUserInfo.isLogin()) {
+        if (!f.mUserInfo.isLoggedIn()) {
             intent.setClass(f.mActivity, LoginAty.class);
         }
-        if (f.mUserInfo.isLogin() && f.mUserInfo.isAgent()) {
+        if (f.mUserInfo.isLoggedIn() && f.mUserInfo.isConsultant()) {
             intent.setClass(f.mActivity, MineConsultAty.class);
-        } else if (f.mUserInfo.isLogin() && !f.mUserInfo.isAgent()) {
+        } else if (f.mUserInfo.isLoggedIn() && !f.mUserInfo.isConsultant()) {
             intent.setClass(f.mActivity, MineCustomerAty.class);
         }
         f.startActivity(intent);

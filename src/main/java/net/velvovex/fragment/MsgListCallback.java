@@ -16,11 +16,11 @@ final class MsgListCallback implements JsonCallback {
 	public void onSuccess(JSONObject response) {
 		JSONArray bannerItems = response.optJSONArray("item");
 		if (bannerItems != null && bannerItems.length() > 0) {
-			fragment.banner.setItems(bannerItems);
+			fragment.banner.setData(bannerItems);
 		}
 	}
 
 	@Override
-	public void onFailure(int code, String message) {
+	public void onError(int code, String message) {
 	}
 }

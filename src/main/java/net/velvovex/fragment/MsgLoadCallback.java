@@ -30,7 +30,7 @@ final class MsgLoadCallback implements JsonCallback {
 		if (!silent) {
 			fragment.mLoadingDialog.dismiss();
 		}
-		fragment.hideNetError();
+		CNMsgFragment.showList(fragment);
 
 		// Timestamp last refresh.
 		if (refresh
@@ -39,7 +39,7 @@ final class MsgLoadCallback implements JsonCallback {
 			String currentTime = DateUtils.formatTimestamp(
 					System.currentTimeMillis(), "MM/dd HH:mm");
 
-			fragment.refreshableListView.setLastUpdatedLabel(
+			fragment.listView.setLastUpdatedLabel(
 					currentTime == null ? "" : currentTime);
 		}
 
@@ -47,16 +47,16 @@ final class MsgLoadCallback implements JsonCallback {
 
 		int ret_cd = response.optInt("ret_cd", -153);
 		if (97 == ret_cd) {
-			fragment.setNoMoreData();
+			CNMsgFragment.setHasMoreData(fragment);
 
 			if (refresh) {
 				fragment.clearMessages();
-				fragment.showNetError();
+				CNMsgFragment.showEmptyView(fragment);
 			}
 			fragment.footerView.setVisibility(View.GONE);
 		} else {
-			fragment.requestFilter.idIndex = response.optInt("id_index", 0);
-			fragment.requestFilter.pageIndex = response.optInt("page_index") + 1;
+			fragment.requestFilter.cursor = response.optInt("id_index", 0);
+			fragment.requestFilter.page = response.optInt("page_index") + 1;
 			fragment.requestFilter.pageSize = response.optInt("page_size", 10);
 
 			JSONArray items = response.optJSONArray("item");
@@ -78,32 +78,32 @@ final class MsgLoadCallback implements JsonCallback {
 				fragment.msgAdapter.notifyDataSetChanged();
 
 				if (items.length() < fragment.requestFilter.pageSize) {
-					fragment.setNoMoreData();
+					CNMsgFragment.setHasMoreData(fragment);
 					fragment.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				fragment.setNoMoreData();
+				CNMsgFragment.setHasMoreData(fragment);
 				if (refresh) {
-					fragment.showNetError();
+					CNMsgFragment.showEmptyView(fragment);
 				}
 				fragment.footerView.setVisibility(View.GONE);
 			}
 		}
 
-		fragment.refreshableListView.onPullDownRefreshComplete();
+		fragment.listView.onPullDownRefreshComplete();
 	}
 
 	@Override
-	public void onFailure(int code, String message) {
+	public void onError(int code, String message) {
 		if (!silent) {
 			fragment.mLoadingDialog.dismiss();
 		}
 
 		if (refresh) {
-			fragment.showNetError();
+			CNMsgFragment.showEmptyView(fragment);
 		}
 		fragment.toast(message);
 		fragment.footerView.setVisibility(View.GONE);
-		fragment.refreshableListView.onPullDownRefreshComplete();
+		fragment.listView.onPullDownRefreshComplete();
 	}
 }

@@ -13,7 +13,7 @@ final class MsgRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 
 	@Override
 	public final void a() {
-		fragment.resetPaging();
+		CNMsgFragment.loadBanner(fragment);
 		fragment.loadMessages(true, true);
 	}
 }

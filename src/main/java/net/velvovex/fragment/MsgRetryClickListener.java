@@ -11,7 +11,7 @@ final class MsgRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		fragment.resetPaging();
+		CNMsgFragment.loadBanner(fragment);
 		fragment.loadMessages(true, false);
 	}
 }

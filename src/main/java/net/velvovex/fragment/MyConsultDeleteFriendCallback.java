@@ -48,7 +48,7 @@ final class MyConsultDeleteFriendCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int arg0, String arg1) {
+    public final void onError(int arg0, String arg1) {
         parent.fragment.toast(arg1);
     }
 }

@@ -61,7 +61,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 		View view = inflater.inflate(R.layout.fragment_my_consult, null);
 		context = getActivity();
 		//网络请求关注列表
-		if (mUserInfo.isLogin()) {
+		if (mUserInfo.isLoggedIn()) {
 			mLoadingDialog.show();
 			// Only a logged-in user has a friend list to fetch, so the loading dialog is shown
 			// just in that case.
@@ -112,7 +112,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 	 * 7 give [7, 3, 5]. With no friends the list is hidden and the "去关注" prompt is shown.
 	 */
 	final void refreshList() {
-		if (!mUserInfo.isLogin()) {
+		if (!mUserInfo.isLoggedIn()) {
 			consultList.setVisibility(View.GONE);
 			noConsultLayout.setVisibility(View.VISIBLE);
 			noOneImage.setImageResource(R.drawable.pic_gologin);
@@ -127,10 +127,10 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 			if (friends.size() > 0) {
 				//json id, position
 				Map<String, Integer> hashMap = new HashMap<>();
-				if (mUserInfo.getUserOrder() != null && mUserInfo.getUserOrder().getUsers() != null && mUserInfo.getUserOrder().getUsers().size() > 0) {
-					int userSize = mUserInfo.getUserOrder().getUsers().size();
+				if (mUserInfo.getChatUser() != null && mUserInfo.getChatUser().getUsers() != null && mUserInfo.getChatUser().getUsers().size() > 0) {
+					int userSize = mUserInfo.getChatUser().getUsers().size();
 					for (int i = 0; i < userSize; i++) {
-						hashMap.put(mUserInfo.getUserOrder().getUsers().get(i), i);
+						hashMap.put(mUserInfo.getChatUser().getUsers().get(i), i);
 						// Adds one null placeholder per ordered user, so each friend can be put at
 						// its order position whatever order the table returns.
 						consults.add(null);
@@ -151,10 +151,10 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 						consults.add(index, friends.get(i));
 					}
 				}
-				if (mUserInfo.getUserOrder() != null && mUserInfo.getUserOrder().getUsers() != null && mUserInfo.getUserOrder().getUsers().size() > 0) {
+				if (mUserInfo.getChatUser() != null && mUserInfo.getChatUser().getUsers() != null && mUserInfo.getChatUser().getUsers().size() > 0) {
 					// Drops the placeholders of ordered users who are not in the table. Walking
 					// backwards keeps the lower indices valid while removing.
-					for (int i = mUserInfo.getUserOrder().getUsers().size() - 1; i >= 0; i--) {
+					for (int i = mUserInfo.getChatUser().getUsers().size() - 1; i >= 0; i--) {
 						if (consults.get(i) == null) {
 							consults.remove(i);
 						}
@@ -203,6 +203,6 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 	}
 
 	public interface OnDataChangedListener {
-		void onDataChanged();
+		void onSuccess();
 	}
 }

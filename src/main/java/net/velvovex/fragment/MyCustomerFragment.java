@@ -81,7 +81,7 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
 	final void refreshList() {
 		customers.clear();
 		List<JSONObject> friends = null;
-		if (mUserInfo.isLogin()) {
+		if (mUserInfo.isLoggedIn()) {
 			MyFriendsTable friendsTable = new MyFriendsTable(new AppDatabaseHelper(mActivity, "" + mUserInfo.getUserId()));
 			friends = friendsTable.queryAll();
 			// The helper is closed right after the query, because only the returned list is used
@@ -97,10 +97,10 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
 
 			//json id, position
 			Map<String, Integer> hashMap = new HashMap<>();
-			if (mUserInfo.getUserOrder() != null && mUserInfo.getUserOrder().getUsers() != null && mUserInfo.getUserOrder().getUsers().size() > 0) {
-				int userSize = mUserInfo.getUserOrder().getUsers().size();
+			if (mUserInfo.getChatUser() != null && mUserInfo.getChatUser().getUsers() != null && mUserInfo.getChatUser().getUsers().size() > 0) {
+				int userSize = mUserInfo.getChatUser().getUsers().size();
 				for (int i = 0; i < userSize; i++) {
-					hashMap.put(mUserInfo.getUserOrder().getUsers().get(i), i);
+					hashMap.put(mUserInfo.getChatUser().getUsers().get(i), i);
 					// One null placeholder per ordered user is filled by position in the next
 					// loop.
 					customers.add(null);
@@ -119,10 +119,10 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
 					customers.add(index, friends.get(i));
 				}
 			}
-			if (mUserInfo.getUserOrder() != null && mUserInfo.getUserOrder().getUsers() != null && mUserInfo.getUserOrder().getUsers().size() > 0) {
+			if (mUserInfo.getChatUser() != null && mUserInfo.getChatUser().getUsers() != null && mUserInfo.getChatUser().getUsers().size() > 0) {
 				// A backward walk removes placeholders left for ordered users missing from the
 				// table without shifting the indices still to be checked.
-				for (int i = mUserInfo.getUserOrder().getUsers().size() - 1; i >= 0; i--) {
+				for (int i = mUserInfo.getChatUser().getUsers().size() - 1; i >= 0; i--) {
 					if (customers.get(i) == null) {
 						customers.remove(i);
 					}

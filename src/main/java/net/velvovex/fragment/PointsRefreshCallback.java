@@ -18,7 +18,7 @@ final class PointsRefreshCallback implements JsonCallback {
         f.pointsText.setText(String.valueOf(f.lastPoints));
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.lastPoints = f.mUserInfo.getPoints();
         f.pointsText.setText(String.valueOf(f.lastPoints));
     }

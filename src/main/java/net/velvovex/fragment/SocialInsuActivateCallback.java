@@ -23,11 +23,11 @@ final class SocialInsuActivateCallback implements JsonCallback {
         // Gson re-parses the whole reply into a new bean, replacing the empty one above; fields
         // absent from the JSON keep the bean's defaults.
         activateBean = gson.fromJson(object.toString(), ActivateItemBean.class);
-        SocialInsuFragment.applyActivateBean(fragment, activateBean);
+        SocialInsuFragment.requestAllSocialUrl(fragment, activateBean);
     }
 
     @Override
-    public final void onFailure(int statusCode, String msg) {
+    public final void onError(int statusCode, String msg) {
         // Failure dismisses the loading dialog and shows the server message.
         LoadingDialog dialog = fragment.loadingDialog;
         if (dialog.isShowing()) {

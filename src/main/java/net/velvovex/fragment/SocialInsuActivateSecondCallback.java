@@ -25,11 +25,11 @@ final class SocialInsuActivateSecondCallback implements JsonCallback {
         ActivateItemBean activateBean = new ActivateItemBean();
         Gson gson = new Gson();
         activateBean = gson.fromJson(object.toString(), ActivateItemBean.class);
-        SocialInsuFragment.applyActivateBean(fragment, activateBean);
+        SocialInsuFragment.requestAllSocialUrl(fragment, activateBean);
     }
 
     @Override
-    public final void onFailure(int statusCode, String msg) {
+    public final void onError(int statusCode, String msg) {
         // Failure dismisses the loading dialog and shows the server message.
         LoadingDialog dialog = fragment.loadingDialog;
         if (dialog.isShowing()) {

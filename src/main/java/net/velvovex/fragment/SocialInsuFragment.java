@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import net.velvovex.AppContext;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.InsuranceProcessor;
 import net.velvovex.base.BaseFragment;
@@ -101,7 +101,7 @@ public class SocialInsuFragment extends BaseFragment implements View.OnClickList
 		// activation bean the request was started from.
 		new InsuranceProcessor().setRequestType(InsuranceProcessor.RequestType.GET_SOCIAL_INSURANCE_ALL_URL)
 				.setCityId(fragment.city.getCi())
-				.setListener(new SocialInsuAllUrlCallback(fragment, bean))
+				.setListener(new SocialInsuSaveCallback(fragment, bean))
 				.enableCache()
 				.execute();
 	}
@@ -184,7 +184,7 @@ public class SocialInsuFragment extends BaseFragment implements View.OnClickList
 
 		initView(view);
 		//初始化城市名
-		String cityJson = AppContext.getInstance().getPreferences().getString("selected_city","{}");
+		String cityJson = AppManager.getInstance().getPrefs().getString("selected_city","{}");
 		// Gson returns null for empty input, and the fallback keeps city non-null for
 		// refreshInsuranceInfo and getSocialUrl. Both the city and the views must exist before
 		// refreshInsuranceInfo runs.
@@ -216,8 +216,8 @@ public class SocialInsuFragment extends BaseFragment implements View.OnClickList
 		super.initView(view);
 		actionBar = getSimpleActionBar(view);
 		actionBar.setTitle(R.string.social_name);
-		actionBar.setLeftClickListener(new SocialBackListener(this));
-		actionBar.setRightClickListener(new SocialRightActionListener(this));
+		actionBar.setLeftClickListener(new SocialInsuCitySelectListener(this));
+		actionBar.setRightClickListener(new SocialInsuHkClickListener(this));
 
 		balanceButton = (Button) view.findViewById(R.id.btn_social_balance);
 		healthBalanceButton = (Button) view.findViewById(R.id.btn_social_health_balance);
@@ -275,7 +275,7 @@ public class SocialInsuFragment extends BaseFragment implements View.OnClickList
 			String shareTitle = getActivity().getResources().getString(R.string.social_share_title);
 			// The city is read again from preferences for the share text, with the same null
 			// fallback as onCreateView.
-			String cityJson = AppContext.getInstance().getPreferences().getString("selected_city","{}");
+			String cityJson = AppManager.getInstance().getPrefs().getString("selected_city","{}");
 			CityBean city = new Gson().fromJson(cityJson,CityBean.class);
 			if(city == null){
 				city = new CityBean();
@@ -382,7 +382,7 @@ public class SocialInsuFragment extends BaseFragment implements View.OnClickList
 	private String getSocialUrl(int typeId) {
 		// A missing key gives an empty string, which parses to null, so the null check below
 		// covers it.
-		String allUrl = AppContext.getInstance().getPreferences().getString("all_social_url","");
+		String allUrl = AppManager.getInstance().getPrefs().getString("all_social_url","");
 		AllSocialUrlBean allUrls = new Gson().fromJson(allUrl,AllSocialUrlBean.class);
 		String htmlUrl = "";
 		if(allUrls != null && allUrls.getItem() != null){
@@ -408,7 +408,7 @@ public class SocialInsuFragment extends BaseFragment implements View.OnClickList
 		if(typeId == 100){
 			htmlUrl = ServerConfig.siteBaseUrl + "/shebao/"+city.getCi()+"/100.html";
 		}
-		Logger.debug(TAG, "html_url: " + htmlUrl);
+		Logger.log(TAG, "html_url: " + htmlUrl);
 		return htmlUrl;
 	}
 

@@ -27,7 +27,7 @@ final class SocialInsuSaveCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject object) {
-        SocialInsuFragment.saveActivateBean(fragment, activateBean);
+        SocialInsuFragment.updateActivateState(fragment, activateBean);
         AppManager.getInstance().getPrefs().putString("selected_city",
                 new Gson().toJson(fragment.city));
         // The full reply is logged before it is cached.
@@ -36,7 +36,7 @@ final class SocialInsuSaveCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int statusCode, String msg) {
+    public final void onError(int statusCode, String msg) {
         LoadingDialog dialog = fragment.loadingDialog;
         if (dialog.isShowing()) {
             dialog.dismiss();

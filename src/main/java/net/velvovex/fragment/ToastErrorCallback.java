@@ -15,7 +15,7 @@ final class ToastErrorCallback implements JsonCallback {
      */
     @Override public void onSuccess(JSONObject data) { }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.toast(errorMessage);
     }
 }

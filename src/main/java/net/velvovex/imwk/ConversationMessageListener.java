@@ -41,7 +41,7 @@ final class ConversationMessageListener implements MessageListener {
 						VoiceInfo voice = new VoiceInfo();
 						MessageContent.AudioContent content = (MessageContent.AudioContent) message
 								.messageContent();
-						Logger.debug(this.chat.tag,"myVoiceUrl: "+ content.url());
+						Logger.log(this.chat.tag,"myVoiceUrl: "+ content.url());
 						voice.setPath(content.url());
 						voice.setDuration(content.duration());
 						m.setVoice(voice);
@@ -68,7 +68,7 @@ final class ConversationMessageListener implements MessageListener {
 						VoiceInfo voice = new VoiceInfo();
 						MessageContent.AudioContent content = (MessageContent.AudioContent) message
 								.messageContent();
-						Logger.debug(this.chat.tag,"yourVoiceUrl: "+ content.url());
+						Logger.log(this.chat.tag,"yourVoiceUrl: "+ content.url());
 						voice.setPath(content.url());
 						voice.setDuration(content.duration());
 						m.setVoice(voice);
@@ -117,7 +117,7 @@ final class ConversationMessageListener implements MessageListener {
 			if (message.messageContent().type() == 3) {
 				MessageContent.AudioContent audioContent = (MessageContent.AudioContent) message
 						.messageContent();
-				Logger.debug(this.chat.tag,"onchanged voiceUrl: "+ audioContent.url());
+				Logger.log(this.chat.tag,"onchanged voiceUrl: "+ audioContent.url());
 				m.setStatus(3);
 			}else{
 				if (message.messageContent().type() == 2) {

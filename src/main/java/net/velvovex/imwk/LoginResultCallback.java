@@ -19,14 +19,14 @@ final class LoginResultCallback implements Callback{
 	@Override
 	public final void onProgress(Object data, int progress) {
 		AuthInfo info = (AuthInfo) data;
-		Logger.debug(parent.chat.tag,"onProgress:" + info.getStatus() + "progress:"
+		Logger.log(parent.chat.tag,"onProgress:" + info.getStatus() + "progress:"
 				+ progress);
 	}
 
 	@Override
 	public final void onSuccess(Object data) {
 		AuthInfo info = (AuthInfo) data;
-		Logger.debug(parent.chat.tag,"login wk success, openId:" + info.getOpenId());
+		Logger.log(parent.chat.tag,"login wk success, openId:" + info.getOpenId());
 		AppManager.getApp().getPrefs()
 				.setImId(info.getOpenId() + "");
 		if (parent.callback != null) {
@@ -37,7 +37,7 @@ final class LoginResultCallback implements Callback{
 
 	@Override
 	public final void onException(String code, String reason) {
-		Logger.debug(parent.chat.tag,"onException,code:" + code + "reason:"
+		Logger.log(parent.chat.tag,"onException,code:" + code + "reason:"
 				+ reason);
 		parent.callback.onConnectError(reason);
 	}

@@ -32,14 +32,14 @@ final class MessageSyncListener implements MessageListener {
 		while (messageIterator.hasNext()) {
 			Message message = (Message) messageIterator.next();
 			MessageContent msgContent = message.messageContent();
-			Logger.debug(this.chat.tag, "onAdd,msgContent:" + msgContent);
+			Logger.log(this.chat.tag, "onAdd,msgContent:" + msgContent);
 			Message2 item = new Message2();
 			item=MessageConverter.fromMessage(message);
 		
 			String sendid=message.senderId()+"";
 			item.setSenderId(sendid);
 			if (message.senderId()==AppManager.getApp().getPrefs().getImId()) {
-				Logger.debug(this.chat.tag, "onAdd:"+
+				Logger.log(this.chat.tag, "onAdd:"+
 						message.localId());
 				// the conversation id joins both participant ids with ':'
 				String[] info = message.conversation()
@@ -110,7 +110,7 @@ final class MessageSyncListener implements MessageListener {
 		Iterator<Message> messageIterator = messages.iterator();
 		while (messageIterator.hasNext()) {
 			Message message = messageIterator.next();
-			Logger.debug(chat.tag, "onAdd,msgContent:" + message.messageContent());
+			Logger.log(chat.tag, "onAdd,msgContent:" + message.messageContent());
 			Message2 item = MessageConverter.fromMessage(message);
 			item.setSenderId(message.senderId()+"");
 			if(chat.conversation!=null){
@@ -128,7 +128,7 @@ final class MessageSyncListener implements MessageListener {
 			}
 			if(Message.CreatorType.SELF==message.creatorType()){
 				if (chat.conversation!=null&&message.conversation().conversationId().equals(chat.conversation.conversationId()) && message.senderId() ==myId ) {
-					Logger.debug(chat.tag,"onChange:"+ message.localId());
+					Logger.log(chat.tag,"onChange:"+ message.localId());
 					if (message.status() == Message.MessageStatus.SENT) {
 						item.setType(13);
 						if (chat.callback != null) {

@@ -22,7 +22,7 @@ final class QqShareListener implements IUiListener{
 	public void onError(UiError ui) {
 		// -6：未安装QQ
 		if(ui.errorCode == -6){
-			ToastUtil.showToast(qqShare.context, R.string.uninstalled);
+			ToastUtil.show(qqShare.context, R.string.uninstalled);
 		}
 	}
 

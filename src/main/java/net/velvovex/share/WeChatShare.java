@@ -67,7 +67,7 @@ public final class WeChatShare {
 		
 		//未安装微信
 		if(! result){
-			ToastUtil.showToast(context, R.string.uninstalled);
+			ToastUtil.show(context, R.string.uninstalled);
 		}
 	}
 }

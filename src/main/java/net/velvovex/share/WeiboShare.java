@@ -62,7 +62,7 @@ public final class WeiboShare {
         
         //未安装微博
         if(! result){
-        	ToastUtil.showToast(context, R.string.uninstalled);
+        	ToastUtil.show(context, R.string.uninstalled);
         }
     }
 }

@@ -16,7 +16,7 @@ final class ActiveCityCallback implements JsonCallback {
     @Override
     public final void onSuccess(JSONObject json) {
         // The response is only logged; nothing from it is kept.
-        Logger.debug(welcomeAty.pageName, "finish");
+        Logger.log(welcomeAty.pageName, "finish");
     }
 
     @Override

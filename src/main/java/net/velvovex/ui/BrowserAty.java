@@ -216,7 +216,7 @@ public class BrowserAty extends BaseActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		Logger.info(pageName, "finish");
+		Logger.log(pageName, "finish");
 		if (shareHelper != null) {
 			shareHelper.recycleBitmap();
 		}

@@ -18,7 +18,7 @@ final class CityPageCallback implements JsonCallback {
 
 	@Override
 	public final void onSuccess(JSONObject json) {
-		Logger.debug(citySelectAty.pageName, "finish");
+		Logger.log(citySelectAty.pageName, "finish");
 		boolean isFinish = json.optBoolean("velvovex_load_finish", false);
 		if (!isFinish) {
 			pageBean.cursor = json.optLong("id_index", pageBean.cursor);

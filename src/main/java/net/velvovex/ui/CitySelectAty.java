@@ -419,7 +419,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 				locatedCity.setPn(province);
 				locatedCity.setCi(jsonObj.optInt("area_id", 440000));
 				locatedCity.setCn(jsonObj.optString("area_name", "深圳市"));
-				Logger.info(pageName, "定位城市: " + city);
+				Logger.log(pageName, "定位城市: " + city);
 				currentCityText.setText(locatedCity.getCn());// 定位到了实际城市名设置
 				currentCityText.setVisibility(View.VISIBLE);
 				relocateButton.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 			Cursor cursor = consultCityTable.queryAllCursor();
 
 			if (cursor != null) {
-				Logger.debug(pageName,
+				Logger.log(pageName,
 						"cursor count : " + cursor.getCount());
 				while (cursor.moveToNext()) {
 					JSONObject item = consultCityTable.cursorToJson(cursor);
@@ -522,7 +522,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 					new AppDatabaseHelper(this));
 			Cursor cursor = insuranceCityTable.queryAllCursor();
 			if (cursor != null) {
-				Logger.debug(pageName,
+				Logger.log(pageName,
 						"cursor count : " + cursor.getCount());
 				while (cursor.moveToNext()) {
 					JSONObject item = insuranceCityTable.cursorToJson(cursor);

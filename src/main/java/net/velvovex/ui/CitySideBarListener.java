@@ -12,7 +12,7 @@ final class CitySideBarListener implements SideBar.SideBarListener {
 
 	@Override
 	public final void onLetterSelected(String selectItem) {
-		Logger.info("hot", selectItem.charAt(0) + "");
+		Logger.log("hot", selectItem.charAt(0) + "");
 		// Finds the position by first letter. -1 means no section for that letter, so the list
 		// stays where it is.
 		int position = citySelectAty.cityAdapter.getPositionForSection(selectItem.charAt(0));

@@ -18,7 +18,7 @@ final class ConsultCityCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        Logger.debug(welcomeAty.pageName, "finish");
+        Logger.log(welcomeAty.pageName, "finish");
         boolean isFinish = json.optBoolean("velvovex_load_finish", false);
         if (!isFinish) {
             // Missing fields keep the current values. page is the server index plus one, so

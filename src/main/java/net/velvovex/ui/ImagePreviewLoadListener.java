@@ -30,7 +30,7 @@ final class ImagePreviewLoadListener implements ImageLoadingListener {
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		imgPreviewAty.loadingDialog.dismiss();
-		Logger.debug(imgPreviewAty.pageName, "onLoadingFailed");
+		Logger.log(imgPreviewAty.pageName, "onLoadingFailed");
 		// Failure and cancel both show the placeholder resource.
 		imageView.setImageResource(placeholderResId);
 	}
@@ -38,7 +38,7 @@ final class ImagePreviewLoadListener implements ImageLoadingListener {
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		imgPreviewAty.loadingDialog.dismiss();
-		Logger.debug(imgPreviewAty.pageName, "onLoadingComplete");
+		Logger.log(imgPreviewAty.pageName, "onLoadingComplete");
 		// Stored on the activity so releaseBitmap can reach it when the screen is closed.
 		imgPreviewAty.bitmap = loadedImage;
 		imageView.setImageBitmap(loadedImage);

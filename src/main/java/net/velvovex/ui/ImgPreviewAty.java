@@ -53,7 +53,7 @@ public class ImgPreviewAty extends BaseActivity {
             aty.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
             ToastUtil.show(aty, aty.getResources().getString(R.string.image_save_success) + path);
         } else {
-            ToastUtil.showRes(aty, R.string.qrcode_save_fail);
+            ToastUtil.show(aty, R.string.qrcode_save_fail);
         }
     }
 

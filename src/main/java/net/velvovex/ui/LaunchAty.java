@@ -38,12 +38,12 @@ public class LaunchAty extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app.getAppPrefs();
+        appInstance.getAppBean();
         // 判断是否第一次启动应用
-        if (app.getAppPrefs().isFirstLaunch()) {
+        if (appInstance.getAppBean().isFirstLaunch()) {
             // The flag is cleared right away, so the shortcut request and the guide happen on one
             // launch only, even if this screen is left early.
-            app.getAppPrefs().clearFirstLaunch();
+            appInstance.getAppBean().clearFirstLaunch();
             Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             // 快捷方式名称
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));

@@ -15,7 +15,7 @@ final class MainRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Logger.debug(mainAty.pageName, "onReceive");
+        Logger.log(mainAty.pageName, "onReceive");
         // Every broadcast this receiver gets refreshes the tabs; the intent contents are never
         // read.
         MainAty.refreshTabs(mainAty);

@@ -49,8 +49,8 @@ public class PrivateChatAty extends FragmentActivity implements View.OnClickList
         // 用户昵称
         title = getIntent().getData().getQueryParameter("title");
 
-        Logger.debug(TAG, "targetId:" + targetId);
-        Logger.debug(TAG, "title:"+ title);
+        Logger.log(TAG, "targetId:" + targetId);
+        Logger.log(TAG, "title:"+ title);
         // Title fallback: title, else targetId, else a fixed label.
         if (TextUtils.isEmpty(title)) {
             if (TextUtils.isEmpty(targetId)) {
@@ -75,13 +75,13 @@ public class PrivateChatAty extends FragmentActivity implements View.OnClickList
     public void onClick(View v) {
         // Clicks arrive only from moreButton, the sole view given this listener.
         final int imageButtonId = moreButton.getId();
-        Logger.debug(TAG,"imageButtonId:"+imageButtonId);
+        Logger.log(TAG,"imageButtonId:"+imageButtonId);
         if (v.getId() == imageButtonId) {
             ConnectivityManager manager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager.getActiveNetworkInfo();
             // With no active or available network, a toast is shown and no review opens.
             if (info == null || !info.isAvailable()) {
-                ToastUtil.showRes(this, R.string.network_useless);
+                ToastUtil.show(this, R.string.network_useless);
             } else {
                 // 投保用户才有写评论功能
                 if (currentUser.isInsured() && !currentUser.isAgent()) {

@@ -27,7 +27,7 @@ import net.velvovex.api.BaseProcessor;
 import net.velvovex.api.HttpApi;
 import net.velvovex.api.SearchProcess;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.config.ServerConfig;
 import net.velvovex.ui.consult.ConsultDetailAty2;
 import net.velvovex.ui.qa.QuestionDetailAty;
@@ -48,37 +48,37 @@ import org.json.JSONObject;
  */
 public class SearchAty extends BaseActivity implements View.OnClickListener {
 
-	@BindView(id = R.id.btn_actionbar_left)
+	@InjectView(R.id.btn_actionbar_left)
 	private View backButton;
-	@BindView(id = R.id.btn_search_cancel)
+	@InjectView(R.id.btn_search_cancel)
 	private View cancelButton;
-	@BindView(id = R.id.iv_cancel)
+	@InjectView(R.id.iv_cancel)
 	View clearButton;
-	@BindView(id = R.id.et_search)
+	@InjectView(R.id.et_search)
 	EditText searchEdit;
-	@BindView(id = R.id.view_news)
+	@InjectView(R.id.view_news)
 	View newsView;
-	@BindView(id = R.id.view_qa)
+	@InjectView(R.id.view_qa)
 	View qaView;
-	@BindView(id = R.id.view_product)
+	@InjectView(R.id.view_product)
 	View productView;
-	@BindView(id = R.id.view_consult)
+	@InjectView(R.id.view_consult)
 	View consultView;
-	@BindView(id = R.id.lv_news)
+	@InjectView(R.id.lv_news)
 	AutoHeightListView newsList;
-	@BindView(id = R.id.lv_qa)
+	@InjectView(R.id.lv_qa)
 	AutoHeightListView qaList;
-	@BindView(id = R.id.lv_product)
+	@InjectView(R.id.lv_product)
 	AutoHeightListView productList;
-	@BindView(id = R.id.lv_consult)
+	@InjectView(R.id.lv_consult)
 	AutoHeightListView consultList;
-	@BindView(id = R.id.btn_news_more)
+	@InjectView(R.id.btn_news_more)
 	TextView newsMore;
-	@BindView(id = R.id.btn_qa_more)
+	@InjectView(R.id.btn_qa_more)
 	TextView qaMore;
-	@BindView(id = R.id.btn_product_more)
+	@InjectView(R.id.btn_product_more)
 	TextView productMore;
-	@BindView(id = R.id.btn_consult_more)
+	@InjectView(R.id.btn_consult_more)
 	TextView consultMore;
 
 	NewsAdapter newsAdapter;

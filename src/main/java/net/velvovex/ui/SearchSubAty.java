@@ -26,7 +26,7 @@ import net.velvovex.adapter.search.QaAdapter;
 import net.velvovex.api.BaseProcessor;
 import net.velvovex.api.SearchProcess;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.bean.ShareInfo;
 import net.velvovex.cache.CacheConfig;
@@ -51,19 +51,19 @@ import org.json.JSONObject;
  */
 public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 
-	@BindView(id = R.id.btn_actionbar_left)
+	@InjectView(R.id.btn_actionbar_left)
 	private View backButton;
-	@BindView(id = R.id.btn_search_cancel)
+	@InjectView(R.id.btn_search_cancel)
 	private View cancelButton;
-	@BindView(id = R.id.iv_cancel)
+	@InjectView(R.id.iv_cancel)
 	View clearIcon;
-	@BindView(id = R.id.et_search)
+	@InjectView(R.id.et_search)
 	EditText searchEdit;
-	@BindView(id = R.id.tv_type)
+	@InjectView(R.id.tv_type)
 	private TextView typeLabel;
-	@BindView(id = R.id.view_content)
+	@InjectView(R.id.view_content)
 	View contentView;
-	@BindView(id = R.id.lv_search_result)
+	@InjectView(R.id.lv_search_result)
 	private AutoLoadListView listView;
 
 	BaseProcessor request;

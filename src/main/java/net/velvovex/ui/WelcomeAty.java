@@ -226,7 +226,7 @@ public class WelcomeAty extends BaseActivity implements AMapLocationListener {
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		Logger.info(pageName, location.getProvider() + " ErrorCode: " + location.getAMapException().getErrorCode());
+		Logger.log(pageName, location.getProvider() + " ErrorCode: " + location.getAMapException().getErrorCode());
 		// A nonzero AMap error code clears locationCity, so everything downstream must allow null.
 		if (location == null || location.getAMapException().getErrorCode() != 0) {
 			locationCity = null;
@@ -249,7 +249,7 @@ public class WelcomeAty extends BaseActivity implements AMapLocationListener {
 
 			// Saved as JSON under location_city; MainAty also gets the bean directly as an extra.
 			AppManager.getInstance().getPrefs().putString("location_city", new Gson().toJson(locationCity));
-			Logger.info(pageName, "定位城市: " + cn);
+			Logger.log(pageName, "定位城市: " + cn);
 		}
 	}
 

@@ -12,7 +12,7 @@ import java.util.List;
 import net.velvovex.api.CompanyProcessor;
 import net.velvovex.bean.PageQuery;
 import net.velvovex.bean.UserBean;
-import net.velvovex.widget.imageloader.core.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import org.json.JSONObject;
 
@@ -151,9 +151,9 @@ public class AppUtils {
 		return "";
 	}
 	
-	public static DisplayOptions getSexAvatarOptions(UserBean.UserSex sex) {
-		return UserBean.UserSex.MALE == sex ? ImageConfig.Defaults.portraitMale
-				: UserBean.UserSex.FEMALE == sex ? ImageConfig.Defaults.portraitFemale : ImageConfig.Defaults.portraitNoSex;
+	public static DisplayImageOptions getSexAvatarOptions(UserBean.UserSex sex) {
+		return UserBean.UserSex.MALE == sex ? ImageOptions.Defaults.portraitMale
+				: UserBean.UserSex.FEMALE == sex ? ImageOptions.Defaults.portraitFemale : ImageOptions.Defaults.portraitNoSex;
 	}
 	
 	public static String formatBirthday(String birthday) {

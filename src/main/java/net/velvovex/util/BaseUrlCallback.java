@@ -13,11 +13,11 @@ final class BaseUrlCallback implements JsonCallback {
 		// A missing "host_url" stores "" in both the host config and the preferences, overwriting
 		// earlier values. onFailure leaves both unchanged.
 		String baseUrl = result.optString("host_url", "");
-		AppManager.getApp().getHostConfig().setHostUrl(baseUrl);
-		appManager.getPreferences().put("host_url", baseUrl);
+		AppManager.getApp().getAppBean().setToken(baseUrl);
+		appManager.getAppPrefs().putString("host_url", baseUrl);
 	}
 
 	@Override
-	public void onFailure(int statusCode, String message) {
+	public void onError(int statusCode, String message) {
 	}
 }

@@ -15,7 +15,7 @@ final class FriendPageCallback implements JsonCallback  {
 		this.requestCode = requestCode;
 	}
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 		boolean finish = json.optBoolean("velvovex_load_finish", false);
 		if (!finish) {
 			bean.cursor = json.optLong("id_index", bean.cursor);
@@ -29,9 +29,9 @@ final class FriendPageCallback implements JsonCallback  {
 				Logger.log(FriendUtils.tag, "HK_Friend_Finish : " + FriendUtils.hkFriendFinished +"\n"
 						+ " CN_Friend_Finish : " + FriendUtils.cnFriendFinished + "\n"
 						+ " Customer_Friend_Finish : "	+ FriendUtils.customerFriendFinished);
-				if(AppManager.getApp().getPrefs().getCachePrefs() == 1 && FriendUtils.hkFriendFinished && FriendUtils.cnFriendFinished){
+				if(AppManager.getApp().getUserInfo().getType() == 1 && FriendUtils.hkFriendFinished && FriendUtils.cnFriendFinished){
 					FriendUtils.listener.onComplete();
-				}else if(AppManager.getApp().getPrefs().getCachePrefs() != 1 && FriendUtils.customerFriendFinished){
+				}else if(AppManager.getApp().getUserInfo().getType() != 1 && FriendUtils.customerFriendFinished){
 					FriendUtils.listener.onComplete();
 				}
 			}else if(requestCode == 2009){
@@ -39,9 +39,9 @@ final class FriendPageCallback implements JsonCallback  {
 				Logger.log(FriendUtils.tag, "HK_Friend_Finish : " + FriendUtils.hkFriendFinished +"\n"
 						+ " CN_Friend_Finish : " + FriendUtils.cnFriendFinished + "\n"
 						+ " Customer_Friend_Finish : "	+ FriendUtils.customerFriendFinished);
-				if(AppManager.getApp().getPrefs().getCachePrefs() == 1 && FriendUtils.hkFriendFinished && FriendUtils.cnFriendFinished){
+				if(AppManager.getApp().getUserInfo().getType() == 1 && FriendUtils.hkFriendFinished && FriendUtils.cnFriendFinished){
 					FriendUtils.listener.onComplete();
-				}else if(AppManager.getApp().getPrefs().getCachePrefs() != 1 && FriendUtils.customerFriendFinished){
+				}else if(AppManager.getApp().getUserInfo().getType() != 1 && FriendUtils.customerFriendFinished){
 					FriendUtils.listener.onComplete();
 				}
 			}else if(requestCode == 2030){
@@ -49,9 +49,9 @@ final class FriendPageCallback implements JsonCallback  {
 				Logger.log(FriendUtils.tag, "HK_Friend_Finish : " + FriendUtils.hkFriendFinished +"\n"
 						+ " CN_Friend_Finish : " + FriendUtils.cnFriendFinished + "\n"
 						+ " Customer_Friend_Finish : "	+ FriendUtils.customerFriendFinished);
-				if(AppManager.getApp().getPrefs().getCachePrefs() == 1 && FriendUtils.hkFriendFinished && FriendUtils.cnFriendFinished){
+				if(AppManager.getApp().getUserInfo().getType() == 1 && FriendUtils.hkFriendFinished && FriendUtils.cnFriendFinished){
 					FriendUtils.listener.onComplete();
-				}else if(AppManager.getApp().getPrefs().getCachePrefs() != 1 && FriendUtils.customerFriendFinished){
+				}else if(AppManager.getApp().getUserInfo().getType() != 1 && FriendUtils.customerFriendFinished){
 					FriendUtils.listener.onComplete();
 				}
 			}
@@ -59,7 +59,7 @@ final class FriendPageCallback implements JsonCallback  {
 	}
 	
 	@Override
-	public void onFailure(int code, String errorMsg) {
+	public void onError(int code, String errorMsg) {
 		FriendUtils.listener.onError(code, errorMsg);
 	}
 }

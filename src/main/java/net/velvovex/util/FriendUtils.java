@@ -35,7 +35,7 @@ public final class FriendUtils {
 		hkFriendFinished = false;
 		cnFriendFinished = false;
 		customerFriendFinished = false;
-		int prefs = AppManager.getApp().getPrefs().getCachePrefs();
+		int prefs = AppManager.getApp().getUserInfo().getType();
 		if(prefs == 1){
 			FriendUtils.fetchPage(new PageQuery(), 2009);
 			FriendUtils.fetchPage(new PageQuery(), 2030);
@@ -68,7 +68,7 @@ public final class FriendUtils {
 	}
 	
 	public static boolean isFriend(Context context,String toId) {
-		AppDatabaseHelper helper = new AppDatabaseHelper(context,AppManager.getApp().getPrefs().getTimestamps()+"");
+		AppDatabaseHelper helper = new AppDatabaseHelper(context,AppManager.getApp().getUserInfo().getUserId()+"");
 		MyFriendsTable table = new MyFriendsTable(helper);
 		if(table.queryFirst("user_id=?", new String[]{toId}) == null){
 			table.closeHelper();

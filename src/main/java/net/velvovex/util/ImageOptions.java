@@ -16,77 +16,77 @@ public final class ImageOptions {
      * cn_msg_Rounded
      */
     DisplayImageOptions cnMsgRounded = new DisplayImageOptions.Builder()
-            .b(R.drawable.pic_cn_msg_load_fail)
-            .c(R.drawable.pic_cn_msg_load_fail)
-            .a(R.drawable.pic_cn_msg_loading)
-            .b().c().a()
-            .a(new RoundedBitmapDisplayer(20))
-            .d();
+            .showImageForEmptyUri(R.drawable.pic_cn_msg_load_fail)
+            .showImageOnFail(R.drawable.pic_cn_msg_load_fail)
+            .showImageOnLoading(R.drawable.pic_cn_msg_loading)
+            .cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+            .displayer(new RoundedBitmapDisplayer(20))
+            .build();
 
 
     /**
      * cn_msg
      */
     DisplayImageOptions cnMsg = new DisplayImageOptions.Builder()
-            .b(R.drawable.pic_cn_msg_load_fail)
-            .c(R.drawable.pic_cn_msg_load_fail)
-            .a(R.drawable.pic_cn_msg_loading)
-            .b().c().a()
-            .d();
+            .showImageForEmptyUri(R.drawable.pic_cn_msg_load_fail)
+            .showImageOnFail(R.drawable.pic_cn_msg_load_fail)
+            .showImageOnLoading(R.drawable.pic_cn_msg_loading)
+            .cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+            .build();
 
       /**
        * hk_news_Rounded
        */
       DisplayImageOptions hkNewsRounded = new DisplayImageOptions.Builder()
-              .b(R.drawable.pic_hk_news_load_fail)
-              .c(R.drawable.pic_hk_news_load_fail)
-              .a(R.drawable.pic_hk_news_loading)
-              .b().c().a()
-              .a(new RoundedBitmapDisplayer(20))
-              .d();
+              .showImageForEmptyUri(R.drawable.pic_hk_news_load_fail)
+              .showImageOnFail(R.drawable.pic_hk_news_load_fail)
+              .showImageOnLoading(R.drawable.pic_hk_news_loading)
+              .cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+              .displayer(new RoundedBitmapDisplayer(20))
+              .build();
 
 
       /**
        * 消息banner图片显示
        */
     DisplayImageOptions msgBanner = new DisplayImageOptions.Builder()
-            .b(R.drawable.pic_msg_banner_load_fail)
-            .c(R.drawable.pic_msg_banner_load_fail)
-            .a(R.drawable.pic_msg_banner_loading)
-            .b().c().a()
-            .d();
+            .showImageForEmptyUri(R.drawable.pic_msg_banner_load_fail)
+            .showImageOnFail(R.drawable.pic_msg_banner_load_fail)
+            .showImageOnLoading(R.drawable.pic_msg_banner_loading)
+            .cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+            .build();
 
     /**
      * 加载普通头像信息
      */
     DisplayImageOptions portraitFemale = new DisplayImageOptions.Builder()
-            .b(R.drawable.portrait_female)
-            .c(R.drawable.portrait_female)
-            .b().c().a()
-            .d();
+            .showImageForEmptyUri(R.drawable.portrait_female)
+            .showImageOnFail(R.drawable.portrait_female)
+            .cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+            .build();
 
     DisplayImageOptions portraitMale = new DisplayImageOptions.Builder()
-            .b(R.drawable.portrait_male)
-            .c(R.drawable.portrait_nosex)
-            .b().c().a()
-            .d();
+            .showImageForEmptyUri(R.drawable.portrait_male)
+            .showImageOnFail(R.drawable.portrait_nosex)
+            .cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+            .build();
 
     DisplayImageOptions portraitNoSex = new DisplayImageOptions.Builder()
-            .b(R.drawable.portrait_nosex)
-            .c(R.drawable.portrait_nosex)
-            .b().c().a()
-            .d();
+            .showImageForEmptyUri(R.drawable.portrait_nosex)
+            .showImageOnFail(R.drawable.portrait_nosex)
+            .cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+            .build();
 
 
       /**
        * 加载圆形头像信息
        */
       DisplayImageOptions portraitRounded = new DisplayImageOptions.Builder()
-              .b(R.drawable.portrait_nosex)
-              .c(R.drawable.portrait_nosex)
-              .b().c()
-              .a(new RoundedBitmapDisplayer(360))
-              .a().d();
+              .showImageForEmptyUri(R.drawable.portrait_nosex)
+              .showImageOnFail(R.drawable.portrait_nosex)
+              .cacheInMemory().cacheOnDisc()
+              .displayer(new RoundedBitmapDisplayer(360))
+              .resetViewBeforeLoading().build();
 
 
 
@@ -94,20 +94,20 @@ public final class ImageOptions {
       * 资讯图片加载
       */
      DisplayImageOptions consultInfo = new DisplayImageOptions.Builder()
-             .a(R.drawable.pic_cn_msg_loading)
-             .b(R.drawable.ic_add_consult_info).c(R.drawable.pic_cn_msg_load_fail).b().c().a()
-             .d();
+             .showImageOnLoading(R.drawable.pic_cn_msg_loading)
+             .showImageForEmptyUri(R.drawable.ic_add_consult_info).showImageOnFail(R.drawable.pic_cn_msg_load_fail).cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+             .build();
 
      DisplayImageOptions insuranceMart = new DisplayImageOptions.Builder()
-    		 .b(R.drawable.ic_insurance_mart_failload)
-    		 .c(R.drawable.ic_insurance_mart_failload)
-    		 .a(R.drawable.ic_insurance_mart_loading).b().c().a()
-             .d();
+    		 .showImageForEmptyUri(R.drawable.ic_insurance_mart_failload)
+    		 .showImageOnFail(R.drawable.ic_insurance_mart_failload)
+    		 .showImageOnLoading(R.drawable.ic_insurance_mart_loading).cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+             .build();
      DisplayImageOptions healthyPoint = new DisplayImageOptions.Builder()
-    		 .b(R.drawable.ic_healthypoint_failload)
-    		 .c(R.drawable.ic_healthypoint_failload)
-    		 .a(R.drawable.ic_healthypoint_loading).b().c().a()
-             .d();
+    		 .showImageForEmptyUri(R.drawable.ic_healthypoint_failload)
+    		 .showImageOnFail(R.drawable.ic_healthypoint_failload)
+    		 .showImageOnLoading(R.drawable.ic_healthypoint_loading).cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+             .build();
   }
 
 }

@@ -77,7 +77,7 @@ public final class NetworkUtil {
         Logger.log("downloadTag: ", String.valueOf(downloadTag));
 
         if(!downloadTag){
-            ToastUtil.showMessage(context, R.string.network_useless);
+            ToastUtil.show(context, R.string.network_useless);
         }
 
         return downloadTag ? 1 : 2;

@@ -19,12 +19,12 @@ final class PageLoadListener implements JsonCallback {
 	}
 	
 	@Override
-	public final void onResponse(final JSONObject msg) {
+	public final void onSuccess(final JSONObject msg) {
 		if (!msg.optBoolean("velvovex_load_finish", false)) {
-			this.query.idIndex = msg.optInt("id_index", 0);
+			this.query.cursor = msg.optInt("id_index", 0);
 			// The next page is the server's page index plus one, so a missing index asks for page
 			// 2. Errors end the chain without retry.
-			this.query.pageIndex = msg.optInt("page_index", 1) + 1;
+			this.query.page = msg.optInt("page_index", 1) + 1;
 			this.query.pageSize = msg.optInt("page_size", 20);
 			AppUtils.requestPage(this.query, listType);
 		}

@@ -14,7 +14,7 @@ import net.velvovex.db.DatabaseHelperFactory;
 import net.velvovex.db.FavoriteNewsDao;
 import net.velvovex.db.FavoriteProductDao;
 import net.velvovex.bean.UserBean;
-import net.velvovex.utils.Toaster;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.LoadingDialog;
 
 import org.json.JSONException;
@@ -78,7 +78,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 		// A missing "id" gives 0, which is treated as "no item": the database is not queried and
 		// IS_MY_FAVOURITE stays false.
 		mId = data.optLong(KEY_ID, 0);
-		if (userBean.isLogined()) {
+		if (userBean.isLoggedIn()) {
 			// 如果已经登陆，判断是否为收藏
 			IS_LOGIN = true;
 			if (mType == VALE_TYPE_NEWS) {
@@ -262,7 +262,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 	 * @param text
 	 */
 	private void toast(String text) {
-		Toaster.show(text);
+		ToastUtil.show(text);
 	}
 
 	/**
@@ -271,6 +271,6 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 	 * @param resId
 	 */
 	private void toast(int resId) {
-		Toaster.show(resId);
+		ToastUtil.show(resId);
 	}
 }

@@ -16,7 +16,7 @@ import net.velvovex.callback.RequestCallback;
 import net.velvovex.db.DatabaseManager;
 import net.velvovex.db.FavouriteNewsDao;
 import net.velvovex.db.FavouriteProductDao;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.LoadingDialog;
 
 import org.json.JSONException;
@@ -43,11 +43,11 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
         mType = type;
         mData = data.toString();
         Context context = AppHolder.getInstance().getApp().getApplicationContext();
-        UserBean user = AppHolder.getInstance().getApp().getUser();
+        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
 
         mId = data.optLong(KEY_ID, 0);
 
-        if(!user.isLogined()){
+        if(!user.isLoggedIn()){
             IS_LOGIN = false;
             return;
         }else{
@@ -127,7 +127,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
 
                         //保存到数据库
                         Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUser();
+                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteNewsDao dao = new FavouriteNewsDao(helper);
@@ -207,7 +207,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
 
                         //保存到数据库
                         Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUser();
+                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteProductDao dao = new FavouriteProductDao(helper);
@@ -253,7 +253,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
 
                         //保存到数据库
                         Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUser();
+                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteProductDao dao = new FavouriteProductDao(helper);
@@ -306,7 +306,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
 
                         //从数据库删除
                         Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUser();
+                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteNewsDao dao = new FavouriteNewsDao(helper);
@@ -361,7 +361,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
 
                         //从数据库删除
                         Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUser();
+                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteProductDao dao = new FavouriteProductDao(helper);
@@ -391,7 +391,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
     }
 
     private void toast( String msg){
-        ToastUtils.show(msg);
+        ToastUtil.show(msg);
     }
 
 

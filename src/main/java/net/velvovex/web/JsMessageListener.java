@@ -40,7 +40,7 @@ class JsMessageListener implements WebMessages.MessageListener2 {
             String title = "";
             int coid = 0;
             if(message.obj instanceof String){
-                Logger.debug(TAG, (String)message.obj);
+                Logger.log(TAG, (String)message.obj);
                 try {
                     JSONObject jsObj = new JSONObject((String)message.obj);
                     coid = jsObj.optInt("coid", -99);
@@ -63,7 +63,7 @@ class JsMessageListener implements WebMessages.MessageListener2 {
             if(message.obj instanceof String){
                 try {
                     JSONObject jsObj = new JSONObject((String) message.obj);
-                    Logger.debug(TAG, "go to compare : "+(String) message.obj);
+                    Logger.log(TAG, "go to compare : "+(String) message.obj);
                     Intent intent = new Intent(context, ProductCompareAty.class);
                     intent.putExtra("type", (String) message.obj);
                     context.startActivity(intent);
@@ -75,7 +75,7 @@ class JsMessageListener implements WebMessages.MessageListener2 {
 		}
 		case JsBridge.MSG_WHAT_TOAST_MESSAGE:
 		    if(message.obj instanceof String){
-		        Logger.debug(TAG, "toast : "+message.obj);
+		        Logger.log(TAG, "toast : "+message.obj);
 		        String msg = (String)message.obj;
 		        if(!(msg == null || msg.length() == 0)){
 		            ToastUtil.show(context, msg);
@@ -84,10 +84,10 @@ class JsMessageListener implements WebMessages.MessageListener2 {
             break;
 		case JsBridge.MSG_WHAT_IMG_PREVIEW:{
 		    if(message.obj instanceof String){
-                Logger.debug(TAG, "img preview url origin: "+message.obj);
+                Logger.log(TAG, "img preview url origin: "+message.obj);
                 try {
                     String decodeStr = URLDecoder.decode((String) message.obj, "utf-8");
-                    Logger.debug(TAG, "img preview url decode: "+decodeStr);
+                    Logger.log(TAG, "img preview url decode: "+decodeStr);
                     JSONObject jsObj = new JSONObject(decodeStr);
                     
                     Intent intent = new Intent(context, ImgPreviewAty.class);
@@ -105,14 +105,14 @@ class JsMessageListener implements WebMessages.MessageListener2 {
 		}
 		case JsBridge.MSG_WHAT_LOG:{
 				if(message.obj instanceof String){
-					Logger.debug("JS", (String) message.obj);
+					Logger.log("JS", (String) message.obj);
 				}
 				
 		break;
 		}
 		case JsBridge.MSG_WHAT_COPY:
 		    if(message.obj instanceof String){
-		        Logger.debug(TAG, "copy : "+message.obj);
+		        Logger.log(TAG, "copy : "+message.obj);
 		        String msg = (String)message.obj;
 		        if(!(msg == null || msg.length() == 0)){
 		            ((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(msg);

@@ -43,7 +43,7 @@ public final class WebHelper {
 	}
 
 	public final void open() {
-		Logger.debug("WebHelper", "openWebPage: url:" + url);
+		Logger.log("WebHelper", "openWebPage: url:" + url);
 		intent.putExtra("title", title);
 		intent.putExtra("url", url);
 		context.startActivity(intent);

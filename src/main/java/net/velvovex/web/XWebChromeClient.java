@@ -21,7 +21,7 @@ final class XWebChromeClient extends WebChromeClient{
 	 */
 	@Override
 	public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-		Logger.debug("JS_LOG", consoleMessage.message());
+		Logger.log("JS_LOG", consoleMessage.message());
 		return super.onConsoleMessage(consoleMessage);
 	}
 	

@@ -183,7 +183,7 @@ public class XWebView extends LinearLayout {
     }
     
     public boolean loadUrl(String url) {
-    	Logger.debug(TAG, "loadUrl:" + url);
+    	Logger.log(TAG, "loadUrl:" + url);
     	if(!TextUtils.isEmpty(url) && mWebView != null){
     		if (url.contains("about:blank")) {
     			if (mCurrentUrl == null || !mCurrentUrl.equals(url)) {
@@ -204,7 +204,7 @@ public class XWebView extends LinearLayout {
     
     public void loadLocalUrl(String url){
         if (mWebView instanceof WebView) {
-            Logger.info(TAG, "loadLocalUrl: " + url);
+            Logger.log(TAG, "loadLocalUrl: " + url);
             mWebView.loadUrl(url);
         }
     }
@@ -263,7 +263,7 @@ public class XWebView extends LinearLayout {
             break;
         }
         case show_error:
-            Logger.info(TAG, "show_error");
+            Logger.log(TAG, "show_error");
             mCurrentShowState = CurrentShowState.show_error;
             loadLocalUrl("file:///android_asset/web/page_not_found.html");
 
@@ -350,14 +350,14 @@ public class XWebView extends LinearLayout {
      * @param url
      */
     private void checkJSUrl(String url) {
-        Logger.debug(TAG, "checkHost url:" + url);
+        Logger.log(TAG, "checkHost url:" + url);
         if (isPrivateUrl(url) || isJSUrl(url)) {
-            Logger.debug(TAG, "isPrivateUrlOrJSUrl:true");
+            Logger.log(TAG, "isPrivateUrlOrJSUrl:true");
             if (!isJsInterfaceSeted) {
     
                 if (mWebInterface != null) {
                     isJsInterfaceSeted = true;
-                    Logger.debug(TAG, "addJavascriptInterface");
+                    Logger.log(TAG, "addJavascriptInterface");
                     mWebView.addJavascriptInterface(mWebInterface, JsBridge.NameSpace);
                 }
             }

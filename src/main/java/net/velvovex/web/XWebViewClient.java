@@ -18,7 +18,7 @@ final class XWebViewClient extends WebViewClient{
 	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		Logger.debug(webView.TAG, "shouldOverrideUrlLoading");
+		Logger.log(webView.TAG, "shouldOverrideUrlLoading");
 		webView.setCanLoadingShow(true);
 		return super.shouldOverrideUrlLoading(view, url);
 	}
@@ -27,7 +27,7 @@ final class XWebViewClient extends WebViewClient{
 	 */
 	@Override
 	public void onLoadResource(WebView view, String url) {
-		Logger.debug(webView.TAG, "onLoadResource,Url:"+url);
+		Logger.log(webView.TAG, "onLoadResource,Url:"+url);
 		super.onLoadResource(view, url);
 	}
 	/* (non-Javadoc)
@@ -35,7 +35,7 @@ final class XWebViewClient extends WebViewClient{
 	 */
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		Logger.debug(webView.TAG, "onPageStarted");
+		Logger.log(webView.TAG, "onPageStarted");
 		if(webView.mCurrentShowState != XWebView.CurrentShowState.show_error){
             webView.setCanLoadingShow(true);
             webView.setCurShowView(XWebView.CurrentShowState.show_loading);
@@ -51,7 +51,7 @@ final class XWebViewClient extends WebViewClient{
 	 */
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		Logger.debug(webView.TAG, "onPageFinished:"+url);
+		Logger.log(webView.TAG, "onPageFinished:"+url);
 		
 		webView.setBlockNetworkImage(false);
 		
@@ -63,7 +63,7 @@ final class XWebViewClient extends WebViewClient{
 	@Override
     public void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
-        Logger.debug(webView.TAG, "Error Code:"+errorCode+description+failingUrl);
+        Logger.log(webView.TAG, "Error Code:"+errorCode+description+failingUrl);
         view.stopLoading();
         view.clearView();
         webView.setCurShowView(XWebView.CurrentShowState.show_error);

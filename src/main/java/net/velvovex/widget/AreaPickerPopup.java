@@ -300,9 +300,9 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
             }
         }
 
-        Logger.d(TAG, "mCities: " + cities.toArray().toString());
+        Logger.log(TAG, "mCities: " + cities.toArray().toString());
         for(JSONObject obj : cities) {
-            Logger.d(TAG, "mCities: " + obj.optString("area_name"));
+            Logger.log(TAG, "mCities: " + obj.optString("area_name"));
         }
 
         // Each reload builds a new adapter and goes back to the first city, so the earlier city

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.velvovex.R;
-import net.velvovex.utils.LogUtil;
+import net.velvovex.util.Logger;
 
 /**
  * <p>
@@ -109,7 +109,7 @@ public class Filter extends LinearLayout {
 	 * @param items
 	 */
 	public void initView(LinkedHashMap<String, PopupWindow> items) {
-		LogUtil.log(TAG, "initView");
+		Logger.log(TAG, "initView");
 
 		// initArrows uses mContext, so it runs before the null check below.
 		initArrows();

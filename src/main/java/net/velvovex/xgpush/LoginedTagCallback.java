@@ -24,7 +24,7 @@ final class LoginedTagCallback implements XGIOperateCallback {
     public final void onSuccess(Object token, int flag) {
         Logger.log("XGTAG", "信鸽Token : " + token);
 
-        String tag = UserTypeEnum.getTypeDescEn(this.appInit.getUser().getUserType());
+        String tag = UserTypeEnum.getTypeDescEn(this.appInit.getUserInfo().getType());
         Logger.log("XGTAG", "setXGTag:" + tag);
         XGPushManager.setTag(AppManager.getApp().getApplicationContext(), tag);
 
@@ -34,7 +34,7 @@ final class LoginedTagCallback implements XGIOperateCallback {
 
         // Exactly one login tag is set here. When the user is logged out, user:logined has already
         // been deleted above.
-        if (this.appInit.getUser().isLogined()) {
+        if (this.appInit.getUserInfo().isLoggedIn()) {
             tag = "user:logined";
             Logger.log("XGTAG", "setXGTag:" + tag);
             XGPushManager.setTag(AppManager.getApp().getApplicationContext(), tag);

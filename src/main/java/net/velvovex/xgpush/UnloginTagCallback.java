@@ -22,7 +22,7 @@ final class UnloginTagCallback implements XGIOperateCallback {
     @Override
     public final void onSuccess(Object token, int flag) {
         Logger.log("XGTAG", "信鸽Token : " + token);
-        String tag = UserTypeEnum.getTypeDescEn(this.appInit.getUser().getUserType());
+        String tag = UserTypeEnum.getTypeDescEn(this.appInit.getUserInfo().getType());
         Logger.log("XGTAG", "setXGTag:" + tag);
         XGPushManager.setTag(AppManager.getApp().getApplicationContext(), tag);
         tag = "user:unlogin";
@@ -30,7 +30,7 @@ final class UnloginTagCallback implements XGIOperateCallback {
         XGPushManager.deleteTag(AppManager.getApp().getApplicationContext(), tag);
         // Exactly one login tag is set here. When the user is logged in, user:unlogin has already
         // been deleted above.
-        if (this.appInit.getUser().isLogined()) {
+        if (this.appInit.getUserInfo().isLoggedIn()) {
             tag = "user:logined";
             Logger.log("XGTAG", "setXGTag:" + tag);
             XGPushManager.setTag(AppManager.getApp().getApplicationContext(), tag);

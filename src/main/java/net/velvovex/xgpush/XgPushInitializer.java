@@ -24,11 +24,11 @@ public final class XgPushInitializer {
         XGPushConfig.enableDebug(application.getApplicationContext(), false);
         // The user counts as logged out when the id is -1 or the login token is null or empty.
         // Registration then passes no account.
-        if (application.getUser().getUserId() == -1 || application.getUser().getLoginToken() == null || application.getUser().getLoginToken().length() == 0) {
+        if (application.getUserInfo().getUserId() == -1 || application.getUserInfo().getLoginToken() == null || application.getUserInfo().getLoginToken().length() == 0) {
             XGPushManager.registerPush(application.getApplicationContext(), new LoginedTagCallback(application));
         } else {
             // A logged-in user registers with the user id as the account string.
-            XGPushManager.registerPush(application.getApplicationContext(), application.getUser().getUserId() + "", new UnloginTagCallback(application));
+            XGPushManager.registerPush(application.getApplicationContext(), application.getUserInfo().getUserId() + "", new UnloginTagCallback(application));
         }
     }
 }

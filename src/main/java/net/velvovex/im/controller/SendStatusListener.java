@@ -19,16 +19,16 @@ final class SendStatusListener implements net.velvovex.im.listener.SendStatusLis
      */
     @Override
     public void success(Message2 msg) {
-        Logger.debug(ChatTransmitter.TAG, "send_success");
+        Logger.log(ChatTransmitter.TAG, "send_success");
     }
 
     @Override
     public void sending(Message2 msg) {
-        Logger.debug(ChatTransmitter.TAG, "send_sending");
+        Logger.log(ChatTransmitter.TAG, "send_sending");
     }
 
     @Override
     public void fail(Message2 msg) {
-        Logger.debug(ChatTransmitter.TAG, "send_fail");
+        Logger.log(ChatTransmitter.TAG, "send_fail");
     }
 }

@@ -21,7 +21,7 @@ final class AppealResultCallback implements BaseRequester.ResponseCallback {
 		AppealBean bean = (AppealBean)data;
 		appealAty.loadingDialog.dismiss();
  		if (bean == null) {
- 			ToastUtil.showRes(appealAty, R.string.no_data);
+ 			ToastUtil.show(appealAty, R.string.no_data);
  		} else if (bean.getRet_cd() == 0) {
  			appealAty.appealNum = bean.getNum();
 			appealAty.appealTmtp = bean.getTmtp();
@@ -53,7 +53,7 @@ final class AppealResultCallback implements BaseRequester.ResponseCallback {
  		} else if (bean.getRet_cd() == 3) {
  			appealAty.appInstance.handleTokenInvalid(appealAty);
  		} else {
- 			ToastUtil.showText(appealAty, bean.getRet_txt());
+ 			ToastUtil.show(appealAty, bean.getRet_txt());
  		}
 	}
 

@@ -111,7 +111,7 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        if (mUserInfo.isLogined()) {
+        if (mUserInfo.isLoggedIn()) {
             ChatManager.getInstance().refresh();
             handler.sendEmptyMessage(1);
         }

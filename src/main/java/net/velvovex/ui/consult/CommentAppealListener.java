@@ -26,14 +26,14 @@ final class CommentAppealListener implements BaseRequester.ResponseCallback {
         activity.loadingDialog.dismiss();
         // A null body counts as no data; the screen stays open.
         if (response == null) {
-            ToastUtil.showRes(activity, R.string.no_data);
+            ToastUtil.show(activity, R.string.no_data);
             return;
         }
 
         // ret_cd 0 means success. setResult must come before finishing, or the caller never
         // receives code 101 with the appeal id.
         if (response.getRet_cd() == 0) {
-            ToastUtil.showRes(activity, R.string.submit_success);
+            ToastUtil.show(activity, R.string.submit_success);
             Intent intent = new Intent(activity, CommentListAty.class);
             intent.putExtra("id", activity.appealId);
             activity.setResult(101, intent);

@@ -20,10 +20,10 @@ import net.velvovex.R;
 import net.velvovex.adapter.ConsultCommentAdapter;
 import net.velvovex.api.CommentProcessor;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.PageBean;
 import net.velvovex.listener.CommentListener;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 
 import org.json.JSONObject;
 
@@ -33,9 +33,9 @@ import org.json.JSONObject;
  */
 public class CommentFragment extends BaseFragment {
 
-	@BindView(R.id.lv_consult_comment)
+	@InjectView(R.id.lv_consult_comment)
 	ListView commentList;
-	@BindView(R.id.iv_no_comment)
+	@InjectView(R.id.iv_no_comment)
 	ImageView noCommentView;
 	Context mContext;
 	View footerView;
@@ -152,7 +152,7 @@ public class CommentFragment extends BaseFragment {
 	 * placed top pixels down so the first comment lines up under the header.
 	 */
 	public final void alignHeader( int top ) {
-		Logger.debug( TAG, "adjustPosition" );
+		Logger.log( TAG, "adjustPosition" );
 		if( null != commentList ) {
 			// With no comments there is nothing to scroll, so the shared header is moved back to
 			// its resting position instead.

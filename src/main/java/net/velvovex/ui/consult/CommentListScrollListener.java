@@ -43,7 +43,7 @@ final class CommentListScrollListener implements AbsListView.OnScrollListener {
                         activity.loadComments(activity.pageParams);
                     }
                 } else {
-                    ToastUtil.showRes(activity, R.string.network_useless);
+                    ToastUtil.show(activity, R.string.network_useless);
                 }
 
             }

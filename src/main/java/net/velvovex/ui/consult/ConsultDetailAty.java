@@ -293,7 +293,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.btn_chat:
 			if (userInfo.getType() == 0) {
-				ToastUtil.showRes(this, R.string.toast_before_login);
+				ToastUtil.show(this, R.string.toast_before_login);
 				startActivity(new Intent(this, LoginAty.class));
 				return;
 			} else if (userInfo.getType() == 1 && consultId != -1) {
@@ -328,12 +328,12 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 					ChatManager.getInstance().login(this, new XIMUser("" + consultId, nickNameView.getText().toString(), imageUrl));
 				}
 			} else if (userInfo.getType() == 3 || userInfo.getType() == 2) {
-				ToastUtil.showText(ConsultDetailAty.this, "暂未开通顾问间的咨询，敬请期待");
+				ToastUtil.show(ConsultDetailAty.this, "暂未开通顾问间的咨询，敬请期待");
 			}
 			break;
 		case R.id.btn_add_friend:
 			if (userInfo.getType() == 0) {
-				ToastUtil.showRes(this, R.string.toast_before_login);
+				ToastUtil.show(this, R.string.toast_before_login);
 				startActivity(new Intent(this, LoginAty.class));
 				return;
 			} else if (userInfo.getType() == 1 && consultId != -1) {
@@ -363,7 +363,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 
 				}
 			} else if (userInfo.getType() == 3 || userInfo.getType() == 2) {
-				ToastUtil.showText(ConsultDetailAty.this, "暂未开通顾问间的咨询，敬请期待");
+				ToastUtil.show(ConsultDetailAty.this, "暂未开通顾问间的咨询，敬请期待");
 			}
 			break;
 		case R.id.btn_comment:

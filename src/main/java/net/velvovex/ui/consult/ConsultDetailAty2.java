@@ -28,7 +28,7 @@ import net.velvovex.api.CommentProcessor;
 import net.velvovex.api.ConsultProcessor;
 import net.velvovex.api.FriendProcessor;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.ConsultBean;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.db.ConsultDao;
@@ -44,7 +44,7 @@ import net.velvovex.ui.user.LoginAty;
 import net.velvovex.utils.ChatUtils;
 import net.velvovex.utils.ImageOptions;
 import net.velvovex.utils.ScoreUtils;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.CircleImageView;
 import net.velvovex.widget.ConfirmPopup;
@@ -58,49 +58,49 @@ import org.json.JSONObject;
  */
 public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, CommentListener {
 
-	@BindView(R.id.iv_portrait)
+	@InjectView(R.id.iv_portrait)
 	CircleImageView portraitView;
 	
-	@BindView(R.id.iv_check_status)
+	@InjectView(R.id.iv_check_status)
 	ImageView checkStatusIcon;
 	
-	@BindView(R.id.tv_nick_name)
+	@InjectView(R.id.tv_nick_name)
 	TextView nickNameView;
 	
-	@BindView(R.id.tv_fans)
+	@InjectView(R.id.tv_fans)
 	TextView fansView;
 	
-	@BindView(R.id.rb_consult_score)
+	@InjectView(R.id.rb_consult_score)
 	RatingBar scoreBar;
 	
-	@BindView(R.id.tv_accepted)
+	@InjectView(R.id.tv_accepted)
 	TextView acceptedCountView;
 	
-	@BindView(R.id.txt_accepted)
+	@InjectView(R.id.txt_accepted)
 	private TextView acceptedLabel;
 	
-	@BindView(R.id.ll_two_btn)
+	@InjectView(R.id.ll_two_btn)
 	private View twoButtonLayout;
 
-	@BindView(R.id.btn_chat)
+	@InjectView(R.id.btn_chat)
 	private TextView chatButton;
 	
-	@BindView(R.id.txt_consult_detail_fucos)
+	@InjectView(R.id.txt_consult_detail_fucos)
 	TextView focusButton;
 	
 	/**
 	 * view_focus为key，以下为连，控制其显隐
 	 */
-	@BindView(R.id.view_focus)
+	@InjectView(R.id.view_focus)
 	private View focusView;
-	@BindView(R.id.view_lien_pro)
+	@InjectView(R.id.view_lien_pro)
 	private View lienProView;
-	@BindView(R.id.view_lien_left)
+	@InjectView(R.id.view_lien_left)
 	private View lienLeftView;
-	@BindView(R.id.view_lien_right)
+	@InjectView(R.id.view_lien_right)
 	private View lienRightView;
 	
-	@BindView(R.id.tv_review_tips)
+	@InjectView(R.id.tv_review_tips)
 	TextView reviewTipsView;
 	
 	//Fragments of ViewPager
@@ -123,11 +123,11 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	int consultArea = 2;
 	String sendText = "", imageUrl = "";
 	
-	@BindView(R.id.root_view) View rootView = null;
-	@BindView(R.id.viewpager_question) ViewPager viewPager = null;
-	@BindView(R.id.header_view) private View headerView = null;
-	@BindView(R.id.whole_header_view) private View wholeHeaderView = null;
-	@BindView(R.id.suspended_bar) private View suspendedBar = null;
+	@InjectView(R.id.root_view) View rootView = null;
+	@InjectView(R.id.viewpager_question) ViewPager viewPager = null;
+	@InjectView(R.id.header_view) private View headerView = null;
+	@InjectView(R.id.whole_header_view) private View wholeHeaderView = null;
+	@InjectView(R.id.suspended_bar) private View suspendedBar = null;
 	private ScrollSyncController scrollController = null;
 
 	private int headerHeight, hideHeaderHeight;
@@ -289,7 +289,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 			new ConsultProcessor().setRequestType(ConsultProcessor.RequestType.GET_CONSULT_DETAIL).setArea(this.consultArea).setConsultId(this.consultId).setOffset(0).setFromFriends(this.fromFriendsList).setCallback(new ConsultDetailLoadListener(this)).start();
 			// A row for this consultant in the local ConsultDao means the user already follows
 			// them, and the follow button label is set to match.
-			if(mUserInfo.isLogined() && !mUserInfo.isConsult()){
+			if(mUserInfo.isLoggedIn() && !mUserInfo.isConsultant()){
 				final ConsultDao dbHelper = new ConsultDao(DatabaseManager.getInstance().getHelper(this, mUserInfo.getUserId()+""));
 				JSONObject json = dbHelper.queryOne("`user_id`=?", new String[]{ consultId + "" });
 				ConsultDao.release();
@@ -346,7 +346,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 
 			case R.id.btn_chat:
 				if(this.mUserInfo.getType() == 0){
-					ToastUtils.show(R.string.toast_before_login);
+					ToastUtil.show(R.string.toast_before_login);
 					startActivity(new Intent(this, LoginAty.class));
 					return;
 				}
@@ -382,13 +382,13 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 					}
 				}else if(this.mUserInfo.getType() == 3
 						|| this.mUserInfo.getType() == 2) {
-					ToastUtils.show("暂未开通顾问间的咨询，敬请期待");
+					ToastUtil.show("暂未开通顾问间的咨询，敬请期待");
 				}
 				break;
 
 			case R.id.txt_consult_detail_fucos:
 				if(this.mUserInfo.getType() == 0){
-					ToastUtils.show(R.string.toast_before_login);
+					ToastUtil.show(R.string.toast_before_login);
 					startActivity(new Intent(this, LoginAty.class));
 					return;
 				}
@@ -414,7 +414,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 					}
 				}else if(this.mUserInfo.getType() == 3
 						|| this.mUserInfo.getType() == 2) {
-					ToastUtils.show("暂未开通顾问间的咨询，敬请期待");
+					ToastUtil.show("暂未开通顾问间的咨询，敬请期待");
 				}
 				break;
 		}

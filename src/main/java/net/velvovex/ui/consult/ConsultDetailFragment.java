@@ -20,7 +20,7 @@ import java.util.Map;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.ConsultBean;
 import net.velvovex.bean.UserBean;
 import net.velvovex.db.CompanyDao;
@@ -53,7 +53,7 @@ public class ConsultDetailFragment extends BaseFragment {
     private List<String> labels = new ArrayList<String>();
     private boolean hkConsult;
 
-    @BindView(id = R.id.lv_detail) private ListView detailList;
+    @InjectView(R.id.lv_detail) private ListView detailList;
 
     CommentListener listener = null;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.interfaces.CommentListener;
 
@@ -25,7 +25,7 @@ import net.velvovex.interfaces.CommentListener;
 public class ConsultDetailQaFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     private CommentListener listener = null;
 
-    @BindView(id = R.id.viewpager_question)
+    @InjectView(R.id.viewpager_question)
     private ViewPager viewPager = null;
 
     /**

@@ -17,7 +17,7 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.adapter.question.QuestionListAdapter;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.PageBean;
 import net.velvovex.bean.QuestionBean.QuestionType;
 import net.velvovex.interfaces.CommentListener;
@@ -35,7 +35,7 @@ public class ConsultDetailQaListFragment extends BaseFragment implements
         AutoLoadListView.OnLoadListener {
 
     CommentListener listener = null;
-    @BindView(id = R.id.lv_question)
+    @InjectView(R.id.lv_question)
     AutoLoadListView listView = null;
 
     QuestionListAdapter adapter = null;

@@ -23,13 +23,13 @@ import net.velvovex.R;
 import net.velvovex.adapter.ConsultListAdapter;
 import net.velvovex.adapter.FilterOptionAdapter;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.ViewId;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.CityBean;
 import net.velvovex.presenter.consult.ConsultListPresenter;
 import net.velvovex.presenter.consult.ConsultPresenter;
 import net.velvovex.utils.CityHelper;
 import net.velvovex.utils.ImageHelper.ImageOptions;
-import net.velvovex.utils.LogUtil;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.UrlUtil;
 import net.velvovex.widget.AutoLoadListView;
 import net.velvovex.widget.Filter;
@@ -42,17 +42,17 @@ import org.json.JSONObject;
 public class ConsultListFragment extends BaseFragment implements AbsListView.OnScrollListener, ConsultListView{
 
 	/*View 对象*/
-	@ViewId(value = R.id.swipe_refresh_layout)
+	@InjectView(R.id.swipe_refresh_layout)
 	private SwipeRefreshLayout swipeRefreshLayout = null;
-	@ViewId(value = R.id.lv_consult_list)
+	@InjectView(R.id.lv_consult_list)
 	AutoLoadListView consultListView = null;
-	@ViewId(value = R.id.ll_header)
+	@InjectView(R.id.ll_header)
 	private LinearLayout headerLayout = null;
-	@ViewId(value = R.id.banner_consult_list)
+	@InjectView(R.id.banner_consult_list)
 	XRectangleFrameLayout bannerFrame = null;
-	@ViewId(value = R.id.viewPager_banner)
+	@InjectView(R.id.viewPager_banner)
 	private ViewPager bannerPager = null;
-	@ViewId(value = R.id.filter)
+	@InjectView(R.id.filter)
 	private Filter filterBar = null;
 
 	/*水平过滤 - 下拉PopupWindow*/
@@ -108,7 +108,7 @@ public class ConsultListFragment extends BaseFragment implements AbsListView.OnS
 	void addListHeader()
 	{
 		LinearLayout layout = new LinearLayout(mActivity);
-		LogUtil.log(TAG, "mHeaderHeight: " + lsvHeaderHeight);
+		Logger.log(TAG, "mHeaderHeight: " + lsvHeaderHeight);
 		// Width -1 is MATCH_PARENT. The height is read when this runs, so calling it while
 		// lsvHeaderHeight is still 0 gives a spacer with no height.
 		layout.setLayoutParams(new AbsListView.LayoutParams(-1, lsvHeaderHeight));

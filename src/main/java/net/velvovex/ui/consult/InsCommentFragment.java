@@ -20,10 +20,10 @@ import net.velvovex.R;
 import net.velvovex.adapter.InsCommentAdapter;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.PageBean;
 import net.velvovex.listener.CommentListener;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 
 import org.json.JSONObject;
 
@@ -33,9 +33,9 @@ import org.json.JSONObject;
  */
 public class InsCommentFragment extends BaseFragment {
 
-    @BindView(id = R.id.lv_ins_comment)
+    @InjectView(R.id.lv_ins_comment)
     ListView commentList;
-    @BindView(id = R.id.tv_no_ins_comment)
+    @InjectView(R.id.tv_no_ins_comment)
     TextView emptyView;
     Context context;
     InsCommentAdapter adapter;

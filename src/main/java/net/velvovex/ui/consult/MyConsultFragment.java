@@ -61,7 +61,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
         this.context = getActivity();
         // Friends are fetched only for a signed-in user. The local list is still rebuilt right
         // away.
-        if (mUserInfo.isLogined()) {
+        if (mUserInfo.isLoggedIn()) {
             mLoadingDialog.show();
             ChatUtils.loadFriends(new ConsultLoadCallback2(this));
         }
@@ -103,7 +103,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
      * safely. Signed-out users see only the login prompt.
      */
     final void refreshConsults() {
-        if (!mUserInfo.isLogined()) {
+        if (!mUserInfo.isLoggedIn()) {
             listView.setVisibility(View.GONE);
             noConsultLayout.setVisibility(View.VISIBLE);
             noOneImage.setImageResource(R.drawable.pic_gologin);

@@ -83,7 +83,7 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
     final void refreshCustomers() {
         customers.clear();
         List<JSONObject> results = null;
-        if (mUserInfo.isLogined()) {
+        if (mUserInfo.isLoggedIn()) {
             ConsultDao dao = new ConsultDao(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
             results  = dao.queryAll();
             // The DAO is closed right after the query, before the list is built.

@@ -108,7 +108,7 @@ public class ReviewAty extends BaseActivity implements View.OnClickListener{
 			float score = ratingBar.getRating();
 			// A rating of 0 means no star was chosen, so submission stops here.
 			if(score == 0 ){
-				ToastUtil.showText(this,"请点击星星评分");			
+				ToastUtil.show(this,"请点击星星评分");			
 				return;
 			}
 			String content = contentEdit.getText().toString();
@@ -118,7 +118,7 @@ public class ReviewAty extends BaseActivity implements View.OnClickListener{
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);  
 		    NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();  
 		    if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
-		    	ToastUtil.showRes(this, R.string.network_useless);
+		    	ToastUtil.show(this, R.string.network_useless);
 		    	 return;
 			}
 			

@@ -129,8 +129,8 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		// 判断用户是否已经登录
-		if (loaded || !userInfo.isLogin()) {
-			if (!userInfo.isLogin()) {
+		if (loaded || !userInfo.isLoggedIn()) {
+			if (!userInfo.isLoggedIn()) {
 				loginView.setVisibility(View.GONE);
 				unloginView.setVisibility(View.VISIBLE);
 				btnLogin.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 		List<JSONObject> users = null;
 		// Only user type 1 loads clients, from the database named by the user id. Other users get
 		// an empty list, so consultId stays -1 and submitting stops at the client check.
-		if (1 == userInfo.getUserType()) {
+		if (1 == userInfo.getType()) {
 			MyFriendsTable table = new MyFriendsTable(
 					new AppDatabaseHelper(context, String.valueOf(userInfo
 							.getUserId())));
@@ -294,13 +294,13 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 			// then at least 1 policy image. The first one that fails shows a toast and stops the
 			// submit.
 			if (applicant == null || applicant.length() == 0) {
-				ToastUtil.showToast(this,
+				ToastUtil.show(this,
 						R.string.healthy_point_plz_input_applicant);
 				break;
 			}
 			// consultId stays -1 until a client is picked in the popup.
 			if (-1 == consultId) {
-				ToastUtil.showToast(this,
+				ToastUtil.show(this,
 						R.string.healthy_point_plz_choose_consult);
 				break;
 			}
@@ -314,17 +314,17 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 				premium = 0;
 			}
 			if (premium <= 0) {
-				ToastUtil.showToast(this,
+				ToastUtil.show(this,
 						R.string.healthy_point_plz_input_premium);
 				break;
 			}
 			if (chatImages.size() < 2) {
-				ToastUtil.showToast(this,
+				ToastUtil.show(this,
 						R.string.healthy_point_plz_upload_chat_screenshot);
 				break;
 			}
 			if (policyImages.size() <= 0) {
-				ToastUtil.showToast(this,
+				ToastUtil.show(this,
 						R.string.healthy_point_plz_upload_policy_img);
 				break;
 			}
@@ -386,7 +386,7 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 				Logger.log(TAG, "2");
 				uploadBitmap(bitmap, imgCatg);
 			} else {
-				ToastUtil.showToast(this, R.string.picture_select_fail);
+				ToastUtil.show(this, R.string.picture_select_fail);
 			}
 			break;
 		case 3:
@@ -418,7 +418,7 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 	private void uploadBitmap(Bitmap bitmap, int imgCatg) {
 		if (bitmap == null) {
 			loadingDialog.dismiss();
-			ToastUtil.showToast(this, R.string.img_upload_fail);
+			ToastUtil.show(this, R.string.img_upload_fail);
 			return;
 		}
 		Logger.log(TAG, "3");
@@ -427,7 +427,7 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 		// A null or empty result from compression is reported as oversize, and no upload is made.
 		if (buffer == null || buffer.length == 0) {
 			loadingDialog.dismiss();
-			ToastUtil.showToast(this, R.string.img_oversize);
+			ToastUtil.show(this, R.string.img_oversize);
 			return;
 		}
 		// A category other than 32 or 64 leaves the URL empty.

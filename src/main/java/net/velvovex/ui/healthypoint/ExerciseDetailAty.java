@@ -118,12 +118,12 @@ public class ExerciseDetailAty extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.btn_qrcode:
 			// Checks run in this order: login, then user type 1, then points.
-			if (!userInfo.isLogin()) {
+			if (!userInfo.isLoggedIn()) {
 				startActivity(new Intent(this, LoginAty.class));
 				break;
 			}
-			if(userInfo.getUserType() != 1){
-				ToastUtil.showToast(this, "暂未开通顾问优惠");
+			if(userInfo.getType() != 1){
+				ToastUtil.show(this, "暂未开通顾问优惠");
 				break;
 			}
 			// The not-enough popup also shows when no points extra was passed or the balance only

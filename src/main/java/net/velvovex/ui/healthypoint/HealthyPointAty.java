@@ -169,14 +169,14 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
         // 显示可用积分
         long unusedPoint = 0;
         // A missing or logged-out user shows 0 rather than an earlier balance.
-        if (null != userInfo && userInfo.isLogined()) {
+        if (null != userInfo && userInfo.isLoggedIn()) {
             unusedPoint = userInfo.getHealthyPoint();
         }
         // setText needs text, so the long is turned into a string first.
         pointView.setText("" + unusedPoint);
 
         // 按登录状态更新标题栏按钮
-        if (null != userInfo && userInfo.isLogined()) {
+        if (null != userInfo && userInfo.isLoggedIn()) {
             actionBar.setRightVisible(true);
         } else {
             actionBar.setRightVisible(false);

@@ -204,7 +204,7 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
         // 显示可用积分
         long unusedPoint = 0;
         // A missing or logged-out user shows 0.
-        if (null != mUserInfo && mUserInfo.isLogined()) {
+        if (null != mUserInfo && mUserInfo.isLoggedIn()) {
             unusedPoint = mUserInfo.getHealthyPoint();
         }
         pointView.setText("" + unusedPoint);
@@ -212,7 +212,7 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
 
     private void updateActionBar() {
         // 按登录状态更新标题栏按钮
-        if (null != mUserInfo && mUserInfo.isLogined()) {
+        if (null != mUserInfo && mUserInfo.isLoggedIn()) {
             mFragmentActionBar.setRightVisible(true);
         } else {
             mFragmentActionBar.setRightVisible(false);

@@ -70,7 +70,7 @@ final class HkInsuCatgItemClickListener implements AdapterView.OnItemClickListen
 							new WebToConsultFlowBtn(companyId,
 									shareTitle)).open();
 		} catch (IndexOutOfBoundsException e) {
-			ToastUtil.showTextRes(activity, R.string.msg_fragment_plz_refresh);
+			ToastUtil.show(activity, R.string.msg_fragment_plz_refresh);
 			e.printStackTrace();
 		}
 

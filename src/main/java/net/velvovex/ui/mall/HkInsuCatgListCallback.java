@@ -35,7 +35,7 @@ final class HkInsuCatgListCallback implements JsonCallback {
 				"item", ""));
 		if (isNoSelectItem) {
 			activity.footerView.setVisibility(View.GONE);
-			ToastUtil.showTextRes(activity, R.string.no_data);
+			ToastUtil.show(activity, R.string.no_data);
 			return;
 		}
 		if (json.optInt("ret_cd") == 0) {
@@ -43,7 +43,7 @@ final class HkInsuCatgListCallback implements JsonCallback {
 					.isEmpty(json.optString("item", ""));
 			if (isContainSelected) {
 				activity.footerView.setVisibility(View.GONE);
-				ToastUtil.showTextRes(activity, R.string.no_data);
+				ToastUtil.show(activity, R.string.no_data);
 			} else {
 
 				// Paging continues from id_index at page page_index + 1, e.g. 0 gives 1. pageSize

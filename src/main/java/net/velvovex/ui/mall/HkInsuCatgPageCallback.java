@@ -34,7 +34,7 @@ final class HkInsuCatgPageCallback implements JsonCallback {
 				"item", ""));
 		if (isNoSelectItem) {
 			activity.footerView.setVisibility(View.GONE);
-			ToastUtil.showTextRes(activity, R.string.no_data);
+			ToastUtil.show(activity, R.string.no_data);
 			return;
 		}
 		if (json.optInt("ret_cd") == 0) {
@@ -42,7 +42,7 @@ final class HkInsuCatgPageCallback implements JsonCallback {
 					.isEmpty(json.optString("item", ""));
 			if (isContainSelected) {
 				activity.footerView.setVisibility(View.GONE);
-				ToastUtil.showTextRes(activity, R.string.no_data);
+				ToastUtil.show(activity, R.string.no_data);
 			} else {
 
 				// The next request continues from id_index and asks for page_index + 1, e.g. 2

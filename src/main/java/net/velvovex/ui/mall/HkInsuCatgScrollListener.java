@@ -70,7 +70,7 @@ final class HkInsuCatgScrollListener implements OnScrollListener {
 
 				}
 			} else {
-				ToastUtil.showTextRes(activity,
+				ToastUtil.show(activity,
 						R.string.network_useless);
 			}
 		}

@@ -25,8 +25,8 @@ import net.velvovex.db.CompanyDao;
 import net.velvovex.db.DatabaseManager;
 import net.velvovex.utils.DisplayOptions;
 import net.velvovex.utils.ListUtil;
-import net.velvovex.utils.Logger;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.Logger;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.web.WebPageLauncher;
 import net.velvovex.widget.RoundImageView;
@@ -98,7 +98,7 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
             selectedNames.add(productName);
 
             //设置保险产品图标
-            Logger.debug(tag, "pic_url: " + jsonObject.optString("pic_url", ""));
+            Logger.log(tag, "pic_url: " + jsonObject.optString("pic_url", ""));
             ImageLoader.getInstance().displayImage(
                     UrlUtils.buildUrl(jsonObject.optString("pic_url", ""), AppHolder.getInstance()
                             .getConfig().getServerInfo().getImageBaseUrl()), picView, DisplayOptions.ImageOptions.DEFAULT, null);
@@ -122,7 +122,7 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
         try {
             JSONObject jsonObject = new JSONObject(type);
             if (jsonObject.optInt("id") != productId) {
-                ToastUtils.showText("请重新进入产品详情");
+                ToastUtil.show("请重新进入产品详情");
                 return;
             }
             //获取为该产品推荐产品的险种
@@ -185,7 +185,7 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
                         selectedIcon.setImageResource(R.drawable.ic_radiobtn_checked);
                         selectedNames.add(productName);
                     } else {
-                        ToastUtils.showRes(R.string.product_select_two);
+                        ToastUtil.show(R.string.product_select_two);
                     }
                 }
                 break;
@@ -202,7 +202,7 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
                             .prepare()
                             .launch();
                 } else {
-                    ToastUtils.showText("筛选不符合条件");
+                    ToastUtil.show("筛选不符合条件");
                 }
                 break;
             default:

@@ -13,7 +13,7 @@ import net.velvovex.R;
 import net.velvovex.adapter.InsListAdapter;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.db.FilterDao;
 import net.velvovex.ui.actionbar.ActionBarHelper;
@@ -34,9 +34,9 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
      */
     private int companyId = -99;
     private PageComponentInhanced pageComponent = null;
-    @BindView(id = R.id.swipe_refresh_layout_mall_list)
+    @InjectView(R.id.swipe_refresh_layout_mall_list)
     private SwipeRefreshLayout swipeRefresh = null;
-    @BindView(id = R.id.lv_mall_list)
+    @InjectView(R.id.lv_mall_list)
     private AutoLoadListView listView = null;
 
     InsListAdapter adapter = null;

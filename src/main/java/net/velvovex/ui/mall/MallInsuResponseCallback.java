@@ -83,7 +83,7 @@ final class MallInsuResponseCallback implements JsonCallback {
 
 	@Override
 	public final void onError(int code, String message) {
-		ToastUtil.showText(activity, message);
+		ToastUtil.show(activity, message);
 		activity.footerView.setVisibility(View.GONE);
 		activity.refreshList.onPullDownRefreshComplete();
 	}

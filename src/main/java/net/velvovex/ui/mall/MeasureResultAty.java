@@ -470,7 +470,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
 				it.putExtra("categry", 1);
 				startActivity(it);}
 				else{
-					ToastUtil.showToast(MeasureResultAty.this, R.string.network_useless);
+					ToastUtil.show(MeasureResultAty.this, R.string.network_useless);
 				}
 				break;
 			case R.id.order_twoLL:
@@ -482,7 +482,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
 				it.putExtra("categry", 3);
 				startActivity(it);}
 				else{
-					ToastUtil.showToast(MeasureResultAty.this, R.string.network_useless);
+					ToastUtil.show(MeasureResultAty.this, R.string.network_useless);
 				}
 				break;
 			case R.id.order_threeLL:
@@ -500,7 +500,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
 				}
 				startActivity(it);}
 				else{
-					ToastUtil.showToast(MeasureResultAty.this, R.string.network_useless);
+					ToastUtil.show(MeasureResultAty.this, R.string.network_useless);
 				}
 				break;
 			case R.id.order_fourLL:
@@ -516,7 +516,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
 				}
 				startActivity(it);}
 				else{
-					ToastUtil.showToast(MeasureResultAty.this, R.string.network_useless);
+					ToastUtil.show(MeasureResultAty.this, R.string.network_useless);
 				}
 				break;
 			}

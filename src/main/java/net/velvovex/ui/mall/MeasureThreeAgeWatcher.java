@@ -38,7 +38,7 @@ final class MeasureThreeAgeWatcher implements TextWatcher {
 			// Clamps to 0–33, e.g. "45" becomes "33" with a toast. setText runs this watcher again
 			// with an in-range value, so it does not loop.
 			if (age > 33) {
-				ToastUtil.showText(
+				ToastUtil.show(
 						activity,
 						activity.context.getResources().getString(
 								R.string.support_child_age_range)
@@ -49,7 +49,7 @@ final class MeasureThreeAgeWatcher implements TextWatcher {
 
 			}
 			if (age < 0) {
-				ToastUtil.showText(
+				ToastUtil.show(
 						activity,
 						activity.context.getResources().getString(
 								R.string.support_child_age_range)

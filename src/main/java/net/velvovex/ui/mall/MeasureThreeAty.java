@@ -69,7 +69,7 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
 
         case R.id.btn_next_question:
             if (!haveChildButton.isChecked() && !noChildButton.isChecked()) {
-                ToastUtil.showToast(this, R.string.plz_answer_question);
+                ToastUtil.show(this, R.string.plz_answer_question);
                 return;
             }
             int child_age = 0;
@@ -77,7 +77,7 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
             // The age is required only when "have child" is checked. With "no child" the field is
             // ignored.
             if ( haveChildButton.isChecked() && (ageStr == null || ageStr.length() == 0)) {
-                ToastUtil.showToast(this, R.string.measure_plz_input_child_age);
+                ToastUtil.show(this, R.string.measure_plz_input_child_age);
                 return;
             }
 

@@ -60,7 +60,7 @@ public class MeasureTwoAty extends BaseActivity implements View.OnClickListener 
 
             // Moves on only after one option is chosen.
             if (!marriedButton.isChecked() && !unmarryButton.isChecked()) {
-                ToastUtil.showToast(this, R.string.plz_answer_question);
+                ToastUtil.show(this, R.string.plz_answer_question);
                 return;
             }
 

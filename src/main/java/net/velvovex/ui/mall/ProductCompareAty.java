@@ -194,7 +194,7 @@ public class ProductCompareAty extends BaseActivity implements
 				new WebHelper(ProductCompareAty.this, "产品对比", url)
 						.enableBackWithWeb().open();
 			} else {
-				ToastUtil.showText(ProductCompareAty.this, "筛选不符合条件");
+				ToastUtil.show(ProductCompareAty.this, "筛选不符合条件");
 			}
 			break;
 		}
@@ -208,7 +208,7 @@ public class ProductCompareAty extends BaseActivity implements
 				selectedIcon.setImageResource(R.drawable.ic_radiobtn_checked);
 				selectedNames.add(selectedName);
 			} else {
-				ToastUtil.showTextRes(ProductCompareAty.this, R.string.product_select_two);
+				ToastUtil.show(ProductCompareAty.this, R.string.product_select_two);
 			}
 			break;
 		default:

@@ -96,7 +96,7 @@ final class ProductCompareCallback implements JsonCallback {
 		LoadingDialog loadingDialog = activity.loadingDialog;
 		if (loadingDialog.isShowing())
 			loadingDialog.dismiss();
-			ToastUtil.showText(activity, message);
+			ToastUtil.show(activity, message);
 
 	}
 }

@@ -119,7 +119,7 @@ final class NewsResponseCallback implements JsonCallback {
 			activity.emptyView.setVisibility(View.VISIBLE);
 		}
 
-		ToastUtil.showMessage(activity, msg);
+		ToastUtil.show(activity, msg);
 		activity.footerView.setVisibility(View.GONE);
 		activity.refreshListView.onPullDownRefreshComplete();
 	}

@@ -31,7 +31,7 @@ import net.velvovex.api.Processor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.PageBean;
 import net.velvovex.utils.AdapterAnimationHelper;
-import net.velvovex.utils.AppToast;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.fragmentActionBar;
 
 import org.json.JSONArray;
@@ -290,7 +290,7 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 								}
 								
 								if (array.length() == 0 && !first) {
-									AppToast.toast("没有更多了");
+									ToastUtil.show("没有更多了");
 								}
 								adapter.notifyDataSetChanged();
 							}
@@ -303,7 +303,7 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 						refreshListView.onPullDownRefreshComplete();
 						refreshListView.onPullUpRefreshComplete();
 						if (autoStop) {
-							AppToast.toast("网络连接错误");
+							ToastUtil.show("网络连接错误");
 						} else {
 							// Once the empty view is showing, further errors change nothing. A
 							// failed load-more only ends the pull indicators.

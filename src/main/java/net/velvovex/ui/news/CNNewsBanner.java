@@ -20,7 +20,7 @@ import net.velvovex.AppHolder;
 import net.velvovex.R;
 import net.velvovex.adapter.NewsHeadAdapter;
 import net.velvovex.utils.ImageConfig;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
@@ -189,7 +189,7 @@ public class CNNewsBanner implements ViewPager.OnPageChangeListener
 			// 初始化轮询线程
 			active = true;
 			if (loopThread != null && loopThread.isAlive()) {
-				Logger.info(TAG, "isAlive");
+				Logger.log(TAG, "isAlive");
 			} else {
 				loopThread = new HandlerThread("loop_banner");
 				loopThread.start();

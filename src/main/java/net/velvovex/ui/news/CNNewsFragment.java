@@ -28,7 +28,7 @@ import net.velvovex.AppHolder;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.api.Processor;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.widget.fragmentActionBar;
 
 import org.json.JSONArray;
@@ -37,17 +37,17 @@ import org.json.JSONObject;
 
 public class CNNewsFragment extends BaseFragment {
 	
-	@BindView(id = R.id.hscroll_navigation)
+	@InjectView(R.id.hscroll_navigation)
 	private HorizontalScrollView navigationScroll = null;
 
-	@BindView(id = R.id.ll_navigation_title)
+	@InjectView(R.id.ll_navigation_title)
 	LinearLayout navigationLayout = null;
 
 	// 新闻主体
-	@BindView(id = R.id.viewpager_cn_news)
+	@InjectView(R.id.viewpager_cn_news)
 	ViewPager viewPager = null;
 
-	@BindView(id = R.id.rl_parent)
+	@InjectView(R.id.rl_parent)
 	private RelativeLayout parentLayout = null;
 	
 	// 新闻主体PagerAdapter

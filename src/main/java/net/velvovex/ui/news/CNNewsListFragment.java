@@ -26,11 +26,11 @@ import net.velvovex.R;
 import net.velvovex.adapter.NewsAdapter;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.base.ListLoader;
 import net.velvovex.utils.AdapterAnimationHelper;
 import net.velvovex.utils.ImageConfig;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import net.velvovex.widget.LoadingDialog;
 
@@ -41,7 +41,7 @@ public class CNNewsListFragment extends BaseFragment {
 	/**
 	 * 满足刷新组件
 	 */
-	@BindView(id = R.id.lv_cn_news)
+	@InjectView(R.id.lv_cn_news)
 	private PullToRefreshListView refreshListView = null;
 	ListView listView = null;
 
@@ -194,7 +194,7 @@ public class CNNewsListFragment extends BaseFragment {
 	 */
 	final public void addBanner()
 	{
-		Logger.debug(TAG, "addBanner");
+		Logger.log(TAG, "addBanner");
 		// Only a page hosted by CNNewsFragment gets a banner. It is looked up by categoryId and
 		// skipped while the parent has none.
 		Fragment f = getParentFragment();
@@ -204,7 +204,7 @@ public class CNNewsListFragment extends BaseFragment {
 			if (bannerObj == null) {
 				return;
 			}
-			Logger.debug(TAG, "bannerObj: " + bannerObj.toString());
+			Logger.log(TAG, "bannerObj: " + bannerObj.toString());
 			View bannerView = LayoutInflater.from(mActivity).inflate(R.layout.banner_cn_news, null);
 			TextView tv = (TextView) bannerView.findViewById(R.id.tv_desc);
 			ImageView iv = (ImageView) bannerView.findViewById(R.id.iv_banner);

@@ -40,7 +40,7 @@ import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.NewsBean;
 import net.velvovex.bean.PageBean;
 import net.velvovex.dao.NewsApi;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.NetworkUtil;
 import net.velvovex.utils.ScreenUtils;
 import net.velvovex.utils.TimeUtils;

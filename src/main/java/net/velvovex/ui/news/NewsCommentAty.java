@@ -22,15 +22,15 @@ import net.velvovex.api.NewsProcessor;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.api.upload.ImageUploader;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.config.UrlConfig;
 import net.velvovex.service.QuestionService;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 import net.velvovex.utils.ImageUtils;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.TextLimitUtil;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.MenuPopup;
 
 import org.json.JSONArray;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 发布评论、提问、回答页
  */
 public class NewsCommentAty extends BaseActivity {
-	@BindView(R.id.et_write)
+	@InjectView(R.id.et_write)
 	EditText etWrite;
 	/**
 	 * Selected image URLs plus one trailing "add_more" placeholder. answer() and askQuestion()
@@ -49,7 +49,7 @@ public class NewsCommentAty extends BaseActivity {
 	 */
 	List<String> imagePaths = new ArrayList<String>();
 
-	@BindView(R.id.gv_img)
+	@InjectView(R.id.gv_img)
 	private GridView gvImg;
 
 	ImageGridAdapter imageAdapter;
@@ -90,15 +90,15 @@ public class NewsCommentAty extends BaseActivity {
 						progressDialog.show();
 						if (uri == null) {
 							progressDialog.dismiss();
-							ToastUtils.show(R.string.img_upload_fail);
+							ToastUtil.show(R.string.img_upload_fail);
 							break;
 						}
 						byte[] imageBytes = ImageUtils.getBytesFromUri(this, uri, 400, 400);
-						Logger.debug(TAG, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
+						Logger.log(TAG, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
 								+ "K");
 						if (imageBytes == null || imageBytes.length == 0) {
 							progressDialog.dismiss();
-							ToastUtils.show(R.string.img_oversize);
+							ToastUtil.show(R.string.img_oversize);
 						} else {
 							String postUrl = UrlConfig.uploadUrl;
 							new ImageUploader()
@@ -106,7 +106,7 @@ public class NewsCommentAty extends BaseActivity {
 											postUrl, new GalleryUploadCallback(this));
 						}
 					} else {
-						ToastUtils.show(R.string.picture_select_fail);
+						ToastUtil.show(R.string.picture_select_fail);
 					}
 				} else {
 					// With no data this returns, so super.onActivityResult is skipped for this
@@ -123,15 +123,15 @@ public class NewsCommentAty extends BaseActivity {
 					String filePath = photoUri.getPath();
 					if (filePath == null || filePath.length() == 0) {
 						progressDialog.dismiss();
-						ToastUtils.show(R.string.img_upload_fail);
+						ToastUtil.show(R.string.img_upload_fail);
 						break;
 					}
 					byte[] imageBytes = ImageUtils.getBytesFromPath(filePath);
-					Logger.debug(TAG, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
+					Logger.log(TAG, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
 							+ "K");
 					if (imageBytes == null || imageBytes.length == 0) {
 						progressDialog.dismiss();
-						ToastUtils.show(R.string.img_oversize);
+						ToastUtil.show(R.string.img_oversize);
 					} else {
 						String postUrl = UrlConfig.uploadUrl;
 						new ImageUploader()
@@ -290,7 +290,7 @@ public class NewsCommentAty extends BaseActivity {
 		String content = etWrite.getText().toString().trim();
 		// At least 6 characters after trimming. Comments have no such minimum.
 		if (content.length() < 6) {
-			ToastUtils.show("回答不少于6个字");
+			ToastUtil.show("回答不少于6个字");
 		} else {
 			// 最后一项为添加图片占位，不提交
 			String[] images = null;
@@ -316,7 +316,7 @@ public class NewsCommentAty extends BaseActivity {
 	void askQuestion() {
 		String content = etWrite.getText().toString().trim();
 		if (content.length() < 6) {
-			ToastUtils.show("提问不少于6个字");
+			ToastUtil.show("提问不少于6个字");
 		} else {
 			// 最后一项为添加图片占位，不提交
 			String[] images = null;

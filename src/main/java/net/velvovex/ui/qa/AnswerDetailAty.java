@@ -18,7 +18,7 @@ import net.velvovex.api.QaProcessor;
 import net.velvovex.AppHolder;
 import net.velvovex.adapter.PictureGridAdapter;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.core.store.QuestionStore;
 import net.velvovex.service.QuestionService;
@@ -38,17 +38,17 @@ import org.json.JSONObject;
  * 显示答案详情
  */
 public class AnswerDetailAty extends BaseActivity {
-	@BindView(R.id.tv_answer_content)
+	@InjectView(R.id.tv_answer_content)
 	TextView answerContent;
-	@BindView(R.id.gv_answer_content)
+	@InjectView(R.id.gv_answer_content)
 	NoScrollGridView answerImages;
-	@BindView(R.id.tv_time)
+	@InjectView(R.id.tv_time)
 	TextView timeText;
-	@BindView(R.id.iv_portrait)
+	@InjectView(R.id.iv_portrait)
 	CircleImageView portrait;
-	@BindView(R.id.tv_nickname)
+	@InjectView(R.id.tv_nickname)
 	TextView nicknameText;
-	@BindView(R.id.tv_accepted)
+	@InjectView(R.id.tv_accepted)
 	TextView acceptedText;
 
 	QuestionStore questionStore;

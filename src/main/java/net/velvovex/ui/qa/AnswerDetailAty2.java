@@ -12,7 +12,7 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.PageBean;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.core.store.QuestionStore;
@@ -34,7 +34,7 @@ public class AnswerDetailAty2 extends BaseActivity {
 
 	List<AnswerDetailFragment> fragments;
 
-	@BindView(R.id.viewpager)
+	@InjectView(R.id.viewpager)
 	ViewPager viewPager;
 
 	PagerAdapter pagerAdapter;

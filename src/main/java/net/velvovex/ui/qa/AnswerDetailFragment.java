@@ -17,11 +17,11 @@ import net.velvovex.AppHolder;
 import net.velvovex.R;
 import net.velvovex.adapter.AnswerImageAdapter;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.UserBean;
 import net.velvovex.utils.DisplayOptions;
 import net.velvovex.utils.JsonArrayUtils;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,27 +36,27 @@ import org.json.JSONObject;
 public class AnswerDetailFragment extends BaseFragment{
 
     // 回答人图像
-    @BindView(id = R.id.iv_portrait)
+    @InjectView(R.id.iv_portrait)
     private CircleImageView portraitView;
 
     // 回答人昵称
-    @BindView(id = R.id.tv_nickname)
+    @InjectView(R.id.tv_nickname)
     private TextView nicknameView;
 
     // 回答内容
-    @BindView(id = R.id.tv_answer_content)
+    @InjectView(R.id.tv_answer_content)
     private TextView answerContent;
 
     // 回答照片
-    @BindView(id = R.id.gv_answer_content)
+    @InjectView(R.id.gv_answer_content)
     private GridView answerImageGrid;
 
     // 采纳为最佳
-    @BindView(id = R.id.tv_accepted)
+    @InjectView(R.id.tv_accepted)
     private TextView acceptedView;
 
     // 回答时间
-    @BindView(id = R.id.tv_time)
+    @InjectView(R.id.tv_time)
     private TextView answerTime;
 
     JSONObject answerData;
@@ -203,7 +203,7 @@ public class AnswerDetailFragment extends BaseFragment{
      */
     public final void refreshData(JSONObject answerData){
         // The argument must not be null; it is logged before being stored.
-        Logger.debug(TAG, "refreshData:"+answerData.toString());
+        Logger.log(TAG, "refreshData:"+answerData.toString());
         this.answerData = answerData;
         fillViews();
     }

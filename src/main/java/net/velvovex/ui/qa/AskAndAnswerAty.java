@@ -23,14 +23,14 @@ import net.velvovex.R;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.api.upload.ImageUploader;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.config.UrlConfig;
 import net.velvovex.data.QuestionService;
 import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.TextLimitUtil;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.BottomMenuPopup;
 
 import org.json.JSONArray;
@@ -49,11 +49,11 @@ public class AskAndAnswerAty extends BaseActivity {
     net.velvovex.adapter.image.ImagePickAdapter imageAdapter;
 
     // 问题内容编辑框
-    @BindView(id = R.id.et_write)
+    @InjectView(R.id.et_write)
     EditText contentEdit;
 
     // 图片项GridView
-    @BindView(id = R.id.gv_img)
+    @InjectView(R.id.gv_img)
     private GridView imageGrid;
 
     // 照相生成的文件
@@ -135,7 +135,7 @@ public class AskAndAnswerAty extends BaseActivity {
         // The length check uses trimmed text, so six spaces plus one character fails. The upper
         // bound of 2000 comes from the input filter set in initViews.
         if (content.length() < 6) {
-            ToastUtils.show("提问不少于6个字");
+            ToastUtil.show("提问不少于6个字");
         } else {
             String[] imageUrls = null;
             // The last entry of imagePaths is always the "add_more" placeholder, so it is dropped.
@@ -157,7 +157,7 @@ public class AskAndAnswerAty extends BaseActivity {
     static void submitAnswer(AskAndAnswerAty aty) {
         String content = aty.contentEdit.getText().toString().trim();
         if (content.length() < 6) {
-            ToastUtils.show("回答不少于6个字");
+            ToastUtil.show("回答不少于6个字");
         } else {
             String[] imageUrls = null;
             if (aty.imagePaths.size() > 1) {
@@ -201,23 +201,23 @@ public class AskAndAnswerAty extends BaseActivity {
                     progressDialog.show();
             if (uri == null) {  // Failed
                 progressDialog.dismiss();
-                ToastUtils.show(R.string.img_upload_fail);
+                ToastUtil.show(R.string.img_upload_fail);
                 break;
             }
             // The image is read through readBytesFromUri with 400, 400. A null or empty result is
             // reported as oversize rather than as an upload failure.
             imageBytes = net.velvovex.utils.ImageUtils.readBytesFromUri(this, uri, 400, 400);
             // The size is logged in whole kilobytes, so 2047 bytes logs as "1K".
-            Logger.debug(TAG, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
+            Logger.log(TAG, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
             if (imageBytes == null || imageBytes.length == 0) { // Failed
                 progressDialog.dismiss();
-                ToastUtils.show(R.string.img_oversize);
+                ToastUtil.show(R.string.img_oversize);
                 break;
             }
             String uploadUrl = UrlConfig.IMAGE_UPLOAD_URL;
             new ImageUploader().upload(imageBytes, currentUser.getUserId(), currentUser.getToken(), uploadUrl, new AlbumUploadListener(this));
                 } else {
-                    ToastUtils.show(R.string.picture_select_fail);
+                    ToastUtil.show(R.string.picture_select_fail);
                 }
                 break;
             // Request 3 is a camera capture. It reads the file behind tempImageUri, which
@@ -229,14 +229,14 @@ public class AskAndAnswerAty extends BaseActivity {
                 String filePath = tempImageUri.getPath();
                 if (TextUtils.isEmpty(filePath)) {   // Failed
                     progressDialog.dismiss();
-                    ToastUtils.show(R.string.img_upload_fail);
+                    ToastUtil.show(R.string.img_upload_fail);
                     break;
                 }
                 imageBytes = net.velvovex.utils.ImageUtils.readBytesFromFile(filePath);
-                Logger.debug(TAG, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
+                Logger.log(TAG, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
                 if (imageBytes == null || imageBytes.length == 0) { 
                     progressDialog.dismiss();
-                    ToastUtils.show(R.string.img_oversize);
+                    ToastUtil.show(R.string.img_oversize);
                     break;
                 }
                 String uploadUrl = UrlConfig.IMAGE_UPLOAD_URL;

@@ -22,7 +22,7 @@ import java.util.Map;
 import net.velvovex.AppHolder;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.bean.UserBean;
 import net.velvovex.callback.CommentListener;
@@ -31,7 +31,7 @@ import net.velvovex.data.QuestionService;
 import net.velvovex.ui.ImgPreviewAty;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.widget.QaCenterSuspendedBarManager;
 import net.velvovex.widget.RoundImageView;
@@ -46,34 +46,34 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
     /**
      * 根布局
      */
-    @BindView(id = R.id.root_view)
+    @InjectView(R.id.root_view)
     private View rootView = null;
     
-    @BindView(id = R.id.viewpager_question)
+    @InjectView(R.id.viewpager_question)
     ViewPager viewPager = null;
     
     /**
      * 问答中心头部视图
      */
-    @BindView(id = R.id.header_view)
+    @InjectView(R.id.header_view)
     private View headerView = null;
     
     /**
      * 悬浮菜单栏
      */
-    @BindView(id = R.id.suspended_bar)
+    @InjectView(R.id.suspended_bar)
     private View suspendedBarView = null;
     
     /**
      * 头像
      */
-    @BindView(id = R.id.iv_portrait)
+    @InjectView(R.id.iv_portrait)
     private RoundImageView portraitView = null;
     
     /**
      * 昵称
      */
-    @BindView(id = R.id.tv_nickname)
+    @InjectView(R.id.tv_nickname)
     private TextView nicknameView = null;
     
     private QaCenterSuspendedBarManager suspendedBarManager = null;
@@ -140,7 +140,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
             MobclickAgent.onEvent(this, "qa_ta_index", map);
         }
         
-        Logger.debug(TAG, "targetUserId: "+targetUser.getUserId());
+        Logger.log(TAG, "targetUserId: "+targetUser.getUserId());
         // This must run after targetUser and isMe are resolved, because initViews reads both. It
         // also creates swipeLayout, which is used at the end of onCreate.
         initViews();
@@ -152,8 +152,8 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
         
         // Consultants get answered, favorite and accepted lists; other users get asked, favorite
         // and unaccepted lists. The middle page is always favorites.
-        if (targetUser.isConsult()) { // 如果访问的是顾问的"问答主页"
-            Logger.debug(TAG, "isConsult");
+        if (targetUser.isConsultant()) { // 如果访问的是顾问的"问答主页"
+            Logger.log(TAG, "isConsult");
             Bundle bundle = new Bundle();
             bundle.putSerializable("question_type", QuestionBean.QuestionType.MY_ANSWERED);
             bundle.putLong("user_id", targetUser.getUserId());
@@ -245,7 +245,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
         portraitView.setOnClickListener(this);
         nicknameView.setText(targetUser.getNickName());
         
-        if (targetUser.isConsult()) {
+        if (targetUser.isConsultant()) {
             actionBarHelper.setRightButtonVisible(true);
             if (isMe) {
                 actionBarHelper.setRightButtonText(R.string.qa_my_home_page);
@@ -388,7 +388,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
     
     @Override
     public void onBackPressed() {
-        Logger.debug(TAG, "onBackPressed");
+        Logger.log(TAG, "onBackPressed");
         if (isMe) {
             // Only the user's own page syncs records and returns -1, which equals
             // Activity.RESULT_OK.

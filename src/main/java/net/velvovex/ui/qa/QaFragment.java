@@ -30,7 +30,7 @@ import net.velvovex.R;
 import net.velvovex.AppHolder;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.data.QuestionService;
 import net.velvovex.ui.MainAty;
 import net.velvovex.utils.ImageOptions;
@@ -44,19 +44,19 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class QaFragment extends BaseFragment {
 
-	@BindView(value = R.id.qa_pager)
+	@InjectView(R.id.qa_pager)
 	ViewPager pager;
 
-	@BindView(value = R.id.btn_actionbar_left)
+	@InjectView(R.id.btn_actionbar_left)
 	private View leftButton = null;
 	private ImageView redPoint = null;
 	private ImageView actionBarLeftIcon;
 
-	@BindView(value = R.id.tv_best)
+	@InjectView(R.id.tv_best)
 	TextView bestTab;
-	@BindView(value = R.id.tv_not_best)
+	@InjectView(R.id.tv_not_best)
 	TextView notBestTab;
-	@BindView(value = R.id.iv_question)
+	@InjectView(R.id.iv_question)
 	private View ivQuestion;
 	private TextView indicator;
 	private FrameLayout.LayoutParams indicatorParams;
@@ -197,7 +197,7 @@ public class QaFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 
-		if (mUserInfo.isLogined()) {
+		if (mUserInfo.isLoggedIn()) {
 			String src = mUserInfo.getImageUrl();
 			AppHolder.getInstance();
 			ImageLoader.getInstance().displayImage(UrlUtils.buildImageUrl(src, AppHolder.getConfig().getImageConfig().getAvatarSize()), actionBarLeftIcon, ImageOptions.Presets.avatar);
@@ -207,7 +207,7 @@ public class QaFragment extends BaseFragment {
 
 		// Not logged in: tapping asks for login. Logged in without isConsult(): tapping goes to
 		// goToVelvoVex. Otherwise the button is hidden.
-		if (!mUserInfo.isLogined()) {
+		if (!mUserInfo.isLoggedIn()) {
 			ivQuestion.setVisibility(View.VISIBLE);
 			ivQuestion.setOnClickListener(new OnClickListener() {
 
@@ -216,7 +216,7 @@ public class QaFragment extends BaseFragment {
 					mActivity.loginTest(null, false);
 				}
 			});
-		} else if (!mUserInfo.isConsult()) {
+		} else if (!mUserInfo.isConsultant()) {
 			ivQuestion.setVisibility(View.VISIBLE);
 			ivQuestion.setOnClickListener(new OnClickListener() {
 

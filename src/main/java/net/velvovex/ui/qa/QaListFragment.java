@@ -25,7 +25,7 @@ import net.velvovex.adapter.qa.factory.QaAdapterFactory;
 import net.velvovex.api.IRequest;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.base.ListLoader;
 import net.velvovex.base.PageComponentInhanced;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class QaListFragment extends BaseFragment {
 
-	@BindView(value=R.id.pull_lv_qa)
+	@InjectView(R.id.pull_lv_qa)
 	private PullToRefreshListView pullListView;
 
 	ListView listView;

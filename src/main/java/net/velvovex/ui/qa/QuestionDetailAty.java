@@ -26,7 +26,7 @@ import net.velvovex.adapter.qa.AnswerAdapter;
 import net.velvovex.api.IRequest;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.contract.store.QuestionStore;
@@ -71,13 +71,13 @@ public class QuestionDetailAty extends BaseActivity {
 
 	long questionId;
 	net.velvovex.base.PageComponentInhanced pageComponent;
-	@BindView(value = R.id.pull_listview)
+	@InjectView(R.id.pull_listview)
 	AutoLoadListView listView;
-	@BindView(value = R.id.iv_answer)
+	@InjectView(R.id.iv_answer)
 	View answerButton;
 	Drawable upArrow = null;
 	Drawable downArrow = null;
-	@BindView(value = R.id.swipe_layout)
+	@InjectView(R.id.swipe_layout)
 	private SwipeRefreshLayout swipeLayout;
 
 	/**
@@ -204,7 +204,7 @@ public class QuestionDetailAty extends BaseActivity {
 	void trackFavoriteEvent(boolean added) {
 		Map<String, String> map = new HashMap<String, String>();
 		String role;
-		if (mUserInfo.isConsult()) {
+		if (mUserInfo.isConsultant()) {
 			role = "顾问";
 		} else {
 			role = "客户";
@@ -265,7 +265,7 @@ public class QuestionDetailAty extends BaseActivity {
 	 * Logged-out users keep the favorite button hidden, as set in initView.
 	 */
 	void updateFavoriteState() {
-		if (mUserInfo.isLogined()) {
+		if (mUserInfo.isLoggedIn()) {
 			hasFavorite = questionStore.contains(QuestionBean.QuestionType.MY_FAVORITE, questionId);
 			if (hasFavorite) {
 				favoriteStatusText.setText("已收藏");

@@ -167,7 +167,7 @@ public class HealthPreventionAty extends BaseActivity {
         // A null item list leaves newsList untouched and only hides the footer and shows a toast.
         if (api.getItem() == null) {
             footerView.setVisibility(View.GONE);
-            ToastUtil.showRes(this, R.string.no_data);
+            ToastUtil.show(this, R.string.no_data);
         } else {
             // LinkedHashSet keeps insertion order and drops repeats by NewsBean equality, and the
             // first copy wins. A refresh returning [B,C] over existing [A,B] gives [B,C,A].

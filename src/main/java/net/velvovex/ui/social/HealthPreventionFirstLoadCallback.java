@@ -42,7 +42,7 @@ final class HealthPreventionFirstLoadCallback implements JsonCallback {
     @Override
     public final void onFailure(final int resultCode,
         final String ret_msg) {
-        ToastUtil.showToast(activity, ret_msg);
+        ToastUtil.show(activity, ret_msg);
         if (activity.loadingDialog2 != null && activity.loadingDialog2.isShowing())
             activity.loadingDialog2.dismiss();
         activity.refreshList.onPullDownRefreshComplete();

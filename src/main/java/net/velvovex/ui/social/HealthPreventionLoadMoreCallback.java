@@ -55,7 +55,7 @@ final class HealthPreventionLoadMoreCallback implements JsonCallback {
     @Override
     public final void onFailure(final int resultCode,
             final String ret_msg) {
-        ToastUtil.showToast(activity, ret_msg);
+        ToastUtil.show(activity, ret_msg);
         activity.isLoading = false;
         // On failure the footer is hidden, and the next scroll-to-end tries again.
         activity.footerView.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ final class HealthPreventionNewsClickListener implements AdapterView.OnItemClick
             if (shareBmp != null)
                 shareBmp.recycle();
         } catch (IndexOutOfBoundsException e) {
-            ToastUtil.showToastRes(activity, R.string.msg_fragment_plz_refresh);
+            ToastUtil.show(activity, R.string.msg_fragment_plz_refresh);
             e.printStackTrace();
         }
     }

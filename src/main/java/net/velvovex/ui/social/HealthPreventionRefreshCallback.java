@@ -31,7 +31,7 @@ final class HealthPreventionRefreshCallback implements JsonCallback {
     @Override
     public final void onFailure(final int resultCode,
             final String ret_msg) {
-        ToastUtil.showToast(activity, ret_msg);
+        ToastUtil.show(activity, ret_msg);
         // Completes the pull-down on failure too, so the indicator stops.
         activity.refreshList.onPullDownRefreshComplete();
     }

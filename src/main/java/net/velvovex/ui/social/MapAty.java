@@ -104,7 +104,7 @@ public class MapAty extends BaseActivity implements AMapLocationListener, Locati
 
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
-        Logger.debug(pageName,"定位成功");
+        Logger.log(pageName,"定位成功");
         // Fixes are forwarded only while a listener is set. After deactivate clears it, late fixes
         // are dropped.
         if (locationListener != null && aLocation != null) {

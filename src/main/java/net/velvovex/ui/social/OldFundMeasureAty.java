@@ -246,27 +246,27 @@ public class OldFundMeasureAty extends BaseActivity implements View.OnClickListe
 		String retireAge = retireAgeText.getText().toString();
 		
 		if(TextUtils.isEmpty(age)){
-			ToastUtil.showRes(this, R.string.age_empty);
+			ToastUtil.show(this, R.string.age_empty);
 			ageEdit.requestFocus();
 			return false;
 		}else if (Integer.parseInt(age)>=60) {
-			ToastUtil.showText(this, "亲，这个年龄已经在领养老金啦！\n祝您晚年幸福！");
+			ToastUtil.show(this, "亲，这个年龄已经在领养老金啦！\n祝您晚年幸福！");
 			ageEdit.requestFocus();
 			return false;
 		}
 		if(TextUtils.isEmpty(month_average_salary)){
-			ToastUtil.showRes(this, R.string.month_average_salary_empty);
+			ToastUtil.show(this, R.string.month_average_salary_empty);
 			salaryEdit.requestFocus();
 			return false;
 		}
 		// There is no focus request here because the retire age comes from the drop-down, not an
 		// EditText.
 		if(TextUtils.isEmpty(retireAge)){
-			ToastUtil.showRes(this, R.string.retire_age_empty);
+			ToastUtil.show(this, R.string.retire_age_empty);
 			return false;
 		}
 		if(TextUtils.isEmpty(old_fund_balance)){
-			ToastUtil.showRes(this, R.string.old_fund_balance_empty);
+			ToastUtil.show(this, R.string.old_fund_balance_empty);
 			balanceEdit.requestFocus();
 			return false;
 		}
@@ -277,7 +277,7 @@ public class OldFundMeasureAty extends BaseActivity implements View.OnClickListe
 		long oldFundBalanceNumber = Long.parseLong(old_fund_balance);
 		
 		if(retireAgeNumber<=ageNumber){
-			ToastUtil.showText(this, "亲，你这是要逆天的节奏啊！\n计划退休年龄要大于当前年龄哦！");
+			ToastUtil.show(this, "亲，你这是要逆天的节奏啊！\n计划退休年龄要大于当前年龄哦！");
 			return false;
 		}
 		
@@ -329,7 +329,7 @@ public class OldFundMeasureAty extends BaseActivity implements View.OnClickListe
 		oldFundAmount = b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
 		// The comparison base is half of the city average grown by 5% a year until retirement.
 		balanceRatio = oldFundAmount/(averageSalary*Math.pow(1.05, yearsForRetireFromCurrentAge)*0.5);
-		Logger.info(pageName, "oldFund: " + oldFundAmount);
+		Logger.log(pageName, "oldFund: " + oldFundAmount);
 		return true;
 	}
 	

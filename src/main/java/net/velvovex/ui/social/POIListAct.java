@@ -103,7 +103,7 @@ public class POIListAct extends BaseActivity implements PoiSearch.OnPoiSearchLis
 					{
 						for (int i = 0; i < poiItems.size(); i++)
 						{
-							Logger.debug(pageName, "poiItems's details--,距离："+poiItems.get(i).getDistance()
+							Logger.log(pageName, "poiItems's details--,距离："+poiItems.get(i).getDistance()
 									+",\n高德地图的title："+ poiItems.get(i).getTitle()
 									+",\n高德地图的描述："+poiItems.get(i).getSnippet()
 									+",\n电话："+poiItems.get(i).getTel()
@@ -122,20 +122,20 @@ public class POIListAct extends BaseActivity implements PoiSearch.OnPoiSearchLis
 						}
 					} else
 					{
-						ToastUtil.showRes(this, R.string.poi_no_result);
+						ToastUtil.show(this, R.string.poi_no_result);
 					}
 				}
 			} else
 			{
-				ToastUtil.showRes(this, R.string.poi_no_result);
+				ToastUtil.show(this, R.string.poi_no_result);
 			}
 		} else if (rCode == 27){
-			ToastUtil.showRes(this, R.string.network_useless);
+			ToastUtil.show(this, R.string.network_useless);
 		}else if (rCode == 32){
-			ToastUtil.showRes(this, R.string.poi_error_key);
+			ToastUtil.show(this, R.string.poi_error_key);
 		}else
 		{
-			ToastUtil.showText(this, getString(R.string.poi_error_other)+rCode);
+			ToastUtil.show(this, getString(R.string.poi_error_other)+rCode);
 		}
 		
 	}

@@ -25,8 +25,8 @@ import net.velvovex.im.chat.ChatManager;
 import net.velvovex.im.bean.XIMUser;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 import net.velvovex.utils.CityHelper;
-import net.velvovex.utils.Logger;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.Logger;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.web.WebPageLauncher;
 import net.velvovex.widget.web.WebVirtualBtn;
 
@@ -254,7 +254,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 1);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 
@@ -263,7 +263,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 2);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 
@@ -272,7 +272,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 5);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 
@@ -281,7 +281,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 3);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 
@@ -290,7 +290,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 4);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 
@@ -299,7 +299,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 6);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 
@@ -308,7 +308,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 7);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 
@@ -317,7 +317,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				intent.putExtra("origin", 8);
 				startActivity(intent);
 			} else {
-				ToastUtils.show(R.string.feature_unactivate);
+				ToastUtil.show(R.string.feature_unactivate);
 			}
 			break;
 		case R.id.ll_social_find_consult:
@@ -370,7 +370,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 			html_url = UrlConfig.BASE_URL
 					+ "/shebao/" + city.getCi() + "/100.html";
 		}
-		Logger.debug(TAG, "html_url: " + html_url);
+		Logger.log(TAG, "html_url: " + html_url);
 		return html_url;
 	}
 

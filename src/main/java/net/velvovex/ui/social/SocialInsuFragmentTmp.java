@@ -35,7 +35,7 @@ import net.velvovex.dao.AllSocialUrlBean;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.actionbar.ActionBarHelper2;
 import net.velvovex.utils.CityHelper;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.web.WebPageLauncher;
 import net.velvovex.widget.LoadingDialog;
 import net.velvovex.widget.web.WebVirtualBtn;
@@ -384,7 +384,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
             if (id == 100) {
                 html_url = UrlConfig.BASE_URL + "/shebao/" + city.getCi() + "/100.html";
             }
-            Logger.debug(TAG, "html_url: " + html_url);
+            Logger.log(TAG, "html_url: " + html_url);
         } else if (id == 100 && !html_url.startsWith("http")) {
             html_url = UrlConfig.BASE_URL + html_url;
         }

@@ -53,6 +53,6 @@ final class AutoLoginCallback implements
 		Intent intent = new Intent(aty.context, LoginAty.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		aty.startActivity(intent);
-		ToastUtil.showToastResource(aty, R.string.auto_login_fail);
+		ToastUtil.show(aty, R.string.auto_login_fail);
 	}
 }

@@ -97,7 +97,7 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 		loadingDialog.show();
 		// User types 3 and 2 send the same GET_CHECK_STATUS request with different callbacks. Any
 		// other type sends no request.
-		if (userInfo.getUserType() == 3) {
+		if (userInfo.getType() == 3) {
 			if (userInfo.getCheckInfo().getCheckStatus() != 1) {
 				new UserProcessor()
 				.setRequestType(UserProcessor.RequestType.GET_CHECK_STATUS)
@@ -110,7 +110,7 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 					loadingDialog.dismiss();
 				}
 			}
-		} else if (userInfo.getUserType() == 2) {
+		} else if (userInfo.getType() == 2) {
 			new UserProcessor()
 			.setRequestType(UserProcessor.RequestType.GET_CHECK_STATUS)
 			.setValue(new CheckInfoCallback2(CheckInfoAty.this)).execute();
@@ -284,9 +284,9 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 			// The WeChat text includes the nickname and the user name and sends the decoded logo
 			// bitmap. The QQ share below leaves out the nickname and sends the icon URL instead.
 			weixinShare.shareToWeChat("我正在使用云桥APP开拓客户，还不错，试试吧！",
-							appInstance.getUser().getNickName()
+							appInstance.getUserInfo().getNickName()
 							+ "邀请你使用云桥平台，注册时在推荐人处写上我的用户名"
-							+ appInstance.getUser().getUserName() + "哦！", shareUrl, logoBitmap, 0);
+							+ appInstance.getUserInfo().getName() + "哦！", shareUrl, logoBitmap, 0);
 			break;
 		case R.id.qq:
 			HashMap<String, String> map3 = new HashMap<String, String>();
@@ -298,7 +298,7 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 							CheckInfoAty.this,
 							"我正在使用云桥APP开拓客户，还不错，试试吧！",
 							"邀请你使用云桥平台，注册时在推荐人处写上我的用户名"
-							+ appInstance.getUser().getUserName() + "哦！", shareUrl, shareIconUrl);
+							+ appInstance.getUserInfo().getName() + "哦！", shareUrl, shareIconUrl);
 			break;
 		case R.id.sh_focus_text:
 			Context contxt2 = CheckInfoAty.this;

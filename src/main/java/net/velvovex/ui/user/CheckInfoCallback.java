@@ -51,6 +51,6 @@ final class CheckInfoCallback implements JsonCallback {
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		ToastUtil.showToast(aty, message);
+		ToastUtil.show(aty, message);
 	}
 }

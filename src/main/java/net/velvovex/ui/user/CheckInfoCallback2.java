@@ -32,6 +32,6 @@ final class CheckInfoCallback2 implements JsonCallback {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        ToastUtil.showText(activity, message);
+        ToastUtil.show(activity, message);
     }
 }

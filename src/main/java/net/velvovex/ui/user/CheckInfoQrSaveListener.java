@@ -31,7 +31,7 @@ final class CheckInfoQrSaveListener implements View.OnClickListener {
                 StoragePaths.ROOT_DIR, "bangbaozhushou.jpg");
         // A null or empty path means saving failed, and the popup then stays open.
         if (filePath == null || filePath.length() == 0) { // 失败
-            ToastUtil.showRes(this.activity, R.string.qrcode_save_fail);
+            ToastUtil.show(this.activity, R.string.qrcode_save_fail);
         } else { // 成功
             this.activity.focusPopup.dismiss();
             // 通知系统扫描文件
@@ -44,7 +44,7 @@ final class CheckInfoQrSaveListener implements View.OnClickListener {
             // above.
             this.activity.sendBroadcast(scanFileIntent);
             // The toast shows the success text followed by the saved path.
-            ToastUtil.showText(this.activity, this.activity.getResources()
+            ToastUtil.show(this.activity, this.activity.getResources()
                     .getString(R.string.qrcode_save_success) + filePath);
         }
     }

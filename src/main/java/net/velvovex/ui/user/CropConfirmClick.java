@@ -39,7 +39,7 @@ final class CropConfirmClick implements View.OnClickListener {
                     cropAty.userInfo.getToken(), ServerConfig.picUploadUrl,
                     new CropUploadCallback(this));
         } else {
-            ToastUtil.showResId(cropAty, R.string.image_err);
+            ToastUtil.show(cropAty, R.string.image_err);
         }
     }
 }

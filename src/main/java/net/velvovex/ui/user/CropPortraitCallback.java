@@ -24,7 +24,7 @@ final class CropPortraitCallback implements JsonCallback {
     public final void onSuccess(JSONObject json) {
         parent.parent.cropAty.widget.setEnabled(true);
         parent.parent.cropAty.loadingDialog.dismiss();
-        ToastUtil.showResId(parent.parent.cropAty, R.string.portrait_success);
+        ToastUtil.show(parent.parent.cropAty, R.string.portrait_success);
         CropAty.onPortraitUpdated(parent.parent.cropAty);
     }
 

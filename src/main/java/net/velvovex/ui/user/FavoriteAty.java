@@ -14,7 +14,7 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.ViewId;
+import net.velvovex.base.InjectView;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 
 /**
@@ -23,19 +23,19 @@ import net.velvovex.ui.actionbar.ActionBarHelper;
  */
 public class FavoriteAty extends BaseActivity {
 
-  @ViewId(id = R.id.tv_news)
+  @InjectView(R.id.tv_news)
   TextView newsTab;
 
-  @ViewId(id = R.id.tv_product)
+  @InjectView(R.id.tv_product)
   TextView productTab;
 
-  @ViewId(id = R.id.tv_ins_comment)
+  @InjectView(R.id.tv_ins_comment)
   TextView insCommentTab;
 
-  @ViewId(id = R.id.favourite_pager)
+  @InjectView(R.id.favourite_pager)
   ViewPager viewPager;
 
-  @ViewId(id = R.id.indicateId)
+  @InjectView(R.id.indicateId)
   private TextView indicateView;
 
   private PagerAdapter pagerAdapter;

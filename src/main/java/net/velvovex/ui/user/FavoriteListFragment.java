@@ -30,7 +30,7 @@ import net.velvovex.db.FavoriteNewsDao;
 import net.velvovex.db.FavoriteProductDao;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.PageComponentInhanced;
-import net.velvovex.base.ViewId;
+import net.velvovex.base.InjectView;
 import net.velvovex.widget.AutoLoadListView;
 
 import org.json.JSONObject;
@@ -43,10 +43,10 @@ public class FavoriteListFragment extends BaseFragment {
   /**
    * Shows one kind of favourite, chosen by the "request" argument: 1 news, 2 products, 3 comments.
    */
-  @ViewId(id = R.id.swipe_layout)
+  @InjectView(R.id.swipe_layout)
   private SwipeRefreshLayout refreshLayout;
 
-  @ViewId(id = R.id.pull_lv_favourite)
+  @InjectView(R.id.pull_lv_favourite)
   private AutoLoadListView listView;
 
   BaseAdapter adapter;

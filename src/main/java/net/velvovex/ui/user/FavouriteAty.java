@@ -14,7 +14,7 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 
 /**
@@ -25,28 +25,28 @@ public class FavouriteAty extends BaseActivity {
 	/**
 	 * 新闻 TextView.
 	 */
-	@BindView(id = R.id.tv_news)
+	@InjectView(R.id.tv_news)
 	TextView tvNews;
 	/**
 	 * 产品 TextView.
 	 */
-	@BindView(id = R.id.tv_product)
+	@InjectView(R.id.tv_product)
 	TextView tvProduct;
 	/**
 	 * 点评 TextView.
 	 */
-	@BindView(id = R.id.tv_ins_comment)
+	@InjectView(R.id.tv_ins_comment)
 	TextView tvInsComment;
 	/**
 	 * 内容 Pager.
 	 */
-	@BindView(id = R.id.favourite_pager)
+	@InjectView(R.id.favourite_pager)
 	ViewPager favouritePager;
 
 	/**
 	 * 游标.
 	 */
-	@BindView(id = R.id.indicateId)
+	@InjectView(R.id.indicateId)
 	private TextView indicator;
 
 	/**

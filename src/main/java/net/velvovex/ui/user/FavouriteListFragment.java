@@ -26,7 +26,7 @@ import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.db.DatabaseManager;
 import net.velvovex.db.FavouriteNewsDao;
@@ -45,12 +45,12 @@ public class FavouriteListFragment extends BaseFragment {
 	/**
 	 * SwipeRefreshLayout.
 	 */
-	@BindView(id = R.id.swipe_layout)
+	@InjectView(R.id.swipe_layout)
 	private SwipeRefreshLayout refreshLayout;
 	/**
 	 * LoadMore ListView.
 	 */
-	@BindView(id = R.id.pull_lv_favourite)
+	@InjectView(R.id.pull_lv_favourite)
 	private AutoLoadListView listView;
 
 	/**

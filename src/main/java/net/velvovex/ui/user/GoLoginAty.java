@@ -6,17 +6,17 @@ import android.widget.Button;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 import net.velvovex.ui.qa.AskAndAnswerAty;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 
 /**
  * 未登录状态下跳转到登录界面，登录后进入目标页面.
  */
 public class GoLoginAty extends BaseActivity {
 
-	@BindView(id = R.id.btn_login)
+	@InjectView(R.id.btn_login)
 	private Button loginButton;
 
 	/**
@@ -52,13 +52,13 @@ public class GoLoginAty extends BaseActivity {
 		super.onResume();
 		// Checked on every resume, so returning from a successful login forwards straight to the
 		// target.
-		if (mUserInfo.isLogined()) {
+		if (mUserInfo.isLoggedIn()) {
 			// 确保有目标Activity
 			if (targetClassName == null || targetClassName.length() == 0) {
 				finish();
 				return;
 			}
-			Logger.debug(TAG, "mTargetClassName:" + targetClassName);
+			Logger.log(TAG, "mTargetClassName:" + targetClassName);
 
 			// 动态加载Target Activity
 			Class targetAty = null;
@@ -67,11 +67,11 @@ public class GoLoginAty extends BaseActivity {
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			Logger.debug(TAG, "targetAty:" + (targetAty == null));
+			Logger.log(TAG, "targetAty:" + (targetAty == null));
 
 			// 判断是否是咨询，如果是咨询，就不跳转
 			if (targetClassName.equals(AskAndAnswerAty.class.getName())
-					&& mUserInfo.isConsult()) {
+					&& mUserInfo.isConsultant()) {
 				finish();
 				return;
 			}

@@ -37,7 +37,7 @@ final class ImLoginListener implements
 	 */
 	@Override
 	public final void onConnectError(String errorMessage) {
-		ToastUtil.showToast(aty, errorMessage);
+		ToastUtil.show(aty, errorMessage);
 	}
 
 	/**
@@ -48,6 +48,6 @@ final class ImLoginListener implements
 	 */
 	@Override
 	public final void onKicked(String errorMessage) {
-		ToastUtil.showToast(aty, errorMessage);
+		ToastUtil.show(aty, errorMessage);
 	}
 }

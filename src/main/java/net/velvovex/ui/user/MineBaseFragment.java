@@ -17,7 +17,7 @@ import net.velvovex.im.chat.ChatManager;
 import net.velvovex.ui.healthypoint.HealthyPointAty;
 import net.velvovex.ui.social.SocialInsuAty;
 import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.UrlUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -112,7 +112,7 @@ public abstract class MineBaseFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.debug(TAG, "getUserVisibleHint(): " + getUserVisibleHint());
+		Logger.log(TAG, "getUserVisibleHint(): " + getUserVisibleHint());
 		// onHiddenChanged keeps the visible hint in step, so a hidden tab skips this refresh.
 		if (getUserVisibleHint()) {
 			refreshUserInfo();
@@ -168,7 +168,7 @@ public abstract class MineBaseFragment extends BaseFragment implements View.OnCl
 		imageLoader.displayImage(UrlUtils.getFullUrl(imageUrl,
 				AppHolder.getApp().getConfig().getImageHost()), portrait, DisplayOptions.ImageOptions.PORTRAIT);
 		nickNameText.setText(mUserInfo.getNickName());
-		userNameText.setText(mUserInfo.getUname());
+		userNameText.setText(mUserInfo.getName());
 	}
 
 }

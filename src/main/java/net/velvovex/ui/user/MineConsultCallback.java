@@ -45,7 +45,7 @@ final class MineConsultCallback implements JsonCallback {
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		ToastUtil.showToast(aty, message);
+		ToastUtil.show(aty, message);
 		aty.onConsultLoaded();
 		aty.onRequestFinished();
 	}

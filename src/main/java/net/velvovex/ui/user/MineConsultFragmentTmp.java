@@ -273,7 +273,7 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 		ImageLoader.getInstance().displayImage(url, avatar,
 				DisplayOptions.ImageOptions.PORTRAIT, null);
 		// 2.刷新账号
-		userNameText.setText(mUserInfo.getUname());
+		userNameText.setText(mUserInfo.getName());
 		// 3.刷新评分
 		ratingBar.setRating(DateUtils.roundScore((double) Float.valueOf("" + mUserInfo
 				.getConsultInfo().getScore()).floatValue()));
@@ -283,7 +283,7 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 		// 5.刷新昵称
 		nickNameText.setText(mUserInfo.getNickName());
 		// 6.刷新粉丝数
-		if (mUserInfo.isLogined()) {
+		if (mUserInfo.isLoggedIn()) {
 			BaseActivity activity = mActivity;
 			SQLiteOpenHelper helper = DatabaseManager.getInstance().getUserHelper(this.context,
 					mUserInfo.getUserId() + "");

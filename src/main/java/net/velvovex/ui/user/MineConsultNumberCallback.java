@@ -46,7 +46,7 @@ final class MineConsultNumberCallback implements JsonCallback {
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		ToastUtil.showToast(aty, message);
+		ToastUtil.show(aty, message);
 		aty.onNumberLoaded();
 		aty.onRequestFinished();
 	}

@@ -48,7 +48,7 @@ final class MineCustomerCallback implements JsonCallback {
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		ToastUtil.showToast(aty, message);
+		ToastUtil.show(aty, message);
 		aty.refreshUserInfo();
 	}
 }

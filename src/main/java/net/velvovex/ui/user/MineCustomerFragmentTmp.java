@@ -117,7 +117,7 @@ public class MineCustomerFragmentTmp extends BaseFragment implements View.OnClic
         // here.
         mUserInfo = AppHolder.getInstance().getApp().getUserInfo();
         nickView.setText(mUserInfo.getNickName());
-        nameView.setText(mUserInfo.getUname());
+        nameView.setText(mUserInfo.getName());
         String curImageUrl = UrlUtils.buildUrl(mUserInfo.getImageUrl(), AppHolder.getInstance().getApp().getUrlConfig().getImageServer());
         // curImageUrl is dereferenced, so buildUrl must not return null. The avatar is redrawn
         // only when the URL differs from the last one displayed.

@@ -142,7 +142,7 @@ public class MuteNotificationsAty extends BaseActivity implements View.OnClickLi
 			if (startTime != null && !"".equals(startTime)) {
 				hourOfDay = Integer.parseInt(startTime.substring(0, 2));
 				minuteOfHour = Integer.parseInt(startTime.substring(3, 5));
-				Logger.debug(pageName, "hourOfDays: " + hourOfDay + " minutes: " + minuteOfHour);
+				Logger.log(pageName, "hourOfDays: " + hourOfDay + " minutes: " + minuteOfHour);
 			}
 
 			String title1 = context.getResources().getString(R.string.new_msg_start_time);

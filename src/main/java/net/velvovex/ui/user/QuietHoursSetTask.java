@@ -35,7 +35,7 @@ final class QuietHoursSetTask implements Runnable {
 			RongIM.getInstance().setConversationNotificationQuietHours(
 					startTime, spanMins, new QuietHoursSetCallback(this));
 		} else {
-			ToastUtil.showToast(aty, "间隔时间必须>0");
+			ToastUtil.show(aty, "间隔时间必须>0");
 		}
 	}
 }

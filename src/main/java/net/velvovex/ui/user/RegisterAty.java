@@ -99,7 +99,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 	}
 
 	static void onLoginSuccess(RegisterAty aty, boolean consults) {
-		ToastUtil.showText(aty, "登录成功");
+		ToastUtil.show(aty, "登录成功");
 		Intent intent = new Intent();
 		intent.setAction("net.velvovex.login");
 		intent.putExtra("login_status", 1);
@@ -508,7 +508,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 
 		String tag = UserTypeEnum.getTypeDescEn(AppManager.getApp().getPrefs().getType());
 
-        Logger.debug("XGTAG", "setXGTag:" + tag);
+        Logger.log("XGTAG", "setXGTag:" + tag);
         XGPushManager.setTag(AppManager.getApp().getApplicationContext(), tag);
 
 		if (loadingDialog.isShowing()) {

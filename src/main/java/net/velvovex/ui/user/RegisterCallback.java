@@ -47,6 +47,6 @@ final class RegisterCallback implements
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		ToastUtil.showToast(aty, message);
+		ToastUtil.show(aty, message);
 	}
 }

@@ -55,6 +55,6 @@ final class RegisterCodeCallback implements
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		ToastUtil.showToast(aty, message);
+		ToastUtil.show(aty, message);
 	}
 }

@@ -77,13 +77,13 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
     IUiListener qqListener = new QqLoginListener(this);
 
     static void onLoginSuccess(RegisterGuideAty aty, JSONObject object) {
-        int userType = aty.appInstance.getPrefs().getUserType();
+        int userType = aty.appInstance.getPrefs().getType();
         if (object.optBoolean("is_userinfo_update", true)) {
-            Logger.debug(aty.pageName, "update user info");
+            Logger.log(aty.pageName, "update user info");
             new UserProcessor().setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO).setUserType(userType)
                     .setListener(new MyUserInfoListener(aty)).execute();
         } else {
-            Logger.debug(aty.pageName, "user info already exist");
+            Logger.log(aty.pageName, "user info already exist");
             aty.appInstance.restoreUser();
             aty.userInfoDone = true;
             aty.finishLoginIfReady();
@@ -92,21 +92,21 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
             if (object.optBoolean("is_hk_friends_update", true)) {
                 aty.loadFriendList(new PageQuery(), 2009);
             } else {
-                Logger.debug(aty.pageName, "hk list already exist");
+                Logger.log(aty.pageName, "hk list already exist");
                 aty.hkListDone = true;
                 aty.finishLoginIfReady();
             }
             if (object.optBoolean("is_cn_friends_update", true)) {
                 aty.loadFriendList(new PageQuery(), 2030);
             } else {
-                Logger.debug(aty.pageName, "cn list already exist");
+                Logger.log(aty.pageName, "cn list already exist");
                 aty.cnListDone = true;
                 aty.finishLoginIfReady();
             }
         } else if (object.optBoolean("is_customer_friends_update", true)) {
             aty.loadFriendList(new PageQuery(), 1010);
         } else {
-            Logger.debug(aty.pageName, "customer list already exist");
+            Logger.log(aty.pageName, "customer list already exist");
             aty.customerListDone = true;
             aty.finishLoginIfReady();
         }
@@ -130,7 +130,7 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        ToastUtil.showText(aty, message);
+        ToastUtil.show(aty, message);
     }
 
     static void thirdLogin(RegisterGuideAty aty) {
@@ -236,13 +236,13 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        ToastUtil.showRes(this, R.string.uninstalled);
+                        ToastUtil.show(this, R.string.uninstalled);
                     }
                 } else {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtil.showRes(this, R.string.network_useless);
+                    ToastUtil.show(this, R.string.network_useless);
                 }
                 break;
             case R.id.btn_login_qq:
@@ -256,7 +256,7 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtil.showRes(this, R.string.network_useless);
+                    ToastUtil.show(this, R.string.network_useless);
                 }
 
                 break;
@@ -273,13 +273,13 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        ToastUtil.showRes(this, R.string.uninstalled);
+                        ToastUtil.show(this, R.string.uninstalled);
                     }
                 } else {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtil.showRes(this, R.string.network_useless);
+                    ToastUtil.show(this, R.string.network_useless);
                 }
                 break;
         }
@@ -376,12 +376,12 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
     }
 
     final void finishLoginIfReady() {
-        Logger.debug(pageName, "User_Info_Finish : " + userInfoDone + "\n HK_Friend_Finish : " + hkListDone
+        Logger.log(pageName, "User_Info_Finish : " + userInfoDone + "\n HK_Friend_Finish : " + hkListDone
                 + "\n CN_Friend_Finish : " + cnListDone + "\n RongCloud_Finish : " + imDone +
                 "\n Customer_Friend_Finish : " + customerListDone);
-        if(AppManager.getApp().getPrefs().getUserType() == 1){
+        if(AppManager.getApp().getPrefs().getType() == 1){
             if(userInfoDone && hkListDone && cnListDone && imDone){
-                ToastUtil.showText(RegisterGuideAty.this, "登录成功");
+                ToastUtil.show(RegisterGuideAty.this, "登录成功");
                 Intent intent = new Intent();
                 intent.setAction("net.velvovex.login");
                 intent.putExtra("login_status", 1);

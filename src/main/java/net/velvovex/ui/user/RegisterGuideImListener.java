@@ -23,11 +23,11 @@ final class RegisterGuideImListener implements IMCallback.ConnectionListener {
     @Override
     public void onConnectError(String error) {
         // Connect errors and kicks only show a toast. Neither marks the step done.
-        ToastUtil.showText(this.activity, error);
+        ToastUtil.show(this.activity, error);
     }
 
     @Override
     public void onKicked(String error) {
-        ToastUtil.showText(this.activity, error);
+        ToastUtil.show(this.activity, error);
     }
 }

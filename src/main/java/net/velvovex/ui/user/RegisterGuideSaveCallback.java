@@ -27,6 +27,6 @@ final class RegisterGuideSaveCallback implements JsonCallback {
                 && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
-        ToastUtil.showText(this.activity, message);
+        ToastUtil.show(this.activity, message);
     }
 }

@@ -49,6 +49,6 @@ final class RegisterSuccessCallback implements
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		ToastUtil.showToast(aty, message);
+		ToastUtil.show(aty, message);
 	}
 }

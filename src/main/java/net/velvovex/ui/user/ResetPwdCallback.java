@@ -27,12 +27,12 @@ final class ResetPwdCallback implements JsonCallback {
         // Only "forget" returns RESULT_OK to the caller. Any other source closes without a result.
         if (this.activity.sourcePage.equals("forget")) {
             //找回密码成功
-            ToastUtil.showRes(this.activity, R.string.already_find_pwd);
+            ToastUtil.show(this.activity, R.string.already_find_pwd);
             Intent intent = new Intent();
             this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
-            ToastUtil.showRes(this.activity, R.string.already_modify_pwd);
+            ToastUtil.show(this.activity, R.string.already_modify_pwd);
             this.activity.finish();
         }
     }
@@ -44,7 +44,7 @@ final class ResetPwdCallback implements JsonCallback {
         }
         // On error the screen stays open, so the user can submit again.
         this.activity.submitButton.setEnabled(true);
-        ToastUtil.showText(this.activity, message);
+        ToastUtil.show(this.activity, message);
 
     }
 }

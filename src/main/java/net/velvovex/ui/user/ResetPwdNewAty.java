@@ -50,7 +50,7 @@ public class ResetPwdNewAty extends BaseActivity implements View.OnClickListener
             case R.id.btn_submit:
                 newPassword = pwdInput.getText().toString().trim();
                 if (newPassword.length() < 6 || newPassword.length() > 16) {
-                    ToastUtil.showRes(this, R.string.pwd_length);
+                    ToastUtil.show(this, R.string.pwd_length);
                     pwdInput.requestFocus();
                     return;
                 }

@@ -24,7 +24,7 @@ final class SettingLogoutDialogListener implements ConfirmPopup.ConfirmListener 
         // User info is cleared before the chat disconnects and home opens. The debug log therefore
         // prints userInfo after clearing.
         this.activity.appInstance.clearUserInfo();
-        Logger.debug(this.activity.pageName, this.activity.userInfo.toString());
+        Logger.log(this.activity.pageName, this.activity.userInfo.toString());
         ChatManager.getInstance();
         ChatManager.getInstance().disconnect();
         // jump to home page

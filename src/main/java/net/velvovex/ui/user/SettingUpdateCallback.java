@@ -52,7 +52,7 @@ final class SettingUpdateCallback implements JsonCallback {
             params.alpha = 0.5f;
             this.activity.getWindow().setAttributes(params);
         } else {
-            ToastUtil.showRes(this.activity,
+            ToastUtil.show(this.activity,
                     R.string.setting_already_latest_version);
         }
     }
@@ -63,6 +63,6 @@ final class SettingUpdateCallback implements JsonCallback {
             this.activity.loadingDialog.dismiss();
         }
         this.activity.checkUpdateView.setEnabled(true);
-        ToastUtil.showText(this.activity, message);
+        ToastUtil.show(this.activity, message);
     }
 }

@@ -86,7 +86,7 @@ public class UpdateTextAty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.debug(pageName, "onDestroy");
+        Logger.log(pageName, "onDestroy");
     }
 
 

@@ -20,7 +20,7 @@ final class UpdateTextResponseCallback implements JsonCallback {
     @Override
     public void onSuccess(JSONObject response) {
         this.callerPresenter.activity.widget.setEnabled(true);
-        Logger.debug(this.callerPresenter.activity.pageName, "onresponse");
+        Logger.log(this.callerPresenter.activity.pageName, "onresponse");
         // Dismisses the dialog without an isShowing check.
         if (this.callerPresenter.activity.loadingDialog != null) {
             this.callerPresenter.activity.loadingDialog.dismiss();
@@ -35,6 +35,6 @@ final class UpdateTextResponseCallback implements JsonCallback {
         if (this.callerPresenter.activity.loadingDialog != null) {
             this.callerPresenter.activity.loadingDialog.dismiss();
         }
-        ToastUtil.showText(this.callerPresenter.activity, message);
+        ToastUtil.show(this.callerPresenter.activity, message);
     }
 }

@@ -109,7 +109,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
 
         // User type 2 is the only type that sets English mode; every other type, including 3,
         // clears it.
-        if (2 == UserSession.getUserType()) {
+        if (2 == UserSession.getType()) {
             isEnglishMode = true;
         } else {
             isEnglishMode = false;
@@ -120,12 +120,12 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         // callback arrives.
         progressDialog.show();
         new UserProcessor().setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO)//获取用户信息
-                .setUserType(UserSession.getUserType())
+                .setUserType(UserSession.getType())
                 .setListener(new UserInfoConsultCallback(this))
                 .execute();
         // Company rows are stored per area: user type 3 uses area 2, every other type uses area 1.
         // This value drives the company name lookup and the company picker query.
-        areaType = UserSession.getUserType() == 3 ? 2 : 1;
+        areaType = UserSession.getType() == 3 ? 2 : 1;
     }
 
     private int areaType;
@@ -146,7 +146,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         nickNameText = (TextView) findViewById(R.id.txt_nick_nm);
         TextView real_name = (TextView) findViewById(R.id.txt_real_name);
         // The same field is labelled English name for type 2 and real name for all other types.
-        if (UserSession.getUserType() == 2) {
+        if (UserSession.getType() == 2) {
             real_name.setText("英文名");
         } else {
             real_name.setText("真实姓名");
@@ -190,7 +190,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         // Type 2 hides the ID card, service area, school and certificate upload rows and has no
         // submit button. All other types, type 3 included, hide the birthday and certificate
         // number rows and submit for review instead.
-        if (UserSession.getUserType() == 2) {
+        if (UserSession.getType() == 2) {
             ((LinearLayout) findViewById(R.id.btn_id_card)).setVisibility(View.GONE);
             ((LinearLayout) findViewById(R.id.btn_service_area)).setVisibility(View.GONE);
             ((LinearLayout) findViewById(R.id.btn_school)).setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
      * rows according to the certification status.
      */
     final void refreshInfo() {
-        userNameText.setText(UserSession.getUserName());
+        userNameText.setText(UserSession.getName());
         nickNameText.setText(UserSession.getNickName());
         if (!lastAvatarUrl.equals(UserSession.getAvatarUrl())) {
             lastAvatarUrl = UserSession.getAvatarUrl();
@@ -306,7 +306,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         honorText.setText(consultBean.getHonorSay());
         caseText.setText(consultBean.getInsSay());
         this.hometownText.setText(consultBean.getHometownName());
-        if (3 == UserSession.getUserType()) {
+        if (3 == UserSession.getType()) {
             this.idCardText.setText(consultBean.getIdCard());
             this.schoolText.setText(consultBean.getSchool());
             this.serviceAreaText.setText(consultBean.getServiceAreaName());
@@ -324,7 +324,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                         NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getBaseUrl()),
                         workCardImage, ImageOptions.Defaults.consultInfo, null);
             }
-        } else if (2 == UserSession.getUserType()) {
+        } else if (2 == UserSession.getType()) {
             String birthday = AppUtils.formatBirthday(consultBean.getBirthday());
             birthdayText.setText(birthday);
             certNoText.setText(consultBean.getCertNo());
@@ -447,7 +447,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         }
         // This repeats the type-specific fields after the locking block. The image URL caches stop
         // the images from loading a second time.
-        if (3 == UserSession.getUserType()) {
+        if (3 == UserSession.getType()) {
             this.idCardText.setText(consultBean.getIdCard());
             this.schoolText.setText(consultBean.getSchool());
             this.hometownText.setText(consultBean.getHometownName());
@@ -466,7 +466,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                         NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getBaseUrl()),
                         workCardImage, ImageOptions.Defaults.consultInfo, null);
             }
-        } else if (2 == UserSession.getUserType()) {
+        } else if (2 == UserSession.getType()) {
             String birthday = AppUtils.formatBirthday(consultBean.getBirthday());
             birthdayText.setText(birthday);
             certNoText.setText(consultBean.getCertNo());
@@ -479,7 +479,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.btn_nickname:
                 // 输入昵称
-                Logger.logEvent(pageName, "nickname");
+                Logger.log(pageName, "nickname");
                 EditInfoPopup nicknamePicker = new EditInfoPopup(this, "修改昵称", "nick_nm",
                         nickNameText.getText().toString().trim(),
                         InputFilterUtils.createLengthFilters(12),
@@ -535,7 +535,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                     getWindow().setAttributes(params2);
                     companyPicker.getPopupWindow().showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                 } catch (JSONException e) {
-                    ToastUtil.showShort(this, R.string.modify_fail);
+                    ToastUtil.show(this, R.string.modify_fail);
                     e.printStackTrace();
                 } finally {
                     table.closeHelper();
@@ -780,7 +780,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                                 uploadPhoto(bitmap);
                             }
                         } else {
-                            ToastUtil.showShort(this, R.string.picture_select_fail);
+                            ToastUtil.show(this, R.string.picture_select_fail);
                         }
                     } else {
                         // No result data returns before super.onActivityResult is called.
@@ -815,7 +815,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
      */
     private void uploadPhoto(Bitmap bmp) {
         if (bmp == null) {
-            ToastUtil.showShort(this, R.string.img_upload_fail);
+            ToastUtil.show(this, R.string.img_upload_fail);
         } else {
             progressDialog.show();
             byte[] data = BitmapUtils.compressToMaxKb(bmp, 800, 800, 150);
@@ -829,7 +829,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                         new UserInfoUploadCallback(this));
             } else {
                 progressDialog.dismiss();
-                ToastUtil.showShort(this, R.string.img_oversize);
+                ToastUtil.show(this, R.string.img_oversize);
             }
         }
     }
@@ -875,7 +875,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
         // Type 2 may leave freely once the profile is complete. Otherwise a confirm popup offers
         // to keep filling in the profile.
-        if (UserSession.getUserType() == 2) {
+        if (UserSession.getType() == 2) {
             if (ConsultBean.isProfileComplete()) {
                 AppManager.finishActivity(this);
             } else {
@@ -886,7 +886,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                 confirm.setListener(new UserInfoConsultCancelListener(this, confirm));
                 confirm.show(rootView);
             }
-        } else if (UserSession.getUserType() == 3) {
+        } else if (UserSession.getType() == 3) {
             UserSession.getConsultBean();
             if (ConsultBean.isProfileComplete() && UserSession.getConsultBean().getCertStatus() == 0) {
                 reviewDialog.setTitle("您的信息已填写完整，是否提交审核？")

@@ -26,7 +26,7 @@ final class UserInfoConsultCallback implements JsonCallback {
         if (this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
-        ToastUtil.showText(this.activity, message);
+        ToastUtil.show(this.activity, message);
         this.activity.refreshInfo();
     }
 }

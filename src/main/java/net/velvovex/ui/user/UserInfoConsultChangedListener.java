@@ -14,6 +14,6 @@ final class UserInfoConsultChangedListener implements VoidCallback {
     public void onChanged() {
         this.activity.refreshInfo();
         // Logs the consult status after the refresh. getConsultInfo() must not be null here.
-        Logger.debug(this.activity.pageName, "onChanged: " + this.activity.userInfo.getConsultInfo().getStatus());
+        Logger.log(this.activity.pageName, "onChanged: " + this.activity.userInfo.getConsultInfo().getStatus());
     }
 }

@@ -23,6 +23,6 @@ final class UserInfoConsultSubmitCallback implements JsonCallback {
 
     @Override
     public void onError(int type, String message) {
-        ToastUtil.showText(this.callerListener.activity, message);
+        ToastUtil.show(this.callerListener.activity, message);
     }
 }

@@ -64,7 +64,7 @@ public class UserInfoCustomerAty extends BaseActivity implements View.OnClickLis
 	final void refreshUserInfo() {
 		nickView.setText(userInfo.getNickName());
 		String cacheUri = NetworkUtil
-				.resolveUrl(userInfo.getPortraitUrl(), AppManager.getApp()
+				.resolveUrl(userInfo.getImageUrl(), AppManager.getApp()
 						.getAppPrefs().getImageBaseUrl());
 		ImageLoader.getInstance().display(cacheUri, portraitView,
 				ImageOptions.Defaults.portraitNoSex, null);
@@ -81,7 +81,7 @@ public class UserInfoCustomerAty extends BaseActivity implements View.OnClickLis
 		loadingDialog = new LoadingDialog(this);
 		// TextView唯一圈主
 		unameView = (TextView) findViewById(R.id.txt_uname);
-		unameView.setText(userInfo.getUserName());
+		unameView.setText(userInfo.getName());
 		// TextView女神昵称
 		nickView = (TextView) findViewById(R.id.txt_nick);
 		// RelativeLayout女神头像
@@ -142,7 +142,7 @@ public class UserInfoCustomerAty extends BaseActivity implements View.OnClickLis
 							startActivity(intent);
 						}
 					} else {
-						ToastUtil.showToastResource(this,
+						ToastUtil.show(this,
 								R.string.picture_select_fail);
 					}
 				} else {

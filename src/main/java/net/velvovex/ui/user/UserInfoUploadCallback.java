@@ -29,9 +29,9 @@ final class UserInfoUploadCallback implements ImageUploader.UploadCallback {
 
     @Override
     public void onError(String result) {
-        Logger.debug(this.activity.pageName, "error string: " + result);
+        Logger.log(this.activity.pageName, "error string: " + result);
         // Dismisses without an isShowing check, then shows the raw error string.
         this.activity.loadingDialog.dismiss();
-        ToastUtil.showText(this.activity, result);
+        ToastUtil.show(this.activity, result);
     }
 }

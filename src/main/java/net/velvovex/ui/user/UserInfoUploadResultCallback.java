@@ -26,7 +26,7 @@ final class UserInfoUploadResultCallback implements JsonCallback {
     public void onSuccess(JSONObject result) {
         // The dialog closes and the toast shows for every field name.
         this.callerListener.activity.loadingDialog.dismiss();
-        ToastUtil.showRes(this.callerListener.activity, R.string.img_uoload_success);
+        ToastUtil.show(this.callerListener.activity, R.string.img_uoload_success);
         // Only work_url and edu_url refresh an image. work_url fills workCardImage and edu_url
         // fills eduImage. A null, empty or other name only gets the toast.
         if (this.callerListener.activity.pendingImageField == null
@@ -56,6 +56,6 @@ final class UserInfoUploadResultCallback implements JsonCallback {
     @Override
     public void onError(int type, String message) {
         this.callerListener.activity.loadingDialog.dismiss();
-        ToastUtil.showText(this.callerListener.activity, message);
+        ToastUtil.show(this.callerListener.activity, message);
     }
 }

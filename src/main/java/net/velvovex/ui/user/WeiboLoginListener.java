@@ -29,7 +29,7 @@ final class WeiboLoginListener implements RequestListener {
             com.sina.weibo.sdk.a.a.a uid = com.sina.weibo.sdk.a.a.a.a(response);
             // When the parse result is null, the raw response text is shown instead of logging in.
             if (uid != null) {
-                ToastUtil.showResId(loginAty, R.string.login_success);
+                ToastUtil.show(loginAty, R.string.login_success);
                 // The nickname must be set before loginThirdParty runs.
                 loginAty.nickName = uid.c;
                 Logger.log("thirdLogin.nick_nm weibo", loginAty.nickName);

@@ -33,12 +33,12 @@ final class WeiboRequestListener implements RequestListener {
 		if (!TextUtils.isEmpty(response)) {
 			com.sina.weibo.sdk.a.a.a token = com.sina.weibo.sdk.a.a.a.a(response);
 			if (token != null) {
-				ToastUtil.showToastResource(aty, R.string.login_success);
+				ToastUtil.show(aty, R.string.login_success);
 				aty.accessToken = token.c;
 				Logger.log("thirdLogin.nick_nm weibo", aty.accessToken);
 				aty.getVerificationCode();
 			} else {
-				ToastUtil.showToast(aty, response);
+				ToastUtil.show(aty, response);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import net.velvovex.ui.mall.InsCompareAty;
 import net.velvovex.ui.mall.comment.CNInsCommentListAty;
 import net.velvovex.ui.user.LoginAty;
 import net.velvovex.utils.ChatUtils;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -74,8 +74,8 @@ public class BizHandler implements WVJBHandlerInterface {
      * @param data
      */
     public void goToBBService(JSONObject data) {
-        UserBean user = AppHolder.getInstance().getApp().getUser();
-        if(user.isLogined()){
+        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+        if(user.isLoggedIn()){
             ChatManager.getInstance().openChat(mContext,new XIMUser("5250",mContext.getResources().getString(R.string.velvovex_service),"assets://portrait/portrait_kefu_bb.png"));
 
             String initMsg = data.optString("title", "");
@@ -84,7 +84,7 @@ public class BizHandler implements WVJBHandlerInterface {
             }
            ChatUtils.sendMessage("5250",initMsg);
         }else {
-            ToastUtils.show(data.optString("msg",""));
+            ToastUtil.show(data.optString("msg",""));
             Intent intent = new Intent(mContext,LoginAty.class);
             mContext.startActivity(intent);
         }

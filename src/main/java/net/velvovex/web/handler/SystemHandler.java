@@ -13,7 +13,7 @@ import java.util.List;
 
 import net.velvovex.ui.BrowserAty;
 import net.velvovex.ui.ImgPreviewAty;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.web.WebJsBridge;
 import net.velvovex.widget.ConfirmPopup;
 import net.velvovex.widget.LoadingDialog;
@@ -108,7 +108,7 @@ public class SystemHandler implements WVJBHandlerInterface {
 		boolean msgNull = msg == null || msg.length() == 0;
 
 		if (!msgNull) {
-			ToastUtils.showToast(msg);
+			ToastUtil.show(msg);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class SystemHandler implements WVJBHandlerInterface {
 		if (!isNull) {
 			ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboardManager.setText(msg);
-			ToastUtils.showToast("复制成功");
+			ToastUtil.show("复制成功");
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import net.velvovex.AppHolder;
 import net.velvovex.bean.UserBean;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.web.WebJsBridge;
 
@@ -62,7 +62,7 @@ public class UserHandler implements WVJBHandlerInterface {
 	
 	public void getUserInfo(JSONObject data,final WebJsBridge.ResponseCallback callback){
 		UserBean user = AppHolder.getInstacne().getUserManager().getUser();
-		if(user.isLogined()){
+		if(user.isLoggedIn()){
 			JSONObject json = new JSONObject();
 			try {
 				json.put("err_code", RETURN_CODE_SUCCESS);
@@ -82,7 +82,7 @@ public class UserHandler implements WVJBHandlerInterface {
 				//5.用户类型：user_typ
 				resultData.put("user_typ", user.getType());
 				//6.登录状态：status（boolean:true-已登录，false为未登录）
-				resultData.put("status", user.isLogined());
+				resultData.put("status", user.isLoggedIn());
 				json.put("data", resultData);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
@@ -100,7 +100,7 @@ public class UserHandler implements WVJBHandlerInterface {
 				public void success() {
 					//登录成功给H5传数据
 					UserBean user = AppHolder.getInstacne().getUserManager().getUser();
-					if(user.isLogined()){
+					if(user.isLoggedIn()){
 						JSONObject json = new JSONObject();
 						try {
 							json.put("err_code", RETURN_CODE_SUCCESS);
@@ -119,7 +119,7 @@ public class UserHandler implements WVJBHandlerInterface {
 							//5.用户类型：user_typ
 							resultData.put("user_typ", user.getType());
 							//6.登录状态：status（boolean:true-已登录，false为未登录）
-							resultData.put("status", user.isLogined());
+							resultData.put("status", user.isLoggedIn());
 							json.put("data", resultData);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
@@ -149,7 +149,7 @@ public class UserHandler implements WVJBHandlerInterface {
 		String msg = data.optString("msg", "");
 		boolean isEmpty = (msg == null || msg.length() == 0);
 		if(!isEmpty){
-			ToastUtils.show(msg);
+			ToastUtil.show(msg);
 		}
 		
 		Intent i = new Intent(mContext, LoginAty.class);
@@ -157,7 +157,7 @@ public class UserHandler implements WVJBHandlerInterface {
 	}
 	
 	public void isLogined(final WebJsBridge.ResponseCallback callback){
-		boolean isLogined = AppHolder.getInstacne().getUserManager().getUser().isLogined();
+		boolean isLogined = AppHolder.getInstacne().getUserManager().getUser().isLoggedIn();
 		JSONObject json = new JSONObject();
 		try {
 			if(isLogined){
@@ -186,7 +186,7 @@ public class UserHandler implements WVJBHandlerInterface {
 	
 	public void login(JSONObject data, final WebJsBridge.ResponseCallback callback){
 		final UserBean user = AppHolder.getInstacne().getUserManager().getUser();
-		if(user.isLogined()){
+		if(user.isLoggedIn()){
 			//已登录，直接给H5传数据
 			JSONObject json = new JSONObject();
 			try {
@@ -206,7 +206,7 @@ public class UserHandler implements WVJBHandlerInterface {
 				//5.用户类型：user_typ
 				resultData.put("user_typ", user.getType());
 				//6.登录状态：status（boolean:true-已登录，false为未登录）
-				resultData.put("status", user.isLogined());
+				resultData.put("status", user.isLoggedIn());
 				json.put("data", resultData);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
@@ -226,7 +226,7 @@ public class UserHandler implements WVJBHandlerInterface {
 				public void success() {
 					//登录成功给H5传数据
 					UserBean user = AppHolder.getInstacne().getUserManager().getUser();
-					if(user.isLogined()){
+					if(user.isLoggedIn()){
 						JSONObject json = new JSONObject();
 						try {
 							json.put("err_code", RETURN_CODE_SUCCESS);
@@ -235,7 +235,7 @@ public class UserHandler implements WVJBHandlerInterface {
 							//1.用户id：user_id 
 							resultData.put("user_id", user.getUserId());
 							//2.登录状态：status
-							resultData.put("status", user.isLogined());
+							resultData.put("status", user.isLoggedIn());
 							//3.用户性别：sex
 							resultData.put("sex", user.getSex());
 							//4.用户昵称：nick_nm
@@ -280,7 +280,7 @@ public class UserHandler implements WVJBHandlerInterface {
 			String msg = data.optString("msg", "");
 			boolean isEmpty = (msg == null || msg.length() == 0);
 			if(!isEmpty){
-				ToastUtils.show(msg);
+				ToastUtil.show(msg);
 			}
 		}
 		

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.UrlUtils;
 import net.velvovex.web.WebPageLauncher;
 import net.velvovex.widget.web.WebToNewsFlowBtn;

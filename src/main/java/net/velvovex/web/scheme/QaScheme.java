@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.Map;
 
 import net.velvovex.ui.qa.QuestionDetailAty;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 
 public class QaScheme implements BaseScheme {
 

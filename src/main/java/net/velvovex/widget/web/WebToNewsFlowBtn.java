@@ -22,7 +22,7 @@ import net.velvovex.api.NewsProcessor;
 import net.velvovex.bean.UserBean;
 import net.velvovex.ui.news.NewsCommentAty;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.web.AbsFlowBtn;
 
 /**
@@ -129,7 +129,7 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 		switch (v.getId()) {
 			// 点赞
 			case R.id.btn_support:
-				if (user.isLogined()) {
+				if (user.isLoggedIn()) {
 					// Disabled before the request and not re-enabled in this class, so one attach
 					// allows at most one like request.
 					supportBtn.setClickable(false);
@@ -152,7 +152,7 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 								}
 							}).execute();
 				} else {
-					ToastUtils.show("请登录");
+					ToastUtil.show("请登录");
 					Intent intent = new Intent(context, LoginAty.class);
 					context.startActivity(intent);
 				}
@@ -160,13 +160,13 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 			
 			// 留言
 			case R.id.btn_comment:
-				if (user.isLogined()) {
+				if (user.isLoggedIn()) {
 					Intent intent = new Intent(context, NewsCommentAty.class);
 					intent.putExtra("request", 3);
 					intent.putExtra("news_id", newsId);
 					context.startActivity(intent);
 				} else {
-					ToastUtils.show("请登录");
+					ToastUtil.show("请登录");
 					Intent intent = new Intent(context, LoginAty.class);
 					context.startActivity(intent);
 				}

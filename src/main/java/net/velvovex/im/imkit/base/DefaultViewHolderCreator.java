@@ -11,10 +11,10 @@ public class DefaultViewHolderCreator implements ViewHolderCreator<ViewHolder, O
             return viewHolders[0].newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
-            Logger.error(DefaultViewHolderCreator.class.getSimpleName(),"creater viewholder error");
+            Logger.log(DefaultViewHolderCreator.class.getSimpleName(),"creater viewholder error");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            Logger.error(DefaultViewHolderCreator.class.getSimpleName(),"creater viewholder error");
+            Logger.log(DefaultViewHolderCreator.class.getSimpleName(),"creater viewholder error");
         }
         return null;
     }

@@ -239,7 +239,7 @@ public class MessageSenderImpl implements MessageSender {
 
                 // Without compression the original file is sent as is.
                 final File file = new File(imgPath);
-                Logger.d(TAG, "imgPath: " + imgPath);
+                Logger.log(TAG, "imgPath: " + imgPath);
                 Message2 m = new Message2();
                 m.setStatus(2);
                 UserInfo2 ui = new UserInfo2();

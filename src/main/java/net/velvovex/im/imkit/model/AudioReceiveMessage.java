@@ -104,7 +104,7 @@ public class AudioReceiveMessage extends ReceiveMessage {
 
                 @Override
                 public void onError(String path) {
-                    ToastUtil.showRes(context, R.string.voice_play_err);
+                    ToastUtil.show(context, R.string.voice_play_err);
                 }
             });
         } else {

@@ -178,7 +178,7 @@ public abstract class ChatMessage implements DisplayListItem<ChatViewHolder> {
                 // 将文本内容放到系统剪贴板里。
                 cm.setText(mContent);
                 mPPW.dismiss();
-                ToastUtil.showText(context, "已复制");
+                ToastUtil.show(context, "已复制");
             }
         });
         ppBtnDel.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public abstract class ChatMessage implements DisplayListItem<ChatViewHolder> {
                     @Override
                     public void fail(String error) {
                         mPPW.dismiss();
-                        ToastUtil.showText(context, "删除失败");
+                        ToastUtil.show(context, "删除失败");
                     }
                 });
             }

@@ -20,7 +20,7 @@ import net.velvovex.R;
 import net.velvovex.adapter.InsCommentListAdapter;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.db.CatgDao;
 import net.velvovex.db.CommentFavDao;
@@ -41,29 +41,29 @@ public class CNInsCommentListAty extends BaseActivity{
     String title = "";
     String contentUrl = "";
 
-    @BindView(id = R.id.tv_comment_point)
+    @InjectView(R.id.tv_comment_point)
     TextView pointText = null;
-    @BindView(id = R.id.tv_comment_sum)
+    @InjectView(R.id.tv_comment_sum)
     TextView sumText = null;
-    @BindView(id = R.id.rb_score)
+    @InjectView(R.id.rb_score)
     RatingBar scoreBar = null;
-    @BindView(id = R.id.tv_comment_rank_num)
+    @InjectView(R.id.tv_comment_rank_num)
     TextView rankNumText = null;
-    @BindView(id = R.id.tv_ins_sum)
+    @InjectView(R.id.tv_ins_sum)
     TextView insSumText = null;
-    @BindView(id = R.id.tv_ins_catg_name)
+    @InjectView(R.id.tv_ins_catg_name)
     TextView catgNameText = null;
-    @BindView(id = R.id.view_has_rank)
+    @InjectView(R.id.view_has_rank)
     View hasRankView = null;
-    @BindView(id = R.id.view_no_rank)
+    @InjectView(R.id.view_no_rank)
     View noRankView = null;
-    @BindView(id = R.id.header_cn_ins_comment_list)
+    @InjectView(R.id.header_cn_ins_comment_list)
     View headerView = null;
     int headerHeight = 0;
 
-    @BindView(id = R.id.swipe_refresh_cn_ins_comment_list)
+    @InjectView(R.id.swipe_refresh_cn_ins_comment_list)
     private SwipeRefreshLayout swipeRefresh = null;
-    @BindView(id = R.id.lv_cn_ins_comment_list)
+    @InjectView(R.id.lv_cn_ins_comment_list)
     AutoLoadListView listView = null;
     private PageComponentInhanced pageComponent = null;
 
@@ -165,7 +165,7 @@ public class CNInsCommentListAty extends BaseActivity{
         actionBar.showRightButton(false);
 
 
-        boolean isLogin = userSession.isLogined();
+        boolean isLogin = userSession.isLoggedIn();
 
         if(!isLogin) {
                 actionBar.showRightButton(true);
@@ -175,7 +175,7 @@ public class CNInsCommentListAty extends BaseActivity{
 
         // Runs after the logged-out branch. For a type-1 consultant it sets the button text and
         // replaces the click listener.
-        if (userSession.isConsult() && userSession.getConsultInfo().getType() == 1) {
+        if (userSession.isConsultant() && userSession.getConsultInfo().getType() == 1) {
             actionBar.showRightButton(true);
             CommentFavDao favDao = new CommentFavDao(DatabaseManager.getInstance().getUserHelper(this, "" + userSession.getUserId()));
             // The text switches to "change comment" when CommentFavDao already holds this insId.

@@ -9,7 +9,7 @@ import net.velvovex.AppHolder;
 import net.velvovex.R;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.db.CompanyDao;
 import net.velvovex.db.DatabaseManager;
 import net.velvovex.db.ReviewFavDao;
@@ -28,35 +28,35 @@ import org.json.JSONObject;
 public class InsCommentDetailAty extends BaseActivity {
     String nickName, headUrl;
     int companyId;
-    @BindView(id = R.id.view_ins)
+    @InjectView(R.id.view_ins)
     View insView = null;
-    @BindView(id = R.id.tv_ins)
+    @InjectView(R.id.tv_ins)
     private TextView insText = null;
-    @BindView(id = R.id.tv_company)
+    @InjectView(R.id.tv_company)
     private TextView companyText = null;
-    @BindView(id = R.id.iv_portrait)
+    @InjectView(R.id.iv_portrait)
     CircleImageView portraitView = null;
-    @BindView(id = R.id.tv_name)
+    @InjectView(R.id.tv_name)
     private TextView nameText = null;
-    @BindView(id = R.id.tv_count)
+    @InjectView(R.id.tv_count)
     TextView countText = null;
-    @BindView(id = R.id.tv_satistied)
+    @InjectView(R.id.tv_satistied)
     TextView satisfiedText = null;
-    @BindView(id = R.id.tv_unsatistied)
+    @InjectView(R.id.tv_unsatistied)
     TextView unsatisfiedText = null;
-    @BindView(id = R.id.tv_guarantee)
+    @InjectView(R.id.tv_guarantee)
     TextView guaranteeText = null;
-    @BindView(id = R.id.tv_price)
+    @InjectView(R.id.tv_price)
     TextView priceText = null;
-    @BindView(id = R.id.tv_service)
+    @InjectView(R.id.tv_service)
     TextView serviceText = null;
-    @BindView(id = R.id.rb_guarantee)
+    @InjectView(R.id.rb_guarantee)
     RatingBar guaranteeBar = null;
-    @BindView(id = R.id.rb_price)
+    @InjectView(R.id.rb_price)
     RatingBar priceBar = null;
-    @BindView(id = R.id.rb_service)
+    @InjectView(R.id.rb_service)
     RatingBar serviceBar = null;
-    @BindView(id = R.id.tv_tmtp)
+    @InjectView(R.id.tv_tmtp)
     TextView tmtpText = null;
     JSONObject detail = null;
 
@@ -96,7 +96,7 @@ public class InsCommentDetailAty extends BaseActivity {
     static void updateFavCache(InsCommentDetailAty aty) {
         // Only logged-in users have a per-user favourites database. The update runs only when this
         // review is already a favourite, and the database is closed either way.
-        if (aty.userSession.isLogined()) {
+        if (aty.userSession.isLoggedIn()) {
             ReviewFavDao favDao = new ReviewFavDao(DatabaseManager.getInstance().getUserHelper(aty, "" + aty.userSession.getUserId()));
             if (favDao.isFavourite(aty.insId, aty.reviewId)) {
                 favDao.update(aty.detail, "ins_id=?", new String[]{"" + aty.insId});
@@ -108,7 +108,7 @@ public class InsCommentDetailAty extends BaseActivity {
     static void initListeners(InsCommentDetailAty aty) {
         aty.portraitView.setOnClickListener(new PortraitClickListener(aty));
         aty.insView.setOnClickListener(new InsClickListener(aty));
-        if (aty.userSession.isLogined()) {
+        if (aty.userSession.isLoggedIn()) {
             // A pressed icon marks a review that is already a favourite. The database is closed
             // whether or not it matched.
             if (new ReviewFavDao(DatabaseManager.getInstance().getUserHelper(aty, "" + aty.userSession.getUserId())).isFavourite(aty.insId, aty.reviewId)) {

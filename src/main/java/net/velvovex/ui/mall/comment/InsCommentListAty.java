@@ -23,7 +23,7 @@ import net.velvovex.db.CommentDao;
 import net.velvovex.db.DatabaseHelperFactory;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.PageComponentInhanced;
-import net.velvovex.base.ViewId;
+import net.velvovex.base.InjectView;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 import net.velvovex.utils.DimenUtils;
 import net.velvovex.utils.RatingUtils;
@@ -58,39 +58,39 @@ public class InsCommentListAty extends BaseActivity {
    */
   String contentUrl = "";
 
-  @ViewId(id = R.id.tv_comment_point)
+  @InjectView(R.id.tv_comment_point)
   TextView pointText = null;
 
-  @ViewId(id = R.id.tv_comment_sum)
+  @InjectView(R.id.tv_comment_sum)
   TextView sumText = null;
 
-  @ViewId(id = R.id.rb_score)
+  @InjectView(R.id.rb_score)
   RatingBar scoreBar = null;
 
-  @ViewId(id = R.id.tv_comment_rank_num)
+  @InjectView(R.id.tv_comment_rank_num)
   TextView rankNumText = null;
 
-  @ViewId(id = R.id.tv_ins_sum)
+  @InjectView(R.id.tv_ins_sum)
   TextView insSumText = null;
 
-  @ViewId(id = R.id.tv_ins_catg_name)
+  @InjectView(R.id.tv_ins_catg_name)
   TextView catgNameText = null;
 
-  @ViewId(id = R.id.view_has_rank)
+  @InjectView(R.id.view_has_rank)
   View hasRankView = null;
 
-  @ViewId(id = R.id.view_no_rank)
+  @InjectView(R.id.view_no_rank)
   View noRankView = null;
 
-  @ViewId(id = R.id.header_cn_ins_comment_list)
+  @InjectView(R.id.header_cn_ins_comment_list)
   View headerView = null;
 
   int headerHeight = 0;
 
-  @ViewId(id = R.id.swipe_refresh_cn_ins_comment_list)
+  @InjectView(R.id.swipe_refresh_cn_ins_comment_list)
   private SwipeRefreshLayout refreshLayout = null;
 
-  @ViewId(id = R.id.lv_cn_ins_comment_list)
+  @InjectView(R.id.lv_cn_ins_comment_list)
   AutoLoadListView listView = null;
 
   private PageComponentInhanced pageComponent = null;

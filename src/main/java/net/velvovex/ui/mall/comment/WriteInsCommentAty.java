@@ -12,7 +12,7 @@ import android.widget.TextView;
 import net.velvovex.R;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.base.BindView;
+import net.velvovex.base.InjectView;
 import net.velvovex.db.CommentFavDao;
 import net.velvovex.db.DatabaseManager;
 import net.velvovex.ui.actionbar.ActionBarHelper;
@@ -26,29 +26,29 @@ import org.json.JSONObject;
  * star ratings.
  */
 public class WriteInsCommentAty extends BaseActivity {
-    @BindView(value = R.id.btn_submit)
+    @InjectView(R.id.btn_submit)
     private Button submitButton;
-    @BindView(value = R.id.txt_tips)
+    @InjectView(R.id.txt_tips)
     private TextView tipsText;
-    @BindView(value = R.id.tv_input)
+    @InjectView(R.id.tv_input)
     private TextView inputCountView;
 
-    @BindView(value = R.id.et_satistied)
+    @InjectView(R.id.et_satistied)
     EditText satisfiedEdit;
-    @BindView(value = R.id.et_unsatistied)
+    @InjectView(R.id.et_unsatistied)
     EditText unsatisfiedEdit;
-    @BindView(value = R.id.et_guarantee)
+    @InjectView(R.id.et_guarantee)
     EditText guaranteeEdit;
-    @BindView(value = R.id.et_price)
+    @InjectView(R.id.et_price)
     EditText priceEdit;
-    @BindView(value = R.id.et_service)
+    @InjectView(R.id.et_service)
     EditText serviceEdit;
 
-    @BindView(value = R.id.rb_price)
+    @InjectView(R.id.rb_price)
     RatingBar priceRating;
-    @BindView(value = R.id.rb_guarantee)
+    @InjectView(R.id.rb_guarantee)
     RatingBar guaranteeRating;
-    @BindView(value = R.id.rb_service)
+    @InjectView(R.id.rb_service)
     RatingBar serviceRating;
 
     long insId;
@@ -144,7 +144,7 @@ public class WriteInsCommentAty extends BaseActivity {
         priceEdit.addTextChangedListener(mContentTextWatcher);
         serviceEdit.addTextChangedListener(mContentTextWatcher);
 
-        if (!userInfo.isConsult()) {
+        if (!userInfo.isConsultant()) {
             submitButton.setClickable(false);
         }
         submitButton.setOnClickListener(new SubmitClickListener(this));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.NestRadioGroup;
 
 /**
@@ -71,7 +71,7 @@ public class MeasureFourAty extends BaseActivity implements View.OnClickListener
             case R.id.btn_result:
                 // A value of -1 means no option is checked, so the user stays on this page.
                 if (incomeGroup.getCheckedRadioButtonId() == -1) {
-                    ToastUtils.showToast(R.string.plz_answer_question);
+                    ToastUtil.show(R.string.plz_answer_question);
                     break;
                 }
                 Intent intent = new Intent(context, MeasureResultAty.class);

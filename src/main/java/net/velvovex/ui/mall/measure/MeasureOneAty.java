@@ -13,8 +13,8 @@ import java.util.Date;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.Logger;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.Logger;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.DatePickerDialog;
 
 /**
@@ -130,7 +130,7 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
                 } else {
                     // For an age outside the range, the user stays on this page and no next step
                     // opens.
-                    ToastUtils.showToast(R.string.support_age_range);
+                    ToastUtil.show(R.string.support_age_range);
                 }
                 break;
             default:

@@ -18,9 +18,9 @@ import net.velvovex.ui.HKInsuAty;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.actionbar.ActionBarHelper;
 import net.velvovex.ui.mall.HKInsuCatgAty;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.Logger;
 import net.velvovex.utils.NetworkUtil;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 
 /**
  * The result of measure.
@@ -93,7 +93,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
         int childAge = bundle.getInt("child_age", 0);
         int income = bundle.getInt("income", 0);
 
-        Logger.d("MeasureResultActivity", "isHKMeasure" + isHkMeasure + "age: "
+        Logger.log("MeasureResultActivity", "isHKMeasure" + isHkMeasure + "age: "
                 + age + "marry: " + marry + "child: " + child + "childAge: "
                 + childAge + "income: " + income);
 
@@ -457,7 +457,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                     intent.putExtra("categry", 1);
                     startActivity(intent);
                 } else {
-                    ToastUtils.show(R.string.network_useless);
+                    ToastUtil.show(R.string.network_useless);
                 }
                 break;
             case R.id.order_twoLL:
@@ -466,7 +466,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                     intent.putExtra("categry", 3);
                     startActivity(intent);
                 } else {
-                    ToastUtils.show(R.string.network_useless);
+                    ToastUtil.show(R.string.network_useless);
                 }
                 break;
             case R.id.order_threeLL:
@@ -481,7 +481,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                     }
                     startActivity(intent);
                 } else {
-                    ToastUtils.show(R.string.network_useless);
+                    ToastUtil.show(R.string.network_useless);
                 }
                 break;
             case R.id.order_fourLL:
@@ -494,7 +494,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                     }
                     startActivity(intent);
                 } else {
-                    ToastUtils.show(R.string.network_useless);
+                    ToastUtil.show(R.string.network_useless);
                 }
                 break;
             case R.id.choose_insuranceBtn:

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.NestRadioGroup;
 
 /**
@@ -122,11 +122,11 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
                     startActivity(newIntent);
                 } else {
                     // Please input your child's age!
-                    ToastUtils.show(R.string.measure_plz_input_child_age);
+                    ToastUtil.show(R.string.measure_plz_input_child_age);
                 }
             } else {
                 // Please answer the question!
-                ToastUtils.show(R.string.plz_answer_question);
+                ToastUtil.show(R.string.plz_answer_question);
             }
             break;
         }

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.ToastUtils;
+import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.NestRadioGroup;
 
 /**
@@ -89,7 +89,7 @@ public class MeasureTwoAty extends BaseActivity implements View.OnClickListener 
                 startActivity(newIntent);
             } else {
                 // Please input your marriage state!
-                ToastUtils.show(R.string.plz_answer_question);
+                ToastUtil.show(R.string.plz_answer_question);
             }
             break;
         }

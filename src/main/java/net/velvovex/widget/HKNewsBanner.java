@@ -1,11 +1,8 @@
-package net.velvovex.ui.news;
+package net.velvovex.widget;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,15 +14,15 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.adapter.NewsHeadAdapter;
-import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.Logger;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Header carousel for the news list. A background HandlerThread ticks every 5 seconds and asks a
+ * Header carousel for the news list. A background HandlerThread ticks every 3 seconds and asks a
  * main-thread handler to advance the pager.
  */
 public class HKNewsBanner implements ViewPager.OnPageChangeListener{
@@ -43,11 +40,11 @@ public class HKNewsBanner implements ViewPager.OnPageChangeListener{
     private int currentIndex = 0;
 
     /**
-     * Started by the first bindBanners and stopped by the hosting fragment when its view or itself
+     * Started by the first setData and stopped by the hosting fragment when its view or itself
      * is destroyed.
      */
     public HandlerThread loopThread;
-    public boolean autoScrollEnabled = true;
+    public boolean autoPlay = true;
 
 
     public HKNewsBanner(Context context){
@@ -66,7 +63,7 @@ public class HKNewsBanner implements ViewPager.OnPageChangeListener{
         viewPager.setOnPageChangeListener(this);
     }
 
-    public final View getBannerView(){
+    public final View getView(){
         return bannerView;
     }
 
@@ -75,31 +72,19 @@ public class HKNewsBanner implements ViewPager.OnPageChangeListener{
      * Rebuilds the images and descriptions from the array. Entries that are not JSON objects are
      * skipped, and the result is padded to at least 4 pages.
      */
-    public final void bindBanners(JSONArray bannerArray){
+    public final void setData(JSONArray bannerArray){
         this.imageViews.clear();
         this.descriptions.clear();
         for(int i=0;i<bannerArray.length();i++) {
             JSONObject banner = bannerArray.optJSONObject(i);
             if(banner!=null){
                 final String bannerImgUrl = banner.optString("pic_url", "");
-                // "tit" is both the caption under the banner and the "source" extra passed to the
-                // detail screen.
+                // "tit" is both the caption under the banner and the shared title.
                 final String bannerLink = banner.optString("tit", "");
                 final ImageView imageView = new ImageView(context);
-                ImageLoader.instance().displayImage(bannerImgUrl,imageView, DisplayOptions.ImageOptions.defaultOptions,null);
+                ImageLoader.getInstance().displayImage(bannerImgUrl,imageView, ImageOptions.Defaults.msgBanner,null);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(context, HKNewsHeadDetailActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("source", bannerLink);
-                        bundle.putString("url",bannerImgUrl);
-                        intent.putExtras(bundle);
-                        context.startActivity(intent);
-
-                    }
-                });
+                imageView.setOnClickListener(new HKNewsShareClickListener(this, bannerLink, banner, bannerImgUrl));
                 imageViews.add(imageView);
                 descriptions.add(bannerLink);
             }
@@ -129,8 +114,8 @@ public class HKNewsBanner implements ViewPager.OnPageChangeListener{
             headAdapter = new NewsHeadAdapter(imageViews);
             viewPager.setAdapter(headAdapter);
 
-            autoScrollEnabled = true;
-            // Only one loop thread runs at a time. A live thread from an earlier bind is kept.
+            autoPlay = true;
+            // Only one loop thread runs at a time. A live thread from an earlier call is kept.
             if( loopThread!=null && loopThread.isAlive()){
                 Logger.log("NewsHeadView", "isAlive");
 
@@ -138,19 +123,9 @@ public class HKNewsBanner implements ViewPager.OnPageChangeListener{
                 // start looping banner
                 loopThread = new HandlerThread("loop_banner");
                 loopThread.start();
-                // The single message re-posts itself 5 seconds later each time it is handled. The
-                // first advance therefore happens immediately, then at 5 s, 10 s and so on, until
-                // the thread quits.
-                Handler loopHandler = new Handler(loopThread.getLooper(), new Handler.Callback() {
-                    @Override
-                    public boolean handleMessage(Message message) {
-                        // The pager may only be changed on the main thread. handler was created
-                        // with the main looper because the banner is built in onCreateView.
-                        handler.sendEmptyMessage(0);
-                        message.getTarget().sendEmptyMessageDelayed(1, 5 * 1000);
-                        return true;
-                    }
-                });
+                // The timer callback holds the loop thread and asks handler to slide every 3 s
+                // while autoPlay stays true.
+                Handler loopHandler = new Handler(loopThread.getLooper(), new HKNewsBannerTimerHandler(this));
                 loopHandler.sendEmptyMessage(1);
             }
 
@@ -178,17 +153,8 @@ public class HKNewsBanner implements ViewPager.OnPageChangeListener{
         numberView.setText(String.valueOf(currentIndex + 1));
     }
 
-    Handler handler = new Handler(new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message msg) {
-            // Skipped after the fragment clears autoScrollEnabled, or while there are no images.
-            if (autoScrollEnabled && imageViews.size() > 0) {
-                int next = currentIndex + 1;
-                viewPager.setCurrentItem(next );
-            }
-            return true;
-        }
-    });
+    // The pager may only be changed on the main thread, so the slide runs on the main looper.
+    Handler handler = new Handler(new HKNewsBannerSlideHandler(this));
 
 
     @Override

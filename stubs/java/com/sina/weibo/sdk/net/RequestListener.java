@@ -1,0 +1,11 @@
+/* Stand-in for the Weibo SDK (com.sina.weibo.sdk.net): answer of an open API call (JSON text). */
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+
+    void onComplete(String response);
+
+    void onWeiboException(WeiboException e);
+}

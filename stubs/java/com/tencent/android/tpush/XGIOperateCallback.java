@@ -1,0 +1,9 @@
+/* Stand-in for the XG push SDK (com.tencent.android.tpush): answer of a register call. */
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
