@@ -1,6 +1,7 @@
 /* Stand-in server for the app's API: app, city, company, consult, review, news, mall, points and social-insurance cmds. */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -9,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 final class InfoCmds {
 
@@ -98,6 +100,14 @@ final class InfoCmds {
 			return goods(r);
 		case 1309:
 			return goodsDetail(r);
+		case 1303:
+			return claimPoints(r);
+		case 1304:
+			return orderInfo(r);
+		case 1305:
+			return orderResult(r);
+		case 1306:
+			return submitOrder(r);
 		default:
 			return null;
 		}
@@ -374,10 +384,151 @@ final class InfoCmds {
 			return Req.tokenInvalid();
 		}
 		List<JsonObject> rows = new ArrayList<>();
-		for (JsonElement e : u.getAsJsonArray("records")) {
+		for (JsonElement e : records(u)) {
 			rows.add(e.getAsJsonObject());
 		}
-		return r.versionedPage(rows, 10, store.stamp("points:" + Store.id(u)));
+		JsonObject out = r.versionedPage(rows, 10, store.stamp("points:" + Store.id(u)));
+		// The app replaces its whole record table with any item array, so "unchanged" carries none.
+		if (Req.num(out, "ret_cd", 0) == 4) {
+			out.remove("item");
+		}
+		return out;
+	}
+
+	/** A user's point records; consultants start without any. */
+	private static JsonArray records(JsonObject u) {
+		if (!u.has("records") || !u.get("records").isJsonArray()) {
+			u.add("records", new JsonArray());
+		}
+		return u.getAsJsonArray("records");
+	}
+
+	/** 1303: a claim of points for a policy bought through a consultant, kept for review. */
+	private JsonObject claimPoints(Req r) {
+		JsonObject u = store.authUser(r);
+		if (u == null) {
+			return Req.tokenInvalid();
+		}
+		if (r.s("payer_nm", "").isEmpty()) {
+			return Req.err("请填写投保人姓名");
+		}
+		if (!store.users.containsKey(r.l("dest_user_id", 0))) {
+			return Req.err("请选择顾问");
+		}
+		if (Req.dbl(r.body, "pay_amt", 0) <= 0) {
+			return Req.err("请填写保费");
+		}
+		if (!r.body.has("chat_url") || !r.body.get("chat_url").isJsonArray()
+				|| r.body.getAsJsonArray("chat_url").size() < 2) {
+			return Req.err("请上传至少两张聊天记录截图");
+		}
+		if (!r.body.has("ins_url") || !r.body.get("ins_url").isJsonArray()
+				|| r.body.getAsJsonArray("ins_url").size() < 1) {
+			return Req.err("请上传保单图片");
+		}
+		JsonObject claim = Store.pick(r.body, "payer_nm", "dest_user_id", "dest_nick_nm", "pay_amt",
+				"chat_url", "ins_url");
+		claim.addProperty("user_id", Store.id(u));
+		claim.addProperty("tmtp", System.currentTimeMillis() / 1000);
+		store.claims.add(claim);
+		return Req.ok();
+	}
+
+	/** 1304: a new order (QR payload tran_info, serial tran_sn) for a goods; earlier open ones lapse. */
+	private JsonObject orderInfo(Req r) {
+		JsonObject u = store.authUser(r);
+		if (u == null) {
+			return Req.tokenInvalid();
+		}
+		JsonObject g = store.find("goods", "goods_id", r.l("goods_id", 0));
+		if (g == null) {
+			return Req.err("该活动不存在");
+		}
+		if (Req.num(u, "points", 0) < Req.num(g, "points", 0)) {
+			return Req.err("积分不足");
+		}
+		List<String> lapsed = new ArrayList<>();
+		for (JsonObject o : store.orders.values()) {
+			if (Req.num(o, "user_id", 0) == Store.id(u) && Req.num(o, "state", 0) == 1) {
+				lapsed.add(Req.str(o, "tran_sn", ""));
+			}
+		}
+		for (String sn : lapsed) {
+			store.orders.remove(sn);
+		}
+		JsonObject order = new JsonObject();
+		String sn = "T" + System.currentTimeMillis() + (100 + store.random.nextInt(900));
+		order.addProperty("tran_sn", sn);
+		order.addProperty("tran_info", UUID.randomUUID().toString().replace("-", ""));
+		order.addProperty("user_id", Store.id(u));
+		order.addProperty("goods_id", Req.num(g, "goods_id", 0));
+		order.addProperty("state", 1);
+		order.addProperty("reason", "等待商户扫码");
+		order.addProperty("tmtp", System.currentTimeMillis() / 1000);
+		store.orders.put(sn, order);
+		JsonObject out = Req.ok();
+		out.add("tran_info", order.get("tran_info"));
+		out.addProperty("tran_sn", sn);
+		return out;
+	}
+
+	/** 1306: the scanned tran_info of an open order: the owner pays the goods' points. */
+	private JsonObject submitOrder(Req r) {
+		if (store.authUser(r) == null) {
+			return Req.tokenInvalid();
+		}
+		JsonObject order = null;
+		for (JsonObject o : store.orders.values()) {
+			if (Req.num(o, "state", 0) == 1 && Req.str(o, "tran_info", "").equals(r.s("tran_info", ""))) {
+				order = o;
+			}
+		}
+		if (order == null) {
+			return Req.err("二维码已失效");
+		}
+		JsonObject owner = store.users.get(Req.num(order, "user_id", 0));
+		JsonObject g = store.find("goods", "goods_id", Req.num(order, "goods_id", 0));
+		long cost = Req.num(g, "points", 0);
+		long now = System.currentTimeMillis() / 1000;
+		order.addProperty("tmtp", now);
+		if (Req.num(owner, "points", 0) < cost) {
+			order.addProperty("state", 2);
+			order.addProperty("reason", "积分不足");
+			return Req.err("用户积分不足");
+		}
+		owner.addProperty("points", Req.num(owner, "points", 0) - cost);
+		JsonObject record = new JsonObject();
+		record.add("catg_id", g.get("catg_id"));
+		record.add("tit", g.get("tit"));
+		record.addProperty("points", cost);
+		record.addProperty("tmtp", now);
+		records(owner).add(record);
+		store.bump("points:" + Store.id(owner));
+		order.addProperty("state", 0);
+		order.addProperty("reason", "");
+		JsonObject out = Req.ok();
+		out.addProperty("goods_points", cost);
+		return out;
+	}
+
+	/** 1305: the result of one of the user's orders. */
+	private JsonObject orderResult(Req r) {
+		JsonObject u = store.authUser(r);
+		if (u == null) {
+			return Req.tokenInvalid();
+		}
+		JsonObject order = store.orders.get(r.s("tran_sn", ""));
+		if (order == null || Req.num(order, "user_id", 0) != Store.id(u)) {
+			return Req.err("订单不存在");
+		}
+		JsonObject g = store.find("goods", "goods_id", Req.num(order, "goods_id", 0));
+		JsonObject out = Req.ok();
+		out.add("state", order.get("state"));
+		out.add("reason", order.get("reason"));
+		out.add("points", g.get("points"));
+		out.add("tit", g.get("tit"));
+		out.add("tmtp", order.get("tmtp"));
+		return out;
 	}
 
 	private JsonObject goods(Req r) {

@@ -33,6 +33,10 @@ final class Store {
 	/** news id -> ids of users who liked it */
 	final Map<Long, Set<Long>> likes = new HashMap<>();
 	final Map<Long, List<JsonObject>> newsComments = new HashMap<>();
+	/** healthy-point orders (1304): tran_sn -> order {tran_sn, tran_info, user_id, goods_id, state, reason, tmtp} */
+	final Map<String, JsonObject> orders = new LinkedHashMap<>();
+	/** point claims for bought policies (1303), waiting for review */
+	final List<JsonObject> claims = new ArrayList<>();
 	/** site path (no leading slash) -> uploaded bytes */
 	final Map<String, byte[]> uploads = new HashMap<>();
 	/** data-set stamps (s); a key never bumped holds the seed stamp */

@@ -34,6 +34,7 @@ public final class StubServer {
 	private Store store;
 	private UserCmds userCmds;
 	private InfoCmds infoCmds;
+	private ReviewCmds reviewCmds;
 	private SitePages site;
 
 	private StubServer() throws IOException {
@@ -86,6 +87,7 @@ public final class StubServer {
 		store = new Store();
 		userCmds = new UserCmds(store);
 		infoCmds = new InfoCmds(store);
+		reviewCmds = new ReviewCmds(store);
 		site = new SitePages(store, infoCmds);
 	}
 
@@ -182,6 +184,9 @@ public final class StubServer {
 			out = userCmds.handle(r);
 			if (out == null) {
 				out = infoCmds.handle(r);
+			}
+			if (out == null) {
+				out = reviewCmds.handle(r);
 			}
 		}
 		return out != null ? out : Req.reply(2, "不支持的命令: " + cmd);

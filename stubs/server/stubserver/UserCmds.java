@@ -63,6 +63,8 @@ final class UserCmds {
 			return follow(r, true);
 		case 1016:
 			return follow(r, false);
+		case 9001:
+			return imParams(r);
 		default:
 			return null;
 		}
@@ -289,6 +291,22 @@ final class UserCmds {
 		out.addProperty("info", Req.num(u, "cert_sts", 0));
 		out.addProperty("spread", Req.num(u, "spread", 0));
 		out.addProperty("real", Req.num(u, "real", 0));
+		return out;
+	}
+
+	/** 9001: the signed parameters for the IM login of the logged-in user */
+	private JsonObject imParams(Req r) {
+		JsonObject u = store.authUser(r);
+		if (u == null) {
+			return Req.tokenInvalid();
+		}
+		JsonObject out = Req.ok();
+		long now = System.currentTimeMillis();
+		out.addProperty("domain", "velvovex");
+		out.addProperty("openid", Store.id(u));
+		out.addProperty("nonce", UUID.randomUUID().toString());
+		out.addProperty("timestamp", now);
+		out.addProperty("signature", Integer.toHexString((Store.id(u) + ":" + now).hashCode()));
 		return out;
 	}
 

@@ -227,7 +227,7 @@ public class AppInit extends Application {
                         .writeDebugLogs()
                         .diskCache(new UnlimitedDiskCache(new File(StoragePaths.IMAGE_CACHE_DIR)))
                         .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-                        .imageDownloader(new BaseImageDownloader(context, 30000))
+                        .imageDownloader(new BaseImageDownloader(context, 30000, BaseImageDownloader.DEFAULT_HTTP_READ_TIMEOUT))
                         .build();
             ImageLoader.getInstance().init(config);
 
@@ -578,12 +578,12 @@ public class AppInit extends Application {
             consultBean.setCityId(jsonObj.optInt("city_id", 0));
             consultBean.setIdCard(jsonObj.optString("id_card", ""));
             consultBean.setBgnTmtp(jsonObj.optInt("bgn_tmtp", 0));
-            consultBean.setCertSts(jsonObj.optInt("cert_sts", 0));
+            consultBean.setCertStatus(jsonObj.optInt("cert_sts", 0));
             consultBean.setSrvCityId(jsonObj.optInt("srv_city_id", 0));
             consultBean.setSrvAreaId(jsonObj.optInt("srv_area_id", 0));
             consultBean.setSchool(jsonObj.optString("school", ""));
             consultBean.setAtteNum(jsonObj.optLong("atte_num", 0L));
-            consultBean.setBday(jsonObj.optString("bday", ""));
+            consultBean.setBirthday(jsonObj.optString("bday", ""));
             consultBean.setCertNo(jsonObj.optString("cert_no", ""));
             consultBean.setInsSay(jsonObj.optString("ins_say", ""));
             consultBean.setHonorSay(jsonObj.optString("honor_say", ""));

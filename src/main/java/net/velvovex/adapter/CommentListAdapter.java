@@ -152,7 +152,7 @@ public final class CommentListAdapter extends BaseAdapter {
 		mHolder.time.setText(timeText);
 		// The portrait path is resolved against the base URL from app prefs before it is loaded.
 		String url = NetworkUtil.resolveUrl(json.optString("image_url", ""),
-				AppManager.getApp().getAppPrefs().getBaseUrl());
+				AppManager.getApp().getAppBean().getToken());
 		ImageLoader.getInstance().displayImage(url, mHolder.portrait,
 				ImageOptions.Defaults.portraitNoSex, null);
 		// A missing score gives 0. The value goes through toStarRating before the bar shows it.

@@ -78,7 +78,7 @@ public final class ConsultAdapter extends BaseAdapter {
         // image_url is always resolved against the base URL here, with no http check. The same
         // resolved string is later handed to the chat callback.
         String image = NetworkUtil.resolveUrl(object.optString("image_url", ""),
-        		AppManager.getApp().getAppPrefs().getBaseUrl());
+        		AppManager.getApp().getAppBean().getToken());
         ImageLoader.getInstance().displayImage(image, holder.image, ImageOptions.Defaults.portraitNoSex, null);
 
         // Type 2 prefixes the nickname with a fixed tag and shows the region for prov_id, which

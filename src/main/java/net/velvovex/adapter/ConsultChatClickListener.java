@@ -23,7 +23,7 @@ final class ConsultChatClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		outer.callback.onCallback("" + userId, nick, imageUrl);
+		outer.callback.onChat("" + userId, nick, imageUrl);
 	}
 
 }

@@ -104,8 +104,8 @@ public class ConsultListAdapter extends BaseAdapter {
 		String imageUrl = jsonObject.optString("image_url", "");
 		// Relative image paths are resolved against the app's base URL. The resolved URL is also
 		// passed to the chat callback.
-		imageUrl = NetworkUtil.resolveUrl(imageUrl,AppManager.getApp().getAppBean().getBaseUrl());
-		ImageLoader.getInstance().displayImage(imageUrl, holder.avatar, ImageOptions.Display.portraitNoSex, null);
+		imageUrl = NetworkUtil.resolveUrl(imageUrl,AppManager.getApp().getAppBean().getToken());
+		ImageLoader.getInstance().displayImage(imageUrl, holder.avatar, ImageOptions.Defaults.portraitNoSex, null);
 		String name = jsonObject.optString("nick_nm", "");
 		holder.name.setText(name);
 		

@@ -88,7 +88,7 @@ public class ConsultListAdapter2 extends BaseAdapter {
 
 		final JSONObject item = items.get(pos);
 		String url = NetworkUtil.resolveUrl(item.optString("image_url", ""),
-				AppManager.getApp().getAppPrefs().getBaseUrl());
+				AppManager.getApp().getAppBean().getToken());
 		ImageLoader.getInstance().displayImage(url, holder.portrait,
 				ImageOptions.Defaults.portraitNoSex, null);
 

@@ -72,7 +72,7 @@ public final class CustomerAdapter extends BaseAdapter {
         // image_url is resolved against the base URL with no http check. The result is both
         // displayed and passed to the chat listener.
         String image = NetworkUtil.resolveUrl(object.optString("image_url", ""),
-        		AppManager.getApp().getAppPrefs().getBaseUrl());
+        		AppManager.getApp().getAppBean().getToken());
         ImageLoader.getInstance().displayImage(image, holder.image, ImageOptions.Defaults.portraitNoSex, null);
 
         holder.name.setText(object.optString("nick_nm", ""));

@@ -68,7 +68,7 @@ public final class ExerciseAdapter extends BaseAdapter {
 		// A null entry leaves the recycled row showing its previous content.
 		if (json != null) {
 			String url = NetworkUtil.resolveUrl(json.optString("pic_url", ""),
-					AppManager.getApp().getAppPrefs().getBaseUrl());
+					AppManager.getApp().getAppBean().getToken());
 			ImageLoader.getInstance().displayImage(url, mViewHolder.pic,
 					ImageOptions.Defaults.healthyPoint, null);
 			mViewHolder.title.setText(json.optString("tit", ""));

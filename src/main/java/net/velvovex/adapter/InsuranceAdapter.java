@@ -86,7 +86,7 @@ public final class InsuranceAdapter extends BaseAdapter {
         	String image = object.optString("pic_url", "").startsWith("http") ?
         			object.optString("pic_url", "") :
 						NetworkUtil.resolveUrl(object.optString("pic_url", ""),
-								AppManager.getApp().getAppPrefs().getBaseUrl());
+								AppManager.getApp().getAppBean().getToken());
         	ImageLoader.getInstance().displayImage(image, holder.image, ImageOptions.Defaults.cnMsgRounded, null);
             holder.name.setText(object.optString("tit", ""));
             holder.type.setText(object.optString("intro", ""));

@@ -13,7 +13,7 @@ import net.velvovex.R;
 import net.velvovex.AppManager;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
-import net.velvovex.widget.CircleImage;
+import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public final class MallItemAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new MallItemHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_mall_item, null);
-            holder.image = (CircleImage) convertView.findViewById(R.id.iv_mall_img);
+            holder.image = (RoundImageView) convertView.findViewById(R.id.iv_mall_img);
             holder.name = (TextView) convertView.findViewById(R.id.txt_mall_name);
             // The holder is stored as the tag so the else branch can reuse the looked-up views
             // without calling findViewById again.
@@ -72,7 +72,7 @@ public final class MallItemAdapter extends BaseAdapter {
         	String image = object.optString("pic_url", "").startsWith("http") ?
         			object.optString("pic_url", "") :
 						NetworkUtil.resolveUrl(object.optString("pic_url", ""),
-								AppManager.getApp().getAppPrefs().getBaseUrl());
+								AppManager.getApp().getAppBean().getToken());
         	ImageLoader.getInstance().displayImage(image, holder.image, ImageOptions.Defaults.insuranceMart, null);
             holder.name.setText(object.optString("nm", ""));
         }
@@ -80,7 +80,7 @@ public final class MallItemAdapter extends BaseAdapter {
     }
 
     final class MallItemHolder {
-        CircleImage image;
+        RoundImageView image;
         TextView name;
     }
 }

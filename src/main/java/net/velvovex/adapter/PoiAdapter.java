@@ -39,7 +39,7 @@ public final class PoiAdapter extends BaseAdapter {
     // Shows a bottom popup listing the given phone numbers and dims the window.
     static void showPhoneCallPopup(PoiAdapter adapter, String[] phones) {
         View view = LayoutInflater.from(adapter.context).inflate(R.layout.pop_phone_call, null);
-        ((Button) view.findViewById(R.id.btn_cancel)).setOnClickListener(new PoiPopupCancelListener(adapter));
+        ((Button) view.findViewById(R.id.btn_cancel)).setOnClickListener(new DismissClickListener(adapter));
         // Each number becomes a one-entry map under "phone_num", which the SimpleAdapter binds to
         // pop_phone_text.
         ArrayList<HashMap<String, String>> list = new ArrayList<>();
@@ -63,10 +63,10 @@ public final class PoiAdapter extends BaseAdapter {
         adapter.popupWindow.setBackgroundDrawable(new ColorDrawable(0x22000000));
         // Dims the activity window to half. restoreWindowAlpha sets it back to 1.0.
         adapter.setWindowAlpha(0.5F);
-        adapter.popupWindow.setOnDismissListener(new PoiPopupDismissListener(adapter));
+        adapter.popupWindow.setOnDismissListener(new PopupDismissListener(adapter));
         // poi_lv must exist in the activity's layout. It only supplies the window, and the popup
         // is pinned to the bottom with zero offset.
-        adapter.popupWindow.showAtLocation(((Activity) adapter.context).findViewById(R.id.poi_lv),
+        adapter.popupWindow.showAtLocation((View) ((Activity) adapter.context).findViewById(R.id.poi_lv),
                 Gravity.BOTTOM, 0, 0);
     }
 

@@ -12,7 +12,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public final void onDismiss() {
-		// Passes the dismiss event to the owner via access$3300.
-		PoiAdapter.access$3300(owner);
+		// Restores the window alpha the popup dimmed.
+		PoiAdapter.restoreWindowAlpha(owner);
 	}
 }

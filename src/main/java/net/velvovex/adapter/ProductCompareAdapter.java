@@ -35,7 +35,7 @@ public final class ProductCompareAdapter<T> extends CommonAdapter<T> {
         String image = item.optString("pic_url", "").startsWith("http") ?
         		item.optString("pic_url", "") :
 					NetworkUtil.resolveUrl(item.optString("pic_url", ""),
-							AppManager.getApp().getAppPrefs().getBaseUrl());
+							AppManager.getApp().getAppBean().getToken());
         ImageLoader.getInstance().displayImage(image, (ImageView) holder.findView(R.id.iv_pic),
                 ImageOptions.Defaults.cnMsgRounded, null);
 

@@ -20,9 +20,9 @@ final class TelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The tel field may hold several numbers separated by ';'. Each piece becomes one entry
-        // for showPhones, e.g. "a;b" gives two.
+        // for showPhoneCallPopup, e.g. "a;b" gives two.
         this.holder.phoneLayout.setBackgroundResource(R.drawable.selector_gray_0degree_button);
         String[] tel = this.bean.getTel().split(";");
-        this.adapter.showPhones(tel);
+        PoiAdapter.showPhoneCallPopup(this.adapter, tel);
     }
 }

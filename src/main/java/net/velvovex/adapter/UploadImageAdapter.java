@@ -82,8 +82,8 @@ public class UploadImageAdapter extends BaseAdapter {
 				// - i. With 3 slots and 2 paths, position 2 shows path 0, position 1 shows path 1,
 				// and position 0 is blank. Paths beyond count are never shown.
 				if (mMaxCount - i == position) {
-					String imageUrl = NetworkUtil.resolveUrl(mPaths.get(i), AppManager.getApp().getAppBean().getBaseUrl());
-					ImageLoader.getInstance().displayImage(imageUrl, holder.image, ImageOptions.Display.cnMsgRounded, null);
+					String imageUrl = NetworkUtil.resolveUrl(mPaths.get(i), AppManager.getApp().getAppBean().getToken());
+					ImageLoader.getInstance().displayImage(imageUrl, holder.image, ImageOptions.Defaults.cnMsgRounded, null);
 				}
 				else if (position <= mMaxCount - count) {
 					

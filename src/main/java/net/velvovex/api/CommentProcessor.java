@@ -58,7 +58,7 @@ public final class CommentProcessor extends BaseApiProcessor {
 		if (requestType == CommentRequestType.GET_COMMENT_LIST) {
 			try {
 				// no_comment is added only when the first page comes back with ret_cd 97.
-				if (retObj.optInt("ret_cd", -153) == 97 && PagingState.pageIndex == 1) {
+				if (retObj.optInt("ret_cd", -153) == 97 && pageInfo.page == 1) {
 					retObj.put("no_comment", true);
 				}
 

@@ -21,11 +21,11 @@ final class FriendCallback implements FriendUtils.FriendListener {
 	@Override
 	public final void onComplete() {
 		// 更新关注了的用户列表
-		AppManager.getApp().getPrefs().getFollowedUsers().appendUser("" + processor.destUserId);
+		AppManager.getApp().getUserInfo().getChatUser().appendUser("" + processor.destUserId);
 		// 保存用户数据
-		AppManager.getApp().savePrefs(AppManager.getApp().getPrefs());
+		AppManager.getApp().saveUserInfo(AppManager.getApp().getUserInfo());
 
-		processor.deliverResult(data);
+		processor.deliverToListener(data);
 	}
 
 	/**

@@ -115,9 +115,9 @@ public class FriendProcessor extends BaseApiProcessor {
 					syncUpdateTime();
 				}
 			}else if(requestType == FriendRequestType.DELETE_FRIEND){
-				FriendUtils.submit( new FriendSyncCallback(this, result) );
+				FriendUtils.setListener( new FriendSyncCallback(this, result) );
 			}else if(requestType == FriendRequestType.ADD_FRIEND){
-				FriendUtils.submit( new FriendCallback(this, result) );
+				FriendUtils.setListener( new FriendCallback(this, result) );
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -131,6 +131,13 @@ public class FriendProcessor extends BaseApiProcessor {
 		}
 	}
 	
+	/**
+	 * 好友回调完成后把结果交给监听器(不再经过上面的处理)
+	 */
+	final void deliverToListener(JSONObject result) {
+		super.deliverResult(result);
+	}
+
 	@Override
 	public final void deliverError(int errorCode, String errorMsg) {
 		super.deliverError(errorCode, errorMsg);

@@ -20,7 +20,7 @@ final class FriendSyncCallback implements FriendUtils.FriendListener {
         // The removal is saved before the listener is notified, so it sees the updated chat user.
         AppManager.getApp().getUserInfo().getChatUser().removeUser("" + processor.destUserId);
         AppManager.getApp().saveUserInfo(AppManager.getApp().getUserInfo());
-        processor.deliverResult(response);
+        processor.deliverToListener(response);
     }
 
     @Override

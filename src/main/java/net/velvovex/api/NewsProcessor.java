@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.bean.UserBean;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.db.FavouriteNewsDao;
-import net.velvovex.utils.UrlUtils;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.FavouriteNewsDao;
+import net.velvovex.util.NetworkUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,7 +107,7 @@ public final class NewsProcessor extends BaseProcessor {
                 // The raw category response is stored as a string under "cn_news_catg", but only
                 // when ret_cd is 0. A failed request does not touch whatever this key already
                 // held.
-                AppHolder.getInstance().getCache().put("cn_news_catg", response.toString());
+                AppManager.getInstance().getPrefs().putString("cn_news_catg", response.toString());
             }
         } else if (requestType == RequestType.GET_FAVOURITE_NEWS_LIST) {
             int ret_cd = response.optInt("ret_cd", -153);
@@ -121,10 +121,10 @@ public final class NewsProcessor extends BaseProcessor {
                 super.handleResponse(response);
                 return;
             }
-            final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
+            final UserBean user = AppManager.getApp().getUserInfo();
             // The database is chosen by user id, so favourites are stored per user.
             SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(
-                    AppHolder.getInstance().getAppInit(), String.valueOf(user.getUserId()));
+                    AppManager.getApp(), String.valueOf(user.getUserId()));
             FavouriteNewsDao favouriteNewsDao = new FavouriteNewsDao(helper);
             favouriteNewsDao.save(array);
             FavouriteNewsDao.clearCache();
@@ -136,7 +136,7 @@ public final class NewsProcessor extends BaseProcessor {
     @Override
     public final Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<String, Object>();
-        final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
+        final UserBean user = AppManager.getApp().getUserInfo();
         if (RequestType.GET_CN_NEWS_BANNER == requestType) {
             params.put("cmd", 1107);
         } else if (RequestType.GET_CN_NEWS == requestType) {
@@ -191,7 +191,7 @@ public final class NewsProcessor extends BaseProcessor {
             // built with UrlUtils.buildUrl against the configured host.
             if (imgUrl == null || imgUrl.length() == 0) {
             } else {
-                params.put("head_url", UrlUtils.buildUrl(imgUrl, AppHolder.getInstance().getAppInit().getConfig().getHost()));
+                params.put("head_url", NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken()));
             }
             params.put("news_id", newsId);
             params.put("cntt", content);

@@ -3,7 +3,7 @@ package net.velvovex.api;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.bean.UserBean;
 
 import org.json.JSONObject;
@@ -118,7 +118,7 @@ public final class QaProcessor extends BaseProcessor {
 
     @Override
     public final void handleResponse(final JSONObject response) {
-        AppHolder.getInstance().getAppInit().getUserInfo();
+        AppManager.getApp().getUserInfo();
         super.handleResponse(response);
     }
 
@@ -129,7 +129,7 @@ public final class QaProcessor extends BaseProcessor {
     @Override
     protected final Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<String, Object>();
-        final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
+        final UserBean user = AppManager.getApp().getUserInfo();
         if (requestType == RequestType.ASK_QUESTION) {
             params.put("cmd", 1401);
             params.put("user_id", user.getUserId());

@@ -131,7 +131,7 @@ public class BaseActivity extends FragmentActivity {
 		if ("net.velvovex".equals(appInstance.getAppBean().getPackageName())) {
 			try {
 				if (userInfo.isLoggedIn()) {
-					ChatManager.getInstance().sync();
+					ChatManager.getInstance().connect();
 				}
 
 			} catch (Exception e) {

@@ -26,7 +26,7 @@ public class BaseRequester {
 	protected final <T> void postRequest(Map<String, Object> params,
 			Object tag, Class<T> clazz, ResponseCallback<T> cb) {
 		JsonRequest request = new JsonRequest<>(
-				ServerConfig.API_BASE_URL, clazz, new PostSuccessListener(
+				ServerConfig.apiBaseUrl, clazz, new PostSuccessListener(
 				this, cb), new PostErrorListener(this, cb), params);
 
 		RequestManager.getInstance().add(request, tag);

@@ -96,7 +96,7 @@ final class ListLoadHandler implements JsonCallback {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public final void onFailure(int errorCode, String error) {
+	public final void onError(int errorCode, String error) {
 		/*
 		 * first load failed.
 		 */

@@ -11,7 +11,7 @@ import net.velvovex.R;
 import net.velvovex.api.BaseProcessor;
 import net.velvovex.api.HttpApi;
 import net.velvovex.bean.PageBean;
-import net.velvovex.db.LocalPageSource;
+import net.velvovex.database.LocalPageSource;
 import net.velvovex.util.Logger;
 import net.velvovex.widget.AutoLoadListView;
 
@@ -277,7 +277,7 @@ public class PageComponentInhanced {
 	public final void setLoadListener(final PageCallback pc) {
 		listView.setOnLoadListener(new AutoLoadListView.OnLoadListener() {
 			@Override
-			public void onLoad() {
+			public void onLoadMore() {
 				listView.setIsLoading(true);
 				if (dataFrom == DataFrom.Server) {
 					// The index is advanced before the request is built, so the request carries

@@ -7,8 +7,9 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.velvovex.util.MapUtils;
 import net.velvovex.util.NetworkUtil;
+
+import org.json.JSONObject;
 
 /**
  * Holds process-wide app and device info. String fields start empty rather than null.
@@ -186,7 +187,7 @@ public final class AppBean {
         map.put("first_launch", firstLaunch);
         map.put("sys_ver", sysVersion);
         map.put("sys_type", sysType);
-        return "[AppInfo]------>>" + MapUtils.format(map);
+        return "[AppInfo]------>>" + new JSONObject(map).toString();
     }
 
 }

@@ -197,4 +197,19 @@ public class CityBean implements Serializable {
     }
 
 
+
+    /**
+     * 按业务区分的当前城市，spKey 为保存当前城市的偏好键
+     */
+    public static enum CityType {
+        CN_CONSULT("selected_city"),
+        SOCIAL_INSU("selected_city"),
+        HEALTHY_POINT("exercise_current_city");
+
+        public final String spKey;
+
+        private CityType(String spKey) {
+            this.spKey = spKey;
+        }
+    }
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.velvovex.AppManager;
 import net.velvovex.R;
-import net.velvovex.util.MapUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -441,7 +440,7 @@ public final class ConsultBean
 	 */
 	public static boolean isProfileComplete()
 	{
-		UserBean userInfo = AppManager.getApp().getPrefs();
+		UserBean userInfo = AppManager.getApp().getUserInfo();
 		if(userInfo.getType() == UserTypeEnum.USER_TYPE_HK_CONSULT.userType)
 		{
 			// Fields required of HK consultants: image, coId, sex, provId, wechat, birthday,
@@ -613,7 +612,7 @@ public final class ConsultBean
 		params.put("edu_url", eduUrl);
 		params.put("hometown_name", hometownName);
 		params.put("service_area_name", serviceAreaName);
-		return MapUtils.toJson(params);
+		return new JSONObject(params).toString();
 	}
 
 	/**
@@ -624,7 +623,7 @@ public final class ConsultBean
 	{
 		int resId = R.drawable.consult_check_uncommit;
 		// sts:-1：未提交；1：审核通过；2：审核等待；3：审核未通过
-		if(AppManager.getApp().getPrefs().getType() == UserTypeEnum.USER_TYPE_CN_CONSULT.userType)
+		if(AppManager.getApp().getUserInfo().getType() == UserTypeEnum.USER_TYPE_CN_CONSULT.userType)
 		{
 			// For CN consultants, unlisted codes keep the uncommitted icon.
 			switch(sts)
@@ -643,7 +642,7 @@ public final class ConsultBean
 				break;
 			}
 		}
-		else if(AppManager.getApp().getPrefs().getType() == UserTypeEnum.USER_TYPE_HK_CONSULT.userType)
+		else if(AppManager.getApp().getUserInfo().getType() == UserTypeEnum.USER_TYPE_HK_CONSULT.userType)
 		{
 			// For HK consultants, every code other than 1 and 2, including -1, shows the fail
 			// icon. Waiting uses a separate HK icon.

@@ -2,12 +2,12 @@ package net.velvovex.bean;
 
 import net.velvovex.R;
 import net.velvovex.api.QaProcessor;
-import net.velvovex.db.MyAcceptedTable;
-import net.velvovex.db.MyAnsweredTable;
-import net.velvovex.db.MyAskedTable;
-import net.velvovex.db.MyFavoriteTable;
-import net.velvovex.db.QuestionTable;
-import net.velvovex.db.MyUnacceptTable;
+import net.velvovex.database.MyAcceptedTable;
+import net.velvovex.database.MyAnsweredTable;
+import net.velvovex.database.MyAskedTable;
+import net.velvovex.database.MyFavoriteTable;
+import net.velvovex.database.QuestionTable;
+import net.velvovex.database.MyUnacceptTable;
 
 public final class QuestionBean {
 

@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.velvovex.util.Logger;
-import net.velvovex.util.MapUtils;
+
+import org.json.JSONObject;
 
 public final class UserBean
 {
@@ -129,6 +130,13 @@ public final class UserBean
 
 	/** 聊天用户信息 */
 	private ChatUserBean chatUser = null;
+
+	/** 当前聊天对象 */
+	private long chatUserId = 0;
+	private String chatUserName = null;
+
+	/** 悟空IM id, set by the WuKong login */
+	private long imId = 0;
 
 	public final String getName()
 	{
@@ -293,6 +301,12 @@ public final class UserBean
 		return false;
 	}
 
+	/** 登录状态，同广播 net.velvovex.login 的 login_status：1 已登录，-1 未登录 */
+	public final int getUserState()
+	{
+		return isLoggedIn() ? 1 : -1;
+	}
+
 	public final int getThirdId()
 	{
 		return thirdId;
@@ -382,6 +396,36 @@ public final class UserBean
 		return chatUser;
 	}
 
+	public final void setChatUserId(long chatUserId)
+	{
+		this.chatUserId = chatUserId;
+	}
+
+	public final void setChatUserName(String chatUserName)
+	{
+		this.chatUserName = chatUserName;
+	}
+
+	public final long getChatUserId()
+	{
+		return chatUserId;
+	}
+
+	public final String getChatUserName()
+	{
+		return chatUserName;
+	}
+
+	public final long getImId()
+	{
+		return imId;
+	}
+
+	public final void setImId(String imId)
+	{
+		this.imId = Long.parseLong(imId);
+	}
+
 	public final long getPoints()
 	{
 		return points;
@@ -431,7 +475,7 @@ public final class UserBean
 		params.put("third_id", thirdId);
 		params.put("points", points);
 		params.put("healthy_point_record", healthyPointRecord);
-		return "[UserInfo]------>>" + MapUtils.toJson(params);
+		return "[UserInfo]------>>" + new JSONObject(params).toString();
 	}
 
 }

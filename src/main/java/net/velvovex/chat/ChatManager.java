@@ -123,6 +123,13 @@ public class ChatManager {
         imService.onStatus(action, listener);
     }
 
+    /**
+     * Tells the user he was added as a friend; listener.onDone follows the send.
+     */
+    public void subscribe(String userId, ActionListener listener) {
+        imService.sendPacket(userId, listener);
+    }
+
     public void setStateListener(SendStatusListener listener) {
         imService.onState(listener);
     }
@@ -145,6 +152,14 @@ public class ChatManager {
 
     public void connect() {
         imService.onStart();
+    }
+
+    /**
+     * Connects and reports this one connection to the listener.
+     */
+    public void connect(IMCallback.ConnectionListener listener) {
+        addListener(listener);
+        connect();
     }
 
     public void disconnect() {

@@ -16,7 +16,7 @@ final class ConnectionCallback implements CompleteListener {
      */
     @Override
     public final void onFinished() {
-        AppManager.getApp().getConsultPrefs();
+        AppManager.getInstance().getConsultPrefs();
     }
 
 }

@@ -41,8 +41,7 @@ final class MessageReceiver implements MessageEventListener {
     @Override
     public final void onAdded(Message2 message) {
         String str = message.getSenderId();
-        UserBean user = AppManager.getApp()
-                .getPrefs();
+        UserBean user = AppManager.getApp().getUserInfo();
         if (user != null && user.isLoggedIn()) {
             if (message.getStatus() == 1) {
                 // Messages from sender "5250" are left out of the normal-message analytics event.
@@ -52,10 +51,9 @@ final class MessageReceiver implements MessageEventListener {
                     MobclickAgent.onEvent(this.chatManager.context, "onreceived_msg_normal", map);
                 }
                 user.getChatUser().appendUser(str);
-                AppManager.getApp().saveUser(user);
+                AppManager.getApp().saveUserInfo(user);
                 MyFriendsTable friendsTable = new MyFriendsTable(new AppDatabaseHelper(
-                        this.chatManager.context, (AppManager.getApp()
-                        .getPrefs().getUserId() + "")));
+                        this.chatManager.context, (AppManager.getApp().getUserInfo().getUserId() + "")));
                 // A sender already in the friends table only needs the chat refresh. An unknown
                 // sender makes FriendUtils reload, and ReceiveCallback sends the refresh.
                 if (friendsTable.queryFirst("user_id=?", new String[]{str}) != null) {
@@ -71,7 +69,7 @@ final class MessageReceiver implements MessageEventListener {
                 map.put("onreceived_add_friend", "收到消息_添加好友");
                 MobclickAgent.onEvent(this.chatManager.context, "onreceived_add_friend", map);
                 user.getChatUser().appendUser(str);
-                AppManager.getApp().saveUser(user);
+                AppManager.getApp().saveUserInfo(user);
                 this.chatManager.needsRefresh = false;
                 this.chatManager.modifyFlag = 1;
                 FriendUtils.setListener(new AddFriendCallback(this));
@@ -80,7 +78,7 @@ final class MessageReceiver implements MessageEventListener {
                 map.put("onreceived_delete_friend", "收到消息_删除好友");
                 MobclickAgent.onEvent(this.chatManager.context, "onreceived_delete_friend", map);
                 user.getChatUser().removeUser(str);
-                AppManager.getApp().saveUser(user);
+                AppManager.getApp().saveUserInfo(user);
                 this.chatManager.needsRefresh = false;
                 this.chatManager.modifyFlag = 1;
                 FriendUtils.setListener(new DeleteFriendCallback(this, str));
@@ -91,7 +89,7 @@ final class MessageReceiver implements MessageEventListener {
                     MobclickAgent.onEvent(this.chatManager.context, "onreceived_msg_normal", map);
                 }
                 user.getChatUser().appendUser(str);
-                AppManager.getApp().saveUser(user);
+                AppManager.getApp().saveUserInfo(user);
                 this.chatManager.needsRefresh = true;
             }
             // Every branch above assigns needsRefresh, so it reflects only this message.
@@ -113,8 +111,7 @@ final class MessageReceiver implements MessageEventListener {
             // the friends table.
             if (!isForeground) {
                 MyFriendsTable friendsTable = new MyFriendsTable(new AppDatabaseHelper(
-                        this.chatManager.context, (AppManager.getApp()
-                        .getPrefs().getUserId() + "")));
+                        this.chatManager.context, (AppManager.getApp().getUserInfo().getUserId() + "")));
                 JSONObject friend = friendsTable
                         .getFriendByUserId(str);
                 friendsTable.closeHelper();
@@ -161,16 +158,17 @@ final class MessageReceiver implements MessageEventListener {
                 MobclickAgent.onEvent(this.chatManager.context, "onsent_msg_has_not_network", map);
             }
         }
-        UserBean user = AppManager.getApp().getPrefs();
+        UserBean user = AppManager.getApp().getUserInfo();
         if (user != null && user.isLoggedIn()) {
             user.getChatUser().appendUser(message.getReceiverId());
-            AppManager.getApp().saveUser(user);
-            // appPrefs becomes false only for receivers "5250" and "5251" and true for all others.
-            // It is left unchanged when no one is logged in.
+            AppManager.getApp().saveUserInfo(user);
+            // inited becomes false only for receivers "5250" and "5251" and true for all others.
+            // It is left unchanged when no one is logged in. CNConsultFragment reads it on resume
+            // to ask for a review of the consultant.
             if ("5250".equals(message.getReceiverId()) || "5251".equals(message.getReceiverId())) {
-                AppManager.getApp().appPrefs = false;
+                AppManager.getApp().inited = false;
             } else {
-                AppManager.getApp().appPrefs = true;
+                AppManager.getApp().inited = true;
             }
         }
     }

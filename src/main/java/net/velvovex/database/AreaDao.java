@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 全部省市区表(AllCityTable)。省的parent_id为1，市的parent_id为省的area_id，区县的parent_id为市的area_id。
  * DataInitializer 从 assets 的 all_city.json 填充。
  */
-public final class AreaDao extends BaseTable {
+public final class AreaDao extends CityTable {
 
 	public AreaDao(SQLiteOpenHelper helper) {
 		super(helper);

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ConsultCityTable extends BaseTable {
+public final class ConsultCityTable extends CityTable {
 
 	public ConsultCityTable(SQLiteOpenHelper helper) {
 		super(helper);

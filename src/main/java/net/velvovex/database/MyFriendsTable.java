@@ -30,7 +30,7 @@ public final class MyFriendsTable extends BaseTable {
 	 */
 	public final int getFriendCount() {
 		int count = 0;
-		if (AppManager.getApp().getPrefs().isLoggedIn()) {
+		if (AppManager.getApp().getUserInfo().isLoggedIn()) {
 			Cursor c = queryAllCursor();
 			if (c != null) {
 				count = c.getCount();
@@ -49,7 +49,7 @@ public final class MyFriendsTable extends BaseTable {
 	public final List<JSONObject> getAllFriends() {
 		List<JSONObject> myFriendsList = new ArrayList<JSONObject>();
 		JSONObject user;
-		if (AppManager.getApp().getPrefs().isLoggedIn()) {
+		if (AppManager.getApp().getUserInfo().isLoggedIn()) {
 			Cursor c = queryAllCursor();
 			if (c == null || c.getCount() == 0) {
 				Logger.log("MyFriendsTable", "cursor is null");
@@ -74,7 +74,7 @@ public final class MyFriendsTable extends BaseTable {
 	 */
 	public final JSONObject getFriendByUserId(String userId) {
 		JSONObject user = null;
-		if (AppManager.getApp().getPrefs().isLoggedIn()) {
+		if (AppManager.getApp().getUserInfo().isLoggedIn()) {
 			Cursor c = queryCursor("user_id=?", new String[]{userId});
 			if (c == null || c.getCount() == 0) {
 				;

@@ -23,9 +23,6 @@ final class AreaCityReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         CityBean cityBean = (CityBean) intent.getSerializableExtra("currentCity");
-        if (cityBean == null) {
-            return;
-        }
         ConsultCityTable consultCityTable = new ConsultCityTable(new AppDatabaseHelper(fragment.mActivity));
         if (consultCityTable.queryFirst("`area_id`=?", new String[]{cityBean.getCi() + ""}) != null) {
             fragment.tvActionbarLeft.setText(cityBean.getCn());

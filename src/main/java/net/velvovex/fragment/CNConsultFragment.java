@@ -68,7 +68,7 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
 			if (mUserInfo.getType() == 1) {
 				new CommentProcessor()
 						.setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT)
-						.setAgtUserId(appInstance.getUserInfo().getAgtUserId())
+						.setAgtUserId(appInstance.getUserInfo().getChatUserId())
 						.setListener(new ConsultReviewCallback(this))//设置回调
 						.execute();
 			}

@@ -21,10 +21,10 @@ final class CategoryBDataCallback implements JsonCallback {
 
         NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
         // Fills faqItems, the list the segment listener returns to when a segment is deselected.
-        HKMsgFragment.applyCachedItems(f, api, f.faqItems);
+        f.handleFaqResult(api, f.faqItems);
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.toast(errorMessage);
         if (f.mLoadingDialog != null && f.mLoadingDialog.isShowing())
             f.mLoadingDialog.dismiss();

@@ -17,10 +17,10 @@ final class CategoryCDataCallback implements JsonCallback {
      */
     @Override public void onSuccess(JSONObject data) {
         NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
-        HKMsgFragment.applyCachedItems(f, api, f.bannerItems);
+        f.handleFaqResult(api, f.bannerItems);
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.toast(errorMessage);
     }
 }

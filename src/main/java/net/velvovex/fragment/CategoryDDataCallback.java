@@ -17,10 +17,10 @@ final class CategoryDDataCallback implements JsonCallback {
      */
     @Override public void onSuccess(JSONObject data) {
         NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
-        HKMsgFragment.applyCachedItems(f, api, f.cachedNewsItems);
+        f.handleFaqResult(api, f.cachedNewsItems);
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.toast(errorMessage);
     }
 }

@@ -27,8 +27,8 @@ final class ConsultChatCallback implements TripleStringCallback {
 	}
 
 	@Override
-	public void onResult(String userId, String userName, String avatar) {
-		int userType = AppManager.getApp().getPrefs().getType();
+	public void onChat(String userId, String userName, String avatar) {
+		int userType = AppManager.getApp().getUserInfo().getType();
 		if (userType == 1) {
 			ChatManager.getInstance();
 			Map<String, String> sensorMap = new HashMap<String, String>();
@@ -39,7 +39,7 @@ final class ConsultChatCallback implements TripleStringCallback {
 
 			fragment.mUserInfo.setChatUserId(Long.parseLong(userId));
 			fragment.mUserInfo.setChatUserName(userName);
-			UserBean prefs = AppManager.getApp().getPrefs();
+			UserBean prefs = AppManager.getApp().getUserInfo();
 			ChatManager.getInstance();
 			NotificationHelper.resolveUser(fragment.activity,
 					prefs.getUserId() + "");

@@ -45,7 +45,7 @@ final class ConsultListLoadCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onFailure(int code, String message) {
+	public void onError(int code, String message) {
 		fragment.toast(message);
 	}
 }

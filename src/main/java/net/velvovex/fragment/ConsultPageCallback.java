@@ -23,7 +23,7 @@ final class ConsultPageCallback implements JsonCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		fragment.hideNetError();
+		HKConsultListFragment.showListView(fragment);
 		
 		if(!refresh){
 			fragment.mLoadingDialog.dismiss();
@@ -31,15 +31,15 @@ final class ConsultPageCallback implements JsonCallback {
 		
 		int ret_cd = response.optInt("ret_cd", -153);
 		if (ret_cd == 97) {
-			fragment.setNoMoreData();
-			fragment.clearConsults();
+			HKConsultListFragment.markRequesting(fragment);
+			HKConsultListFragment.markShowingEmpty(fragment);
 			
 			fragment.footerView.setVisibility(View.GONE);
-			fragment.showTip();
+			HKConsultListFragment.showEmptyView(fragment);
 		} else {
-			fragment.requestParams.idIndex = response.optInt("id_index", 0);
-			fragment.requestParams.pageIndex = response.optInt("page_index", 0) + 1;
-			fragment.requestParams.pageSize = response.optInt("page_size", 10);
+			fragment.consultRequest.cursor = response.optInt("id_index", 0);
+			fragment.consultRequest.page = response.optInt("page_index", 0) + 1;
+			fragment.consultRequest.pageSize = response.optInt("page_size", 10);
 
 			JSONArray consultArray = response.optJSONArray("item");
 			List<JSONObject> consultItems = new ArrayList<JSONObject>();
@@ -51,16 +51,16 @@ final class ConsultPageCallback implements JsonCallback {
 						consultItems.add(after);
 					}
 				}
-				if (consultArray.length() < fragment.requestParams.pageSize) {
-					fragment.setNoMoreData();
+				if (consultArray.length() < fragment.consultRequest.pageSize) {
+					HKConsultListFragment.markRequesting(fragment);
 					fragment.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				fragment.setNoMoreData();
-				fragment.clearConsults();
+				HKConsultListFragment.markRequesting(fragment);
+				HKConsultListFragment.markShowingEmpty(fragment);
 				
 				fragment.footerView.setVisibility(View.GONE);
-				fragment.showTip();
+				HKConsultListFragment.showEmptyView(fragment);
 			}
 
 			if(refresh){
@@ -76,12 +76,12 @@ final class ConsultPageCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onFailure(int code, String message) {
+	public void onError(int code, String message) {
 		if(!refresh){
 			fragment.mLoadingDialog.dismiss();
 		}
 		
-		fragment.showTip();
+		HKConsultListFragment.showEmptyView(fragment);
 		fragment.toast(message);
 		fragment.footerView.setVisibility(View.GONE);
 		fragment.refreshList.onPullDownRefreshComplete();

@@ -24,12 +24,12 @@ final class ConsultRefreshCallback implements JsonCallback {
 		fragment.hasMoreBanner = false;
 		int ret_cd = response.optInt("ret_cd", -153);
 		if (ret_cd == 97) {
-			fragment.setNoMoreData();
+			HKConsultListFragment.markRequesting(fragment);
 			fragment.footerView.setVisibility(View.GONE);
 		} else {
-			fragment.requestParams.idIndex = response.optInt("id_index", 0);
-			fragment.requestParams.pageIndex = response.optInt("page_index", 0) + 1;
-			fragment.requestParams.pageSize = response.optInt("page_size", 10);
+			fragment.consultRequest.cursor = response.optInt("id_index", 0);
+			fragment.consultRequest.page = response.optInt("page_index", 0) + 1;
+			fragment.consultRequest.pageSize = response.optInt("page_size", 10);
 
 			JSONArray receiveArray = response.optJSONArray("item");
 			List<JSONObject> receiveItems = new ArrayList<JSONObject>();
@@ -41,12 +41,12 @@ final class ConsultRefreshCallback implements JsonCallback {
 						receiveItems.add(receive);
 					}
 				}
-				if (receiveArray.length() < fragment.requestParams.pageSize) {
-					fragment.setNoMoreData();
+				if (receiveArray.length() < fragment.consultRequest.pageSize) {
+					HKConsultListFragment.markRequesting(fragment);
 					fragment.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				fragment.setNoMoreData();
+				HKConsultListFragment.markRequesting(fragment);
 				fragment.footerView.setVisibility(View.GONE);
 			}
 
@@ -57,7 +57,7 @@ final class ConsultRefreshCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onFailure(int code, String message) {
+	public void onError(int code, String message) {
 		fragment.toast(message);
 		fragment.hasMoreBanner = false;
 		fragment.footerView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ final class ConsultRefreshListener implements PullToRefreshBase.OnRefreshListene
 	
 	@Override
 	public void a() {
-		fragment.resetPaging();
-		fragment.reloadData();
+		HKConsultListFragment.loadBanner(fragment);
+		HKConsultListFragment.reloadConsultList(fragment);
 	}
 }

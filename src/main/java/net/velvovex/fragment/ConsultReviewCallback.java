@@ -20,13 +20,13 @@ final class ConsultReviewCallback implements JsonCallback {
         if (data.optInt("ret_cd") == 97) {
             Intent intent = new Intent(f.mActivity, ReviewAty.class);
             // Concatenating with "" passes the agent user id as a string extra.
-            intent.putExtra("agt_user_id", "" + f.appInstance.getCurrentUser().getAgentUserId());
-            CharSequence nickname = f.appInstance.getCurrentUser().getAgentNickName();
+            intent.putExtra("agt_user_id", "" + f.appInstance.getUserInfo().getChatUserId());
+            CharSequence nickname = f.appInstance.getUserInfo().getChatUserName();
             // The screen opens only when the agent has a non-empty nickname; otherwise nothing
             // happens.
             boolean empty = (nickname == null || nickname.length() == 0);
             if (!empty) {
-                intent.putExtra("agt_nick_nm", f.appInstance.getCurrentUser().getAgentNickName());
+                intent.putExtra("agt_nick_nm", f.appInstance.getUserInfo().getChatUserName());
                 f.startActivity(intent);
             }
         } else {

@@ -27,7 +27,7 @@ final class ConsultScrollListener implements AbsListView.OnScrollListener {
 				fragment.footerText.setText(fragment.getResources().getString(
 						R.string.loading));
 				fragment.footerView.setVisibility(View.VISIBLE);
-				fragment.requestNextPage();
+				HKConsultListFragment.loadNextPage(fragment);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ final class ConsultSelectListener implements DropDownPopup2.OnItemSelectListener
 	public final void onItemSelected(int position) {
 		fragment.selectedSexIndex = position;
 		int selected = (int) fragment.sexAdapter.getItemId(position);
-		String selectedCh = fragment.sexAdapter.getItemName(position);
+		String selectedCh = fragment.sexAdapter.getModelText(position);
 		fragment.sexChoose.setText(selectedCh);
 		fragment.sexChooseHide.setText(selectedCh);
 		fragment.sexChoose.setTextColor(fragment.getResources().getColor(
@@ -23,7 +23,7 @@ final class ConsultSelectListener implements DropDownPopup2.OnItemSelectListener
 
 		if (fragment.sexFilter != selected) {
 			fragment.sexFilter = selected;
-			fragment.requestConsults(false);
+			CNConsultListFragment.requestConsultList(fragment, false);
 		}
 	}
 }

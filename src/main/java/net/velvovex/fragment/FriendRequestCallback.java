@@ -40,7 +40,7 @@ final class FriendRequestCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onFailure(int code, String message) {
+	public void onError(int code, String message) {
 		parent.fragment.toast(message);
 	}
 }

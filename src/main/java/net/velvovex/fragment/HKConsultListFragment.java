@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.HKConsultListAdapter;
+import net.velvovex.adapter.ConsultListAdapter2;
 import net.velvovex.adapter.HKConsultListBannerAdapter;
 import net.velvovex.api.ConsultProcessor;
 import net.velvovex.api.MsgProcessor;
@@ -53,7 +53,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
     View emptyView = null;//空空如也布局控件
     PageQuery consultRequest = null; //自定义请求类
     List<JSONObject> consultList = null; // 资讯列表数据容器
-    HKConsultListAdapter consultAdapter = null; // 资讯列表数据的适配器
+    ConsultListAdapter2 consultAdapter = null; // 资讯列表数据的适配器
     //endregion
 
     //region 变量
@@ -96,7 +96,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
         new ConsultProcessor().
                 setRequestType(ConsultProcessor.RequestType.GET_HK_CONSULT_LIST).
                 setPageInfo(fragment.consultRequest).
-                setListener(new ConsultNextPageCallback(fragment)).
+                setListener(new ConsultRefreshCallback(fragment)).
                 enableCache().
                 execute();
     }
@@ -139,7 +139,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
         // since it clears consultList.
         consultList = new ArrayList<JSONObject>();
         //列表适配器,传入上下文、列表数据集合和回调
-        consultAdapter = new HKConsultListAdapter(mActivity, consultList, new ConsultChatCallback(this));
+        consultAdapter = new ConsultListAdapter2(mActivity, consultList, new ConsultChatCallback(this));
         bannerAdapter = new HKConsultListBannerAdapter(bannerImages);
         // bannerPager comes from initView, so initView must run before this line.
         bannerPager.setAdapter(bannerAdapter);

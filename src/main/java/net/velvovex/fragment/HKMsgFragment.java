@@ -182,7 +182,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
      *
      * @param request 分页参数
      */
-    private void loadFaq(PageQuery request) {
+    void loadFaq(PageQuery request) {
         mLoadingDialog.show();
         new MsgProcessor().setRequestType(MsgProcessor.RequestType.GET_HK_NEWS).setCatgId(NewsBean.HKNewsType.FAQ
                 .id).setPageInfo(request)
@@ -194,7 +194,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     void loadAboutInsureNews(PageQuery request) {
         new MsgProcessor().setRequestType(MsgProcessor.RequestType.GET_HK_NEWS).setCatgId(NewsBean.HKNewsType
                 .ABOUT_INSURE.id).setPageInfo(request)
-                .setListener(new InsureNewsCallback(HKMsgFragment.this))
+                .setListener(new CategoryCDataCallback(HKMsgFragment.this))
                 .enableCache()
                 .execute();
     }
@@ -202,7 +202,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     void loadAboutProductNews(PageQuery request) {
         new MsgProcessor().setRequestType(MsgProcessor.RequestType.GET_HK_NEWS).setCatgId(NewsBean.HKNewsType
                 .ABOUT_PRODUCT.id).setPageInfo(request)
-                .setListener(new ProductNewsCallback(HKMsgFragment.this))
+                .setListener(new CategoryDDataCallback(HKMsgFragment.this))
                 .enableCache()
                 .execute();
     }
@@ -210,7 +210,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     void loadAboutClaimsNews(PageQuery request) {
         new MsgProcessor().setRequestType(MsgProcessor.RequestType.GET_HK_NEWS).setCatgId(NewsBean.HKNewsType
                 .ABOUT_CLAIMS.id).setPageInfo(request)
-                .setListener(new ClaimsNewsCallback(HKMsgFragment.this))
+                .setListener(new CategoryEDataCallback(HKMsgFragment.this))
                 .enableCache()
                 .execute();
     }
@@ -218,7 +218,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     void loadAboutDemandNews(PageQuery request) {
         new MsgProcessor().setRequestType(MsgProcessor.RequestType.GET_HK_NEWS).setCatgId(NewsBean.HKNewsType
                 .ABOUT_DEMAND.id).setPageInfo(request)
-                .setListener(new DemandNewsCallback(HKMsgFragment.this))
+                .setListener(new CategoryFDataCallback(HKMsgFragment.this))
                 .enableCache()
                 .execute();
     }

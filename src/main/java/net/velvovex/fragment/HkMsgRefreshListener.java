@@ -15,7 +15,7 @@ final class HkMsgRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	@Override
 	public void a() {
 		fragment.checkNetwork(fragment.context);
-		fragment.loadNew(1);
+		fragment.loadNews(false, 1);
 		fragment.loadBanner();
 	}
 }

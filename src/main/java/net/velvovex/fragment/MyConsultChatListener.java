@@ -30,7 +30,7 @@ final class MyConsultChatListener implements TripleStringCallback {
         MobclickAgent.onEvent(fragment.mActivity, "my_consult_chat", map);
         // userId must be a decimal number; otherwise parsing throws and no login happens.
         fragment.mUserInfo.setChatUserId(Long.parseLong(userId));
-        fragment.mUserInfo.setChatNickName(nick_nm);
+        fragment.mUserInfo.setChatUserName(nick_nm);
         ChatManager.getInstance();
         NotificationHelper.resolveUser(fragment.mActivity, fragment.mUserInfo.getUserId() + "");
         ChatManager.getInstance();

@@ -65,7 +65,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 			mLoadingDialog.show();
 			// Only a logged-in user has a friend list to fetch, so the loading dialog is shown
 			// just in that case.
-			FriendUtils.loadFriends(new MyConsultRefreshCallback(this));
+			FriendUtils.setListener(new MyConsultRefreshCallback(this));
 		}
 		// initView must run before refreshList, which uses consultList, noConsultLayout and the
 		// adapter.

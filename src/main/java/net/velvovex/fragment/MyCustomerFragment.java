@@ -41,7 +41,7 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		mLoadingDialog.show();
-		FriendUtils.loadFriends(new MyCustomerRefreshCallback(this));
+		FriendUtils.setListener(new MyCustomerRefreshCallback(this));
 		View view = inflater.inflate(R.layout.fragment_my_customer, null);
 		initView(view);
 

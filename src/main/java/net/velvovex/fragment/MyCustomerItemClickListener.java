@@ -30,7 +30,7 @@ final class MyCustomerItemClickListener implements AdapterView.OnItemClickListen
         // path.
         String image_url = NetworkUtil.resolveUrl(
                 fragment.customers.get(position).optString("image_url", ""),
-                AppManager.getApp().getAppPrefs().getBaseUrl());
+                AppManager.getApp().getAppBean().getToken());
         ChatManager.getInstance();
         ChatManager.getInstance();
         NotificationHelper.resolveUser(fragment.mActivity, fragment.mUserInfo.getUserId() + "");

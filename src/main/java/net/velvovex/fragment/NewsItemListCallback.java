@@ -20,7 +20,7 @@ final class NewsItemListCallback implements JsonCallback {
             f.newsBanner.setData(jsonArray);
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.toast(errorMessage);
     }
 }

@@ -18,21 +18,21 @@ final class NewsLoadCallback implements JsonCallback {
 		if (fragment.mLoadingDialog != null && fragment.mLoadingDialog.isShowing()) {
 			fragment.mLoadingDialog.dismiss();
 		}
-		fragment.newsRequestParams.idIndex = response
+		fragment.newsRequest.cursor = response
 				.optInt("id_index", 0);
-		fragment.newsRequestParams.pageIndex = response.optInt(
+		fragment.newsRequest.page = response.optInt(
 				"page_index") + 1;
-		fragment.newsRequestParams.pageSize = response.optInt("page_size", 10);
+		fragment.newsRequest.pageSize = response.optInt("page_size", 10);
 
 		NewsApi receiveItems = fragment.gson.fromJson(
 				response.toString(), NewsApi.class);
-		fragment.showNews(receiveItems, "news", 1);
-		fragment.refreshView("news");
+		fragment.handleNewsResult(receiveItems, "news", 1);
+		fragment.refreshLastUpdated("news");
 		fragment.newsList.onPullDownRefreshComplete();
 	}
 
 	@Override
-	public void onFailure(int code, String message) {
+	public void onError(int code, String message) {
 		fragment.toast(message);
 		if (fragment.mLoadingDialog != null && fragment.mLoadingDialog.isShowing()) {
 			fragment.mLoadingDialog.dismiss();

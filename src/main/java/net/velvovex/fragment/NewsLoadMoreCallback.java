@@ -27,9 +27,9 @@ final class NewsLoadMoreCallback implements JsonCallback {
             f.newsRequest.page = data.optInt("page_index") + 1;
             f.newsRequest.pageSize = data.optInt("page_size", 10);
             NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
-            HKMsgFragment.applyNewsData(f, api, "news", 2);
+            f.handleNewsResult(api, "news", 2);
         } else if (retCd == 97) {
-            HKMsgFragment.showNewsNoMore(f);
+            f.newsNoMore = true;
             f.newsFooterProgress.setVisibility(View.GONE);
             f.newsFooterText.setText(f.getResources().getString(R.string.no_more_data));
             f.newsFooter.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ final class NewsLoadMoreCallback implements JsonCallback {
         }
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.toast(errorMessage);
         f.newsRefreshing = false;
     }

@@ -34,7 +34,7 @@ final class NewsLoadMoreScrollListener implements AbsListView.OnScrollListener {
                     f.newsFooter.setVisibility(View.VISIBLE);
                     f.checkNetwork(f.context);
                     // Mode 2 is the load-more mode.
-                    HKMsgFragment.loadNewsPage(f, 2);
+                    f.loadNews(false, 2);
                 }
             }
         }

@@ -14,6 +14,6 @@ final class NewsPullRefreshListener implements PullToRefreshBase.OnRefreshListen
      */
     @Override public void onRefresh() {
         f.checkNetwork(f.context);
-        HKMsgFragment.loadOutlinePage(f, 1);
+        f.loadOutlines(false, 1);
     }
 }

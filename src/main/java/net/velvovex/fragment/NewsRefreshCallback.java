@@ -17,7 +17,7 @@ final class NewsRefreshCallback implements JsonCallback {
      */
     @Override public void onSuccess(JSONObject data) {
         NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
-        HKMsgFragment.applyNewsData(f, api, "news", 1);
+        f.handleNewsResult(api, "news", 1);
         f.refreshLastUpdated("news");
         f.newsList.onPullDownRefreshComplete();
     }
@@ -25,7 +25,7 @@ final class NewsRefreshCallback implements JsonCallback {
     /**
      * The pull is ended on failure too, so the list does not stay in its refreshing state.
      */
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.newsList.onPullDownRefreshComplete();
     }
 }

@@ -28,9 +28,9 @@ final class OutlineLoadMoreCallback implements JsonCallback {
             f.outlineRequest.page = data.optInt("page_index") + 1;
             f.outlineRequest.pageSize = data.optInt("page_size", 10);
             NewsApi api2 = f.gson.fromJson(data.toString(), NewsApi.class);
-            HKMsgFragment.applyNewsData(f, api2, "outlines", 2);
+            f.handleNewsResult(api2, "outlines", 2);
         } else if (retCd2 == 97) {
-            HKMsgFragment.showOutlineNoMore(f);
+            f.outlineNoMore = true;
             f.outlineFooterProgress.setVisibility(View.GONE);
             f.outlineFooterText.setText(f.getResources().getString(R.string.no_more_data));
             f.outlineFooter.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ final class OutlineLoadMoreCallback implements JsonCallback {
         }
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.outlineRefreshing = false;
         f.toast(errorMessage);
     }

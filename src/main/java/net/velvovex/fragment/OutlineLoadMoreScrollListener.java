@@ -34,7 +34,7 @@ final class OutlineLoadMoreScrollListener implements AbsListView.OnScrollListene
                     f.outlineFooter.setVisibility(View.VISIBLE);
                     f.checkNetwork(f.context);
                     // Mode 2 is the load-more mode.
-                    HKMsgFragment.loadOutlinePage(f, 2);
+                    f.loadOutlines(false, 2);
                 }
             }
         }

@@ -24,10 +24,10 @@ final class OutlineRefreshCallback implements JsonCallback {
         f.outlineRequest.page = data.optInt("page_index") + 1;
         f.outlineRequest.pageSize = data.optInt("page_size", 10);
         NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
-        HKMsgFragment.applyNewsData(f, api, "outlines", 1);
+        f.handleNewsResult(api, "outlines", 1);
         f.refreshLastUpdated("outlines");
         f.newsList.onPullDownRefreshComplete();
     }
 
-    @Override public void onFailure(int errorCode, String errorMessage) { }
+    @Override public void onError(int errorCode, String errorMessage) { }
 }

@@ -16,7 +16,7 @@ final class OutlineSimpleRefreshCallback implements JsonCallback {
      */
     @Override public void onSuccess(JSONObject data) {
         NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
-        HKMsgFragment.applyNewsData(f, api, "outlines", 1);
+        f.handleNewsResult(api, "outlines", 1);
         f.refreshLastUpdated("outlines");
         f.outlineList.onPullDownRefreshComplete();
     }
@@ -24,7 +24,7 @@ final class OutlineSimpleRefreshCallback implements JsonCallback {
     /**
      * The pull is ended after the message is shown, so the list is not left refreshing.
      */
-    @Override public void onFailure(int errorCode, String errorMessage) {
+    @Override public void onError(int errorCode, String errorMessage) {
         f.toast(errorMessage);
         f.outlineList.onPullDownRefreshComplete();
     }

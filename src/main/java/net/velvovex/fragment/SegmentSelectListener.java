@@ -28,20 +28,20 @@ final class SegmentSelectListener implements CustomSegment.ItemClickListener {
             if (f.lastY != position) {
                 if (f.bannerItems.size() == 0) {
                     f.checkNetwork(f.context);
-                    HKMsgFragment.loadBannerPage(f, cachedQuery);
+                    f.loadAboutInsureNews(cachedQuery);
                 }
                 f.lastX = position;
                 // The adapter gets the list at once, so an empty list shows until the response
                 // fills it.
-                f.faqAdapter.setItems(f.bannerItems);
+                f.faqAdapter.setNews(f.bannerItems);
             } else if (f.lastY == position) {
                 f.lastX = -1;
                 f.lastY = -1;
                 if (f.faqItems.size() == 0) {
                     f.checkNetwork(f.context);
-                    HKMsgFragment.loadFaqPage(f, cachedQuery);
+                    f.loadFaq(cachedQuery);
                 } else {
-                    f.faqAdapter.setItems(f.faqItems);
+                    f.faqAdapter.setNews(f.faqItems);
                 }
                 f.problemsSegment.clearChecked();
                 segment.clearChecked();
@@ -55,9 +55,9 @@ final class SegmentSelectListener implements CustomSegment.ItemClickListener {
                 f.lastY = -1;
                 if (f.faqItems.size() == 0) {
                     f.checkNetwork(f.context);
-                    HKMsgFragment.loadFaqPage(f, cachedQuery);
+                    f.loadFaq(cachedQuery);
                 } else {
-                    f.faqAdapter.setItems(f.faqItems);
+                    f.faqAdapter.setNews(f.faqItems);
                 }
                 f.problemsSegment.clearChecked();
                 segment.clearChecked();
@@ -67,10 +67,10 @@ final class SegmentSelectListener implements CustomSegment.ItemClickListener {
                     // The network check here uses getActivity(), while the other branches use
                     // f.context.
                     f.checkNetwork(f.getActivity());
-                    HKMsgFragment.loadCachedNewsPage(f, cachedQuery);
+                    f.loadAboutProductNews(cachedQuery);
                 }
                 f.lastX = position;
-                f.faqAdapter.setItems(f.cachedNewsItems);
+                f.faqAdapter.setNews(f.cachedNewsItems);
             }
         } else if (position == 3) {
             if (f.lastY == position) {
@@ -78,9 +78,9 @@ final class SegmentSelectListener implements CustomSegment.ItemClickListener {
                 f.lastY = -1;
                 if (f.faqItems.size() == 0) {
                     f.checkNetwork(f.context);
-                    HKMsgFragment.loadFaqPage(f, cachedQuery);
+                    f.loadFaq(cachedQuery);
                 } else {
-                    f.faqAdapter.setItems(f.faqItems);
+                    f.faqAdapter.setNews(f.faqItems);
                 }
                 f.problemsSegment.clearChecked();
                 segment.clearChecked();
@@ -88,10 +88,10 @@ final class SegmentSelectListener implements CustomSegment.ItemClickListener {
             } else {
                 if (f.cachedOutlineItems.size() == 0) {
                     f.checkNetwork(f.getActivity());
-                    HKMsgFragment.loadCachedOutlinePage(f, cachedQuery);
+                    f.loadAboutClaimsNews(cachedQuery);
                 }
                 f.lastX = position;
-                f.faqAdapter.setItems(f.cachedOutlineItems);
+                f.faqAdapter.setNews(f.cachedOutlineItems);
             }
         } else if (position == 4) {
             if (f.lastY == position) {
@@ -99,9 +99,9 @@ final class SegmentSelectListener implements CustomSegment.ItemClickListener {
                 f.lastY = -1;
                 if (f.faqItems.size() == 0) {
                     f.checkNetwork(f.context);
-                    HKMsgFragment.loadFaqPage(f, cachedQuery);
+                    f.loadFaq(cachedQuery);
                 } else {
-                    f.faqAdapter.setItems(f.faqItems);
+                    f.faqAdapter.setNews(f.faqItems);
                 }
                 f.problemsSegment.clearChecked();
                 segment.clearChecked();
@@ -109,10 +109,10 @@ final class SegmentSelectListener implements CustomSegment.ItemClickListener {
             } else {
                 if (f.cachedFaqItems.size() == 0) {
                     f.checkNetwork(f.getActivity());
-                    HKMsgFragment.loadCachedFaqPage(f, cachedQuery);
+                    f.loadAboutDemandNews(cachedQuery);
                 }
                 f.lastX = position;
-                f.faqAdapter.setItems(f.cachedFaqItems);
+                f.faqAdapter.setNews(f.cachedFaqItems);
             }
         }
         // Recorded so that a second tap on the same segment is handled as a deselect.

@@ -33,14 +33,14 @@ public final class NotificationHelper {
     private static PendingIntent contentIntent;
 
     public static XIMUser resolveUser(final Context context, final String senderId) {
-        final UserBean me = AppManager.getApp().getPrefs();
+        final UserBean me = AppManager.getApp().getUserInfo();
         // Sender ids are compared as strings, so the numeric user id is turned into text first.
         if (senderId.equals(me.getUserId() + "")) {
             // A relative avatar URL is resolved against the base URL. A null avatar gives "".
             if (me.getImageUrl() != null) {
 				return new XIMUser(me.getUserId() + "", //
                         me.getNickName(), //
-                        NetworkUtil.resolveUrl(me.getImageUrl(), AppManager.getApp().getAppPrefs().getBaseUrl()));
+                        NetworkUtil.resolveUrl(me.getImageUrl(), AppManager.getApp().getAppBean().getToken()));
             }
 			return new XIMUser(me.getUserId() + "", me.getNickName(), "");
         } else if (senderId.equals("5250")) {

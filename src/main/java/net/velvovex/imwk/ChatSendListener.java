@@ -1,11 +1,12 @@
 package net.velvovex.imwk;
 
 import net.velvovex.im.bean.Message2;
+import net.velvovex.im.controller.SingleChatActivity;
 import net.velvovex.im.listener.MessageListener2;
 
 final class ChatSendListener implements MessageListener2 {
-	final WKSingleChatAty chatActivity;
-	ChatSendListener(WKSingleChatAty aty){
+	final SingleChatActivity chatActivity;
+	ChatSendListener(SingleChatActivity aty){
 		this.chatActivity=aty;
 	}
 	@Override

@@ -1,12 +1,13 @@
 package net.velvovex.imwk;
 
 import net.velvovex.im.bean.Message2;
+import net.velvovex.im.controller.SingleChatActivity;
 import net.velvovex.im.listener.SendStatusListener;
 
 final class ChatStatusListener implements SendStatusListener {
-	final WKSingleChatAty chatActivity;
+	final SingleChatActivity chatActivity;
 	
-	ChatStatusListener(WKSingleChatAty aty){
+	ChatStatusListener(SingleChatActivity aty){
 		this.chatActivity=aty;
 	}
 	

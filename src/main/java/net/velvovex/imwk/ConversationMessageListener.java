@@ -27,7 +27,7 @@ final class ConversationMessageListener implements MessageListener {
 	}
 	@Override
 	public final void onAdded(List<Message> messages, DataType type) {
-		long userId = AppManager.getApp().getPrefs().getImId();
+		long userId = AppManager.getApp().getUserInfo().getImId();
 		Iterator<Message> iterator = messages.iterator();
 		while (iterator.hasNext()) {
 			Message message = iterator.next();
@@ -102,7 +102,7 @@ final class ConversationMessageListener implements MessageListener {
 	
 	@Override
 	public final void onChanged(List<Message> messages) {
-		long userId = AppManager.getApp().getPrefs().getImId();
+		long userId = AppManager.getApp().getUserInfo().getImId();
 		Iterator<Message> iterator = messages.iterator();
 		while (iterator.hasNext()) {
 			Message message = iterator.next();

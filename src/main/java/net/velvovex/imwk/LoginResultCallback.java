@@ -27,10 +27,10 @@ final class LoginResultCallback implements Callback{
 	public final void onSuccess(Object data) {
 		AuthInfo info = (AuthInfo) data;
 		Logger.log(parent.chat.tag,"login wk success, openId:" + info.getOpenId());
-		AppManager.getApp().getPrefs()
+		AppManager.getApp().getUserInfo()
 				.setImId(info.getOpenId() + "");
 		if (parent.callback != null) {
-			IMEngine.getIMService(UserService.class).updateNickname(null, AppManager.getApp().getPrefs().getNickname());
+			IMEngine.getIMService(UserService.class).updateNickname(null, AppManager.getApp().getUserInfo().getNickName());
 			parent.callback.onConnected();
 		}
 	}

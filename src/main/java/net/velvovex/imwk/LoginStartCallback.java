@@ -30,7 +30,7 @@ final class LoginStartCallback implements JsonCallback {
 	}
 	
 	@Override
-	public final void onFailure(int errorCode, String msg) {
+	public final void onError(int errorCode, String msg) {
 		callback.onKicked(msg);
 	}
 	

@@ -16,8 +16,9 @@ public final class MessageConverter {
 	public static Message2 fromMessage(Message message) {
 
 		Message2 msg = new Message2();
-		// Overwritten below by createdAt, so the stored timestamp is always the creation time.
-		msg.setTimestamp(message.localId());
+		// content carries the local id, as in the send callbacks, so a chat row can be matched when
+		// its status changes.
+		msg.setContent(message.localId() + "");
 		msg.setConversationId(message.messageId() + "");
 
 		// content types: 3 audio, 2 image, 1 text

@@ -38,7 +38,7 @@ final class MessageSyncListener implements MessageListener {
 		
 			String sendid=message.senderId()+"";
 			item.setSenderId(sendid);
-			if (message.senderId()==AppManager.getApp().getPrefs().getImId()) {
+			if (message.senderId()==AppManager.getApp().getUserInfo().getImId()) {
 				Logger.log(this.chat.tag, "onAdd:"+
 						message.localId());
 				// the conversation id joins both participant ids with ':'
@@ -106,7 +106,7 @@ final class MessageSyncListener implements MessageListener {
 
 	@Override
 	public final void onChanged(List<Message> messages) {
-		long myId=AppManager.getApp().getPrefs().getImId();
+		long myId=AppManager.getApp().getUserInfo().getImId();
 		Iterator<Message> messageIterator = messages.iterator();
 		while (messageIterator.hasNext()) {
 			Message message = messageIterator.next();

@@ -1,7 +1,8 @@
 package net.velvovex.photoview;
 
 /**
- * Declares no methods, so implementing it adds no callbacks.
+ * Called by PhotoGestureListener when a single tap lands inside the displayed image.
  */
 public interface PhotoTapListener {
+    void onPhotoTap();
 }

@@ -149,7 +149,7 @@ public class BrowserAty extends BaseActivity {
 	/**
 	 * 加载当前url的内容
 	 */
-	private void loadCurrentUrl() {
+	void loadCurrentUrl() {
 
 		webView.setNeedRemoveJSInterface(false);
 		currentUrl = url;

@@ -23,19 +23,18 @@ final class BrowserBackClickListener implements View.OnClickListener {
                     // If the page shown is currentUrl itself, it is reloaded instead of navigating
                     // back.
                     if (browserAty.webView.getCurrentUrl().equals(browserAty.currentUrl)) {
-                        BrowserAty.reloadCurrentPage(browserAty);
+                        browserAty.loadCurrentUrl();
                     } else {
                         browserAty.webView.goBack();
-                        BrowserAty.setShowState(browserAty, XWebView.CurrentShowState.show_webview);
+                        browserAty.setShowState(XWebView.CurrentShowState.show_webview);
                     }
                 } else {
-                    // With no web history left, the browser is closed through closeBrowser rather
-                    // than finishBrowser.
-                    BrowserAty.closeBrowser(browserAty);
+                    // With no web history left, the browser is closed.
+                    browserAty.finish();
                 }
                 return;
             }
         }
-        BrowserAty.finishBrowser(browserAty);
+        browserAty.finish();
     }
 }

@@ -21,6 +21,6 @@ final class BrowserMenuClickListener implements View.OnClickListener {
         params.alpha = 0.5F;
         activity.getWindow().setAttributes(params);
         // 80 is Gravity.BOTTOM, so the popup sits at the bottom of the root layout.
-        browserAty.sharePopup.showAtLocation(browserAty.findViewById(R.id.ll_article_root), 80, 0, 0);
+        browserAty.sharePopup.showAtLocation((View) browserAty.findViewById(R.id.ll_article_root), 80, 0, 0);
     }
 }

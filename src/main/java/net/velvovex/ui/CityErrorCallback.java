@@ -15,12 +15,12 @@ final class CityErrorCallback implements JsonCallback {
 	@Override
 	public final void onSuccess(JSONObject json) {
 		// The list is shown on both outcomes; a success body is not read.
-		CitySelectAty.showCityList(citySelectAty);
+		citySelectAty.onCityDataReady();
 	}
 	
 	@Override
 	public final void onError(int errCode, String errMsg) {
 		ToastUtil.show(citySelectAty, errMsg);
-		CitySelectAty.showCityList(citySelectAty);
+		citySelectAty.onCityDataReady();
 	}
 }

@@ -15,13 +15,13 @@ final class CityFinishCallback implements JsonCallback {
 	@Override
 	public final void onSuccess(JSONObject json) {
 		// The list is shown whether the request succeeds or fails; the response body is not read.
-		CitySelectAty.showCityList(citySelectAty);
+		citySelectAty.onCityDataReady();
 	}
 
 	@Override
 	public final void onError(int errCode, String errMsg) {
 		ToastUtil.show(citySelectAty, errMsg);
-		CitySelectAty.showCityList(citySelectAty);
+		citySelectAty.onCityDataReady();
 	}
 
 }

@@ -18,7 +18,7 @@ final class CityListItemClickListener implements AdapterView.OnItemClickListener
         // adapter.
         if (position >= 0 && position < citySelectAty.hotCities.size()) {
             CityBean city = (CityBean) citySelectAty.hotCities.get(position);
-            CitySelectAty.selectCity(citySelectAty, city);
+            citySelectAty.selectCity(city);
         }
     }
 }

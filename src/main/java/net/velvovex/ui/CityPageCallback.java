@@ -31,13 +31,13 @@ final class CityPageCallback implements JsonCallback {
 			citySelectAty.loadConsultCities(pageBean);
 		} else {
 			// The list is shown only after the last page or on an error.
-			CitySelectAty.showCityList(citySelectAty);
+			citySelectAty.onCityDataReady();
 		}
 	}
 
 	@Override
 	public final void onError(int errCode, String errMsg) {
 		ToastUtil.show(citySelectAty, errMsg);
-		CitySelectAty.showCityList(citySelectAty);
+		citySelectAty.onCityDataReady();
 	}
 }

@@ -17,6 +17,6 @@ final class CitySearchItemClickListener implements AdapterView.OnItemClickListen
 		// The adapter index is one less than the list position, so list row 1 maps to adapter item
 		// 0.
 		CityBean object = (CityBean) citySelectAty.cityAdapter.getItem(position - 1);
-		CitySelectAty.selectCity(citySelectAty, object);
+		citySelectAty.selectCity(object);
 	}
 }

@@ -22,6 +22,6 @@ final class CitySearchTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Refilters on every change with the full current text, including the empty text after
 		// clearing.
-		CitySelectAty.filterCities(citySelectAty, s.toString());
+		citySelectAty.filterData(s.toString());
 	}
 }

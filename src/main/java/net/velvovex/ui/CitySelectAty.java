@@ -44,7 +44,7 @@ import net.velvovex.util.PinyinHelper;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.ClearEditText;
-import net.velvovex.widget.MyGridView;
+import net.velvovex.widget.NoScrollGridView;
 import net.velvovex.widget.SideBar;
 
 import org.json.JSONArray;
@@ -79,7 +79,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 显示热门城市的GridView
 	 */
-	private MyGridView hotCityGrid;
+	private NoScrollGridView hotCityGrid;
 	/**
 	 * 用户选择的城市
 	 */
@@ -244,7 +244,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 
 		headView = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.headview_city_select, null);
-		hotCityGrid = (MyGridView) headView.findViewById(R.id.gvHotCity);
+		hotCityGrid = (NoScrollGridView) headView.findViewById(R.id.gvHotCity);
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				CitySelectAty.this, R.layout.list_item_hot_city,
@@ -313,7 +313,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 	 * 
 	 * @param city
 	 */
-	private void selectCity(CityBean city) {
+	void selectCity(CityBean city) {
 		// Cities are compared only by ci.
 		if (selectedCity.getCi() == city.getCi()) {// 用户选择的城市和本地选择的城市一样
 			// Even when the city is unchanged, entry 3 still stores it and returns result code 1.
@@ -338,7 +338,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 			} else {
 				// For entries other than 3, a new city is saved to the user info and to
 				// selected_city, then announced by a broadcast carrying it as "currentCity".
-				userInfo.setCity(city);
+				userInfo.setCityInfo(city);
 				AppManager
 						.getInstance()
 						.getPrefs()

@@ -12,6 +12,6 @@ final class HKInsuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The clicked view is not passed, so every view using this gets the same handling.
-		HKInsuAty.handleInsuClick(hkInsuAty);
+		hkInsuAty.goBack();
 	}
 }

@@ -16,9 +16,9 @@ import net.velvovex.AppConfig;
 import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.photoview.ImageZoomAttacher;
-import net.velvovex.util.BitmapUtil;
-import net.velvovex.util.HashUtil;
+import net.velvovex.photoview.PhotoAttacher;
+import net.velvovex.util.FileUtil;
+import net.velvovex.util.Md5Utils;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.ActionBarHelper;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class ImgPreviewAty extends BaseActivity {
 
-    private ImageZoomAttacher photoViewAttacher;
+    private PhotoAttacher photoViewAttacher;
     Bitmap bitmap = null;
     boolean hasChanged = false;
     List<JSONObject> menuItems = null;
@@ -46,15 +46,20 @@ public class ImgPreviewAty extends BaseActivity {
     static void saveImage(ImgPreviewAty aty) {
         // The same image URL always hashes to the same file name, so saving it again reuses that
         // name. Without a URL, a millisecond timestamp names the file instead.
-        String fileName = !TextUtils.isEmpty(aty.imageUrl) ? HashUtil.hash(aty.imageUrl) + ".jpg"
+        String fileName = !TextUtils.isEmpty(aty.imageUrl) ? Md5Utils.md5(aty.imageUrl) + ".jpg"
                 : System.currentTimeMillis() + ".jpg";
-        String path = BitmapUtil.save(aty.bitmap, AppConfig.IMAGE_SAVE_DIR, fileName);
+        String path = FileUtil.saveBitmap(aty.bitmap, AppConfig.IMAGE_SAVE_DIR, fileName);
         if (!TextUtils.isEmpty(path)) {
             aty.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
             ToastUtil.show(aty, aty.getResources().getString(R.string.image_save_success) + path);
         } else {
             ToastUtil.show(aty, R.string.qrcode_save_fail);
         }
+    }
+
+    /** 删除图片：返回时带结果码1001通知调用方移除该图片 */
+    static void markDeleted(ImgPreviewAty aty) {
+        aty.hasChanged = true;
     }
 
     @Override
@@ -98,7 +103,7 @@ public class ImgPreviewAty extends BaseActivity {
                 int defImgResId = getIntent().getIntExtra("img_default_res_id", R.drawable.pic_msg_banner_load_fail);
                 // A relative img_url is resolved against the configured base URL. The listener
                 // gets img_default_res_id to show if loading fails.
-                ImageLoader.getInstance().loadImage(NetworkUtil.resolveUrl(imageUrl, AppManager.getApp().getAppPrefs().getBaseUrl()), new ImagePreviewLoadListener(this, imageView, defImgResId));
+                ImageLoader.getInstance().loadImage(NetworkUtil.resolveUrl(imageUrl, AppManager.getApp().getAppBean().getToken()), new ImagePreviewLoadListener(this, imageView, defImgResId));
             } else if (intent.hasExtra("img_res_id")) {
                 imageView.setImageResource(intent.getIntExtra("img_res_id", -1));
             } else if (intent.hasExtra("img_bitmap_byte_array")) {
@@ -112,7 +117,7 @@ public class ImgPreviewAty extends BaseActivity {
             }
         }
         // Zoom is attached whichever image source was used, including none.
-        photoViewAttacher = new ImageZoomAttacher(imageView);
+        photoViewAttacher = new PhotoAttacher(imageView);
         photoViewAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
         photoViewAttacher.setOnTapListener(new PhotoViewTapListener(this));
         photoViewAttacher.setOnLongClickListener(new ImagePreviewLongClickListener(this));

@@ -11,8 +11,8 @@ final class ImgPreviewCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The bitmap is released before the screen is left.
-		ImgPreviewAty.releaseBitmap(imgPreviewAty);
+		// Marks the image deleted, so onBackPressed returns result 1001 to the caller.
+		ImgPreviewAty.markDeleted(imgPreviewAty);
 		imgPreviewAty.onBackPressed();
 	}
 }

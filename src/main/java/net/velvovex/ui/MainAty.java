@@ -72,10 +72,15 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
     private BroadcastReceiver cityReceiver = new MainRefreshReceiver(this);
     private BroadcastReceiver refreshReceiver = new MainMessageReceiver(this);
 
+    /** 城市已切换：下次切到社保/顾问页时重新检查该城市是否开通服务 */
+    static void refreshTabs(MainAty aty) {
+        aty.cityPromptShown = true;
+    }
+
     /** 打开带分享信息的网页 */
     static void shareWeb(MainAty aty, String title, String url, String content, String imageUrl, Bitmap bitmap) {
         ShareInfo info = new ShareInfo(title, content, imageUrl, bitmap);
-        new WebHelper(aty, title, NetworkUtil.resolveUrl(url, AppManager.getApp().getAppPrefs().getBaseUrl())).setShareInfo(info).open();
+        new WebHelper(aty, title, NetworkUtil.resolveUrl(url, AppManager.getApp().getAppBean().getToken())).setShareInfo(info).open();
     }
 
     @Override
@@ -220,11 +225,11 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
             case SOCIALINSU: {
                 // 福利计划
                 InsuranceCityTable cityTable = new InsuranceCityTable(new AppDatabaseHelper(this));
-                JSONObject cityItem = cityTable.queryOne("`area_id`=?", new String[] {
+                JSONObject cityItem = cityTable.queryFirst("`area_id`=?", new String[] {
                     userInfo.getCityInfo().getCi() + ""
                 });
                 // The table is closed right after its single lookup.
-                cityTable.close();
+                cityTable.closeHelper();
                 // 检测所选城市是否开通社保服务，未开通则提示信息
                 if (cityItem == null && fragmentAdapter.getSelectedIndex() != AppBean.MainTab.SOCIALINSU.id
                         && this.cityPromptShown) {
@@ -235,7 +240,7 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
                                     + "先看看<font color=\"#fc853d\">深圳</font>的政策吧，也有一些相通之处。")
                             .alignTitleLeft().setButtons(new String[] {
                                 "确认"
-                            }).setListener(new CancelDialogListener(this, promptBox));
+                            }).setListener(new ConfirmDialogListener(this, promptBox));
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
                     // Dims the window behind the popup to half opacity.
                     lp.alpha = 0.5f;
@@ -249,10 +254,10 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
             // 顾问
             case CONSULT: {
                 ConsultCityTable cityTable = new ConsultCityTable(new AppDatabaseHelper(this));
-                JSONObject consultCityItem = cityTable.queryOne("`area_id`=?", new String[] {
+                JSONObject consultCityItem = cityTable.queryFirst("`area_id`=?", new String[] {
                     userInfo.getCityInfo().getCi() + ""
                 });
-                cityTable.close();
+                cityTable.closeHelper();
                 // 检测所选城市是否开通顾问服务，未开通则提示信息
                 if (consultCityItem == null && fragmentAdapter.getSelectedIndex() != AppBean.MainTab.CONSULT.id
                         && this.cityPromptShown) {
@@ -389,10 +394,10 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     // The image is loaded before the page opens. The listener
                                     // carries the remaining fields.
-                                    ImageLoader.getInstance().loadImage(NetworkUtil.resolveUrl(imageUrl, AppManager.getApp().getAppPrefs().getBaseUrl()), new ImageLoadListener(this, title, url, pushContent, imageUrl));
+                                    ImageLoader.getInstance().loadImage(NetworkUtil.resolveUrl(imageUrl, AppManager.getApp().getAppBean().getToken()), new ImageLoadListener(this, title, url, pushContent, imageUrl));
                                 }
                             } else {
-                                WebHelper helper = new WebHelper(this, title, NetworkUtil.resolveUrl(url, AppManager.getApp().getAppPrefs().getBaseUrl()));
+                                WebHelper helper = new WebHelper(this, title, NetworkUtil.resolveUrl(url, AppManager.getApp().getAppBean().getToken()));
                                 helper.open();
                             }
                             break;

@@ -1,6 +1,6 @@
 package net.velvovex.ui;
 
-final class PhotoViewTapListener implements net.velvovex.photoview.c.d {
+final class PhotoViewTapListener implements net.velvovex.photoview.PhotoTapListener {
 	final ImgPreviewAty imgPreviewAty;
 
 	PhotoViewTapListener(ImgPreviewAty aty) {
@@ -8,7 +8,7 @@ final class PhotoViewTapListener implements net.velvovex.photoview.c.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPhotoTap() {
 		// Finishes the preview directly rather than through onBackPressed.
 		imgPreviewAty.finish();
 	}

@@ -21,7 +21,7 @@ final class SkipUpdateClickListener implements android.view.View.OnClickListener
         // is acted on.
         welcomeAty.updateDialog.dismiss();
         // A missing ver_id stores the installed version code instead.
-        AppManager.getInstance().getAppPrefs().putInt("mark_version", versionInfo.optInt("ver_id", welcomeAty.appInstance.getAppPrefs().getVersionCode()));
+        AppManager.getInstance().getAppPrefs().putInt("mark_version", versionInfo.optInt("ver_id", welcomeAty.appInstance.getAppBean().getVersionCode()));
         if (welcomeAty.handler3 != null) {
             welcomeAty.handler3.sendEmptyMessageDelayed(1, 0L);
         }

@@ -24,13 +24,13 @@ final class VersionCheckCallback implements JsonCallback {
         int updateVer = json.optInt("ver_id", 0);
         // Prompts only when ver_id exceeds the installed version code. A missing ver_id gives 0,
         // which never does.
-        if (welcomeAty.appInstance.getAppPrefs().getVersionCode() < updateVer) {
+        if (welcomeAty.appInstance.getAppBean().getVersionCode() < updateVer) {
             int update = json.optInt("update", 0);
             // update 1 forces the update. Otherwise, mark_version (defaulting to the installed
             // code) hides a version the user already skipped.
             if (update == 1) {
                 WelcomeAty.showForceUpdateDialog(welcomeAty, json);
-            } else if (AppManager.getInstance().getAppPrefs().getInt("mark_version", welcomeAty.appInstance.getAppPrefs().getVersionCode()) < updateVer) {
+            } else if (AppManager.getInstance().getAppPrefs().getInt("mark_version", welcomeAty.appInstance.getAppBean().getVersionCode()) < updateVer) {
                 WelcomeAty.showOptionalUpdateDialog(welcomeAty, json);
             } else if (welcomeAty.handler3 != null) {
                 welcomeAty.handler3.sendEmptyMessageDelayed(1, 0L);

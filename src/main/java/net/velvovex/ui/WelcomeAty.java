@@ -91,7 +91,7 @@ public class WelcomeAty extends BaseActivity implements AMapLocationListener {
 			tvSoftVer.setText((softVerText == null || softVerText.length() == 0) ? "" : softVerText);
 			tvSize.setText((new StringBuilder()).append(decimalFor.format(sizeByM)).append(" M").toString());
 			tvContent.setText(json.optString("cntt", ""));
-			((Button) welcomeAty.updateView.findViewById(R.id.update_on)).setOnClickListener(new AreaPickerPopup(welcomeAty, downloadUrl));
+			((Button) welcomeAty.updateView.findViewById(R.id.update_on)).setOnClickListener(new UpdateClickListener(welcomeAty, downloadUrl));
 			Button _btUpdate = (Button) welcomeAty.updateView.findViewById(R.id.update_off);
 			// 8 is View.GONE, so the forced dialog offers no way to skip.
 			_btUpdate.setVisibility(8);

@@ -148,7 +148,7 @@ public final class PreferenceStore {
         // Anyone who is not a consultant, or has no info, gets "{}" instead. This overwrites any
         // earlier consultant info, and readers always find a JSON object.
         if (user.isConsultant() && user.getConsultInfo() != null) {
-            editor.putString("consult_info", user.getConsultInfo().toJson());
+            editor.putString("consult_info", user.getConsultInfo().toJsonString());
         } else {
             editor.putString("consult_info", "{}");
         }

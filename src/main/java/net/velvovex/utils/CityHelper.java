@@ -9,16 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.AppInit;
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.api.CityProcessor;
 import net.velvovex.bean.CityBean;
 import net.velvovex.bean.CityBean.CityType;
-import net.velvovex.db.AreaDao;
-import net.velvovex.db.CityDao;
-import net.velvovex.db.CityTable;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.db.HealthyPointCityTable;
-import net.velvovex.request.RequestCallback;
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.database.AreaDao;
+import net.velvovex.database.CityTable;
+import net.velvovex.database.ConsultCityTable;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.HealthyPointCityTable;
+import net.velvovex.util.PreferenceStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +41,7 @@ public enum CityHelper {
      * 获取当前城市
      */
     public final CityBean getCurrentCity(CityType type) {
-        SpUtils sUtils = AppHolder.getInstance().getSpUtils();
+        PreferenceStore sUtils = AppManager.getInstance().getPrefs();
         // Gson returns null for the empty default, so a missing entry falls back to the shared
         // "location_city" value.
         String cityStr = sUtils.getString(type.spKey, "");
@@ -83,13 +84,13 @@ public enum CityHelper {
         CityTable cityTable = getOpenedCityTable(type);
         if (cityTable != null) {
             // Lookup matches the city's ci against the area_id column of this type's table.
-            JSONObject jcity = cityTable.queryJson("`area_id`=?", new String[]{String.valueOf(city.getCi())});
-            Cursor cursor = cityTable.query("`area_id`=?", new String[]{String.valueOf(city.getCi())});
+            JSONObject jcity = cityTable.queryFirst("`area_id`=?", new String[]{String.valueOf(city.getCi())});
+            Cursor cursor = cityTable.queryCursor("`area_id`=?", new String[]{String.valueOf(city.getCi())});
             if (cursor != null) {
                 isOpencity = true;
             }
             cursor.close();
-            CityTable.closeDatabase();
+            cityTable.closeHelper();
             if (jcity != null) {
                 isOpencity = true;
             }
@@ -109,7 +110,7 @@ public enum CityHelper {
             Gson gson = new Gson();
             cityStr = gson.toJson(city);
         }
-        AppHolder.getInstance().getSpUtils().putString(type.spKey, cityStr);
+        AppManager.getInstance().getPrefs().putString(type.spKey, cityStr);
     }
 
     /**
@@ -139,21 +140,21 @@ public enum CityHelper {
     /**
      * Types without a case send no request, and rc is then never called.
      */
-    public final void requestOpenedCitysFromServer(CityType type, RequestCallback rc) {
+    public final void requestOpenedCitysFromServer(CityType type, JsonCallback rc) {
         switch (type) {
             case CN_CONSULT:
-                new CityProcessor().setRequestType(CityProcessor.RequestType.GET_CN_CONSULT_CITY)
-                        .setCallback(new CnConsultCityCallback(this, rc))
+                new CityProcessor().setRequestType(CityProcessor.RequestType.GET_CONSULT_ACTIVE_CITY)
+                        .setListener(new CnConsultCityCallback(this, rc))
                         .execute();
                 break;
             case SOCIAL_INSU:
-                new CityProcessor().setRequestType(CityProcessor.RequestType.GET_SOCIAL_INSU_CITY)
-                        .setCallback(new SocialInsuCityCallback(this, rc))
+                new CityProcessor().setRequestType(CityProcessor.RequestType.GET_INSURANCE_ACTIVE_CITY)
+                        .setListener(new SocialInsuCityCallback(this, rc))
                         .execute();
                 break;
             case HEALTHY_POINT:
-                new CityProcessor().setRequestType(CityProcessor.RequestType.GET_HEALTHY_POINT_CITY)
-                        .setCallback(new HealthyPointCityCallback(this, rc))
+                new CityProcessor().setRequestType(CityProcessor.RequestType.GET_EXERCISE_CITY_LIST)
+                        .setListener(new HealthyPointCityCallback(this, rc))
                         .execute();
                 break;
             default:
@@ -179,12 +180,12 @@ public enum CityHelper {
      */
     private CityTable getOpenedCityTable(CityType type) {
         // A new DAO is built on each call over the shared helper. Types not listed yield null.
-        AppInit appInit = AppHolder.getInstance().getApp();
+        AppInit appInit = AppManager.getApp();
         SQLiteOpenHelper h = DatabaseManager.getInstance().getHelper(appInit);
         CityTable cityTable = null;
         switch (type) {
             case CN_CONSULT:
-                cityTable = new CityDao(appInit, h);
+                cityTable = new ConsultCityTable(h);
                 break;
             case SOCIAL_INSU:
                 cityTable = new AreaDao(h);

@@ -83,6 +83,10 @@ public final class ActionBarHelper {
         rightText.setText(name);
     }
 
+    public final void setRightText(String name) {
+        rightText.setText(name);
+    }
+
     public final void setRightIcon(int resourceId) {
         // Without bounds, setCompoundDrawables draws nothing, so the drawable is sized to its
         // minimum width and height first.
@@ -104,6 +108,14 @@ public final class ActionBarHelper {
             rightButton.setClickable(false);
             rightText.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Enables or disables the right button (a save/confirm action), e.g. while its request runs.
+     */
+    public final void setEnabled(boolean enabled) {
+        rightButton.setEnabled(enabled);
+        rightText.setEnabled(enabled);
     }
 
     /**

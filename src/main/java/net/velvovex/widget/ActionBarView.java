@@ -83,6 +83,24 @@ public final class ActionBarView {
     }
 
     /**
+     * Shows the scan icon on the left text (the healthy-point tab's QR scanner).
+     */
+    public final void useLeftIcon() {
+        Drawable drawable = activity.getResources().getDrawable(R.drawable.btn_scan_selector);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        leftText.setCompoundDrawables(drawable, null, null, null);
+    }
+
+    /**
+     * Shows the "me" icon on the right text (the healthy-point tab's account entry).
+     */
+    public final void useRightIcon() {
+        Drawable drawable = activity.getResources().getDrawable(R.drawable.healthyoint_me_seletor);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        rightText.setCompoundDrawables(drawable, null, null, null);
+    }
+
+    /**
      * The container alone takes clicks; the text stays non-clickable in both states.
      */
     public final void setRightVisible(boolean visible) {

@@ -207,8 +207,8 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
                     // city. It is 0 when the row is not found.
                     if ("srv_area_id".equals(fieldName)) {
                         AreaDao areaDao = new AreaDao(new AppDatabaseHelper(context));
-                        JSONObject areaObj = areaDao.queryOne("`area_id`=?", new String[]{String.valueOf(areaId)});
-                        areaDao.close();
+                        JSONObject areaObj = areaDao.queryFirst("`area_id`=?", new String[]{String.valueOf(areaId)});
+                        areaDao.closeHelper();
 
                         int defaultCityId = areaObj != null ? areaObj.optInt("parent_id", 0) : 0;
                         processor.setDefaultCityId(defaultCityId);
@@ -261,7 +261,7 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
                 provinces.addAll(hk);
             }
         } else {
-            pro = db.queryArray("parent_id = ?", new String[]{ "1" });
+            pro = db.queryJsonArray("parent_id = ?", new String[]{ "1" });
 
             if (pro != null && pro.length() > 0) {
                 for (int i = 0; i < pro.length(); i++) {
@@ -291,7 +291,7 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
             provinceId = 0;
         }
 
-        JSONArray city = db.queryArray("parent_id = ?", new String[]{ String.valueOf(provinceId) });
+        JSONArray city = db.queryJsonArray("parent_id = ?", new String[]{ String.valueOf(provinceId) });
         cities.clear();
 
         if (city != null && city.length() > 0) {
@@ -331,7 +331,7 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
             cityId = 0;
         }
 
-        JSONArray area = db.queryArray("parent_id = ?", new String[]{ String.valueOf(cityId) });
+        JSONArray area = db.queryJsonArray("parent_id = ?", new String[]{ String.valueOf(cityId) });
         areas.clear();
 
         if (area != null && area.length() > 0) {

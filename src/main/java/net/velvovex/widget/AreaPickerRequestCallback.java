@@ -18,7 +18,7 @@ final class AreaPickerRequestCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject jsonData) {
-        owner.listener.onDone();
+        owner.listener.onComplete();
     }
 
     @Override

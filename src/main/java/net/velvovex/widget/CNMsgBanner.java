@@ -43,7 +43,7 @@ public class CNMsgBanner implements ViewPager.OnPageChangeListener{
     private NewsHeadAdapter adapter;
     
     Context context;
-    Handler uiHandler = new Handler(new CNMsgBannerUiHandler(this));
+    Handler uiHandler = new Handler(new CNMsgBannerSlideHandler(this));
 
 	public boolean ready = true;
     public HandlerThread handlerThread;

@@ -22,7 +22,7 @@ final class CNMsgBannerTimerHandler implements Handler.Callback
         while (banner.ready)
         {
             SystemClock.sleep(3 * 1000);
-            banner.handler.sendEmptyMessage(0);
+            banner.uiHandler.sendEmptyMessage(0);
         }
         return false;
     }

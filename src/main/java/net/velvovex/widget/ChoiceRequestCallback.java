@@ -40,7 +40,7 @@ final class ChoiceRequestCallback implements JsonCallback {
      * @see net.velvovex.callback.JsonCallback#onFailure(int, java.lang.String)
      */
     @Override
-    public final void onFailure(int statusCode, String message) {
+    public final void onError(int statusCode, String message) {
         // A failure shows the server's message and never calls the callback; statusCode is not
         // used.
         ToastUtil.show(this.owner.context, message);

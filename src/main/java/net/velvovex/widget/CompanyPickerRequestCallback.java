@@ -41,7 +41,7 @@ final class CompanyPickerRequestCallback implements JsonCallback {
      * @see net.velvovex.callback.JsonCallback#onFailure(int, java.lang.String)
      */
     @Override
-    public final void onFailure(int statusCode, String message) {
+    public final void onError(int statusCode, String message) {
         // A failure shows the server's message; the callback is not called and statusCode is
         // ignored.
         ToastUtil.show(this.owner.context, message);

@@ -27,7 +27,7 @@ final class ConsultTabClickListener implements View.OnClickListener
                 {
                     Log.d(ConsultTopBar.TAG, "first");
                     bar.listRadio.setChecked(true);
-                    bar.listener.onItemSelected(ConsultTopBar.ItemIndex.FIRST);
+                    bar.listener.switchFragment(ConsultTopBar.ItemIndex.FIRST);
                     bar.currentItem = ConsultTopBar.ItemIndex.FIRST;
                     // The indicator is one tab wide. A left margin of 0 puts it under the first
                     // tab.
@@ -40,7 +40,7 @@ final class ConsultTabClickListener implements View.OnClickListener
                 {
                     Log.d(ConsultTopBar.TAG, "second");
                     bar.fansRadio.setChecked(true);
-                    bar.listener.onItemSelected(ConsultTopBar.ItemIndex.SECOND);
+                    bar.listener.switchFragment(ConsultTopBar.ItemIndex.SECOND);
                     bar.currentItem = ConsultTopBar.ItemIndex.SECOND;
                     // A left margin equal to the indicator's width puts it under the second tab.
                     // For example, width 360 gives margin 360.

@@ -189,7 +189,7 @@ public final class DatePickerPopup2 implements View.OnClickListener, WheelChange
      * 当滚轮滚动的时候，修改在时间变量，更新此时滚轮的日期日历。
      */
     @Override
-    public final void onChanging(WheelView wheel)
+    public final void onChanged(WheelView wheel)
     {
 
         // 如果滑动的是年

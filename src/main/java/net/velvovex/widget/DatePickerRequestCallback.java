@@ -40,7 +40,7 @@ final class DatePickerRequestCallback implements JsonCallback {
      * @see net.velvovex.callback.JsonCallback#onFailure(int, java.lang.String)
      */
     @Override
-    public final void onFailure(int statusCode, String message) {
+    public final void onError(int statusCode, String message) {
         // A failure shows the server's message, leaves the callback uncalled and ignores
         // statusCode.
         ToastUtil.show(this.owner.context, message);

@@ -117,7 +117,7 @@ public final class DropDownPopup extends PopupWindow  {
         // Runs after setAdapter so the items are available when the height is fitted.
         ViewUtils.fitListViewHeight(listView);
         listView.setSelector(R.drawable.list_selecter);
-        listView.setOnItemClickListener(new DropDownItemClickListener(this));
+        listView.setOnItemClickListener(new ItemClickListener(this));
         this.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

@@ -100,10 +100,10 @@ public class SharePopup implements View.OnClickListener {
             View contentView = LayoutInflater.from(this.activity).inflate(
                     R.layout.ppw_share_to_friends, null);
             Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
-            CircleImage btnPengyouquan = (CircleImage) contentView.findViewById(R.id.pengyouquan);
-            CircleImage btnWeixin = (CircleImage) contentView.findViewById(R.id.weixin);
-            CircleImage btnQq = (CircleImage) contentView.findViewById(R.id.qq);
-            CircleImage btnWeibo = (CircleImage) contentView.findViewById(R.id.weibo);
+            RoundImageView btnPengyouquan = (RoundImageView) contentView.findViewById(R.id.pengyouquan);
+            RoundImageView btnWeixin = (RoundImageView) contentView.findViewById(R.id.weixin);
+            RoundImageView btnQq = (RoundImageView) contentView.findViewById(R.id.qq);
+            RoundImageView btnWeibo = (RoundImageView) contentView.findViewById(R.id.weibo);
 
             // 设置监听器
             btnPengyouquan.setOnClickListener(this);

@@ -20,7 +20,7 @@ final class HealthyPointCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFail(int errorCode, String message) {
+    public final void onError(int errorCode, String message) {
 
     }
 }

@@ -37,7 +37,7 @@ final class OrderResultCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFail(int errorCode, String message) {
+    public final void onError(int errorCode, String message) {
         // On failure no broadcast is sent; the user only sees a toast with the server's message.
         ToastUtil.show(AppManager.getApp(), message);
     }

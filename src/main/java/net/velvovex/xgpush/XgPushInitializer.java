@@ -24,7 +24,7 @@ public final class XgPushInitializer {
         XGPushConfig.enableDebug(application.getApplicationContext(), false);
         // The user counts as logged out when the id is -1 or the login token is null or empty.
         // Registration then passes no account.
-        if (application.getUserInfo().getUserId() == -1 || application.getUserInfo().getLoginToken() == null || application.getUserInfo().getLoginToken().length() == 0) {
+        if (application.getUserInfo().getUserId() == -1 || application.getUserInfo().getToken() == null || application.getUserInfo().getToken().length() == 0) {
             XGPushManager.registerPush(application.getApplicationContext(), new LoginedTagCallback(application));
         } else {
             // A logged-in user registers with the user id as the account string.

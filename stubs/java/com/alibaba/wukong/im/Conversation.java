@@ -40,6 +40,17 @@ public class Conversation {
 	public void sync() {
 	}
 
+	/** Answers the message of this conversation that has the message id. */
+	public void getMessage(long messageId, Callback<Message> callback) {
+		for (Message m : messages) {
+			if (m.messageId() == messageId) {
+				callback.onSuccess(m);
+				return;
+			}
+		}
+		callback.onException("404", "no such message");
+	}
+
 	/** Answers up to count messages older than from (the latest ones when from is null), oldest first. */
 	public void listPreviousMessages(Message from, int count, Callback<List<Message>> callback) {
 		List<Message> older = new ArrayList<Message>();

@@ -22,7 +22,7 @@ final class CancelRecordTask implements Runnable {
             if (owner. transmitter.wakeLock.isHeld()) {
                 owner. transmitter.wakeLock.release();
             }
-            owner.transmitter.stopRecord();
+            owner.transmitter.stopVoiceRecording();
         }
     }
 }

@@ -59,8 +59,8 @@ public class ChatFragment extends ListFragment {
 	}
 
 	void requestMessages(Message2 message) {
-		ChatManager.getInstance().sendRequest(message,
-				new MessageRequestListener(this));
+		ChatManager.getInstance().sendWithAck(message,
+				new MoreHistoryListener(this));
 	}
 
 	void attachMessage(ChatMessage message) {
@@ -89,9 +89,9 @@ public class ChatFragment extends ListFragment {
 		// Runs only on first creation. When the fragment is restored from saved state, the
 		// requests, callbacks and list listeners are not registered again.
 		if (savedInstanceState == null) {
-			ChatManager.getInstance().sendRequest(null,
+			ChatManager.getInstance().sendWithAck(null,
 					new HistoryLoadListener(this));
-			ChatManager.getInstance().sendWithCallback(
+			ChatManager.getInstance().registerHandler(
 					new MessageReceiveListener(this),
 					new MessageSendListener(this));
 			// Automatic transcript scrolling is off. New messages scroll only through the explicit
@@ -231,7 +231,7 @@ public class ChatFragment extends ListFragment {
 				&& m.getConversationId().equals(
 						conversation.getConversationId())
 				&& m.getSenderId().equals(
-						"" + AppManager.getApp().getPrefs().getUserId())) {
+						"" + AppManager.getApp().getUserInfo().getUserId())) {
 			m.setParentListView(mListView);
 			adapter.notifyDataSetChanged(m, "");
 		}

@@ -318,7 +318,7 @@ public class ChatTransmitter extends BaseFragment implements View.OnClickListene
 				message.setStatus(1);
 				message.setMsgId(conversation.getConversationId());
 				message.setSender(new Peer(textContent));
-				ChatManager.getInstance().sendWithCallback(message, new TextSendListener(this));
+				ChatManager.getInstance().sendWithCallback(message, new SendStatusListener(this));
 				inputEditText.setText("");
 			}
 			break;
@@ -676,6 +676,8 @@ public class ChatTransmitter extends BaseFragment implements View.OnClickListene
 	 * handed to the UI thread.
 	 */
 	final class RecordTimeoutTask extends TimerTask {
+
+		final ChatTransmitter transmitter = ChatTransmitter.this;
 
 		@Override
 		public final void run() {

@@ -22,7 +22,7 @@ final class HistoryLoadListener implements MessageListListener {
 	public final void onLoaded(List<Message2> list) {
 		if (list != null && list.size() > 0) {
 			List<ChatMessage> chatList = this.fragment.createMessages(list);
-			ChatFragment.markTimeSeparators(this.fragment, chatList);
+			this.fragment.attachMessages(chatList);
 			this.fragment.adapter.setList(chatList);
 			this.fragment.scrollToBottom();
 		}

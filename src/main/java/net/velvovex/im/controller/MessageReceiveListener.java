@@ -20,7 +20,7 @@ final class MessageReceiveListener implements MessageListener2 {
 			// Messages for other conversations are dropped here. A null result from createMessage
 			// is skipped as well.
 			if (msg.getConversationId().equals(this.fragment.conversation.getConversationId())) {
-				ChatFragment.notifyNewMessage(fragment, msg);
+				this.fragment.attachMessage(msg);
 				this.fragment.adapter.addMessage(msg);
 			}
 		}

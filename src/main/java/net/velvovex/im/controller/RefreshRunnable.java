@@ -22,7 +22,7 @@ final class RefreshRunnable implements Runnable {
 			ChatMessage message = (ChatMessage) this.listener.fragment.adapter.getItem(0);
 			if (message != null) {
 				// History is requested relative to the top row's message.
-				ChatFragment.requestHistory(this.listener.fragment, message.getMessage());
+				this.listener.fragment.requestMessages(message.getMessage());
 			} else {
 				// Empty list: the flag is reset so later pulls work again.
 				this.listener.fragment.historyLoaded = false;

@@ -79,7 +79,7 @@ public class SingleChatActivity extends BaseActivity {
 
 		// The edit icon appears only for logged-in, non-guest users, and never for the two listed
 		// target ids.
-		if (userInfo.isLoggedIn() && !userInfo.isGuest() && !targetId.equals("5251") && !targetId.equals("5250")) {
+		if (userInfo.isLoggedIn() && !userInfo.isConsultant() && !targetId.equals("5251") && !targetId.equals("5250")) {
 			widget.setRightVisible(true);
 			widget.setRightIcon(R.drawable.rc_bar_edit);
 			widget.setRightClickListener(new ReviewClickListener(this));

@@ -26,9 +26,9 @@ final class AddFriendCallback implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        activity.userInfo.setFriendId(activity.consultId);
+        activity.userInfo.setChatUserId(activity.consultId);
         // The friend name comes from the nickname currently displayed.
-        activity.userInfo.setFriendName(activity.nickNameView.getText().toString());
+        activity.userInfo.setChatUserName(activity.nickNameView.getText().toString());
         activity.focusView.setText("取消关注");
         Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_consult_detail_delete_friend);
         // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
@@ -54,7 +54,7 @@ final class AddFriendCallback implements JsonCallback {
             addHkFriendConfirm.setListener(new AddFriendConfirmListener(this, addHkFriendConfirm));
             addHkFriendConfirm.show(activity.rootView);
         } else {
-            ConsultDetailAty.refreshFriendState(activity);
+            ConsultDetailAty.openChat(activity);
         }
     }
 

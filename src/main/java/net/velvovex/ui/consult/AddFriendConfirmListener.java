@@ -21,7 +21,7 @@ final class AddFriendConfirmListener implements ConfirmPopup.ConfirmListener {
     public void OnConfirmClick() {
         // Confirm refreshes the friend state.
         dialog.popupWindow.dismiss();
-        ConsultDetailAty.refreshFriendState(addFriendCallback.activity);
+        ConsultDetailAty.openChat(addFriendCallback.activity);
     }
 
     @Override

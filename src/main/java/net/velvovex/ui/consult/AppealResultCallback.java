@@ -51,7 +51,7 @@ final class AppealResultCallback implements BaseRequester.ResponseCallback {
 			default:break;
 			}
  		} else if (bean.getRet_cd() == 3) {
- 			appealAty.appInstance.handleTokenInvalid(appealAty);
+ 			appealAty.appInstance.logoutInContext(appealAty);
  		} else {
  			ToastUtil.show(appealAty, bean.getRet_txt());
  		}

@@ -36,12 +36,12 @@ import net.velvovex.im.NotificationHelper;
 import net.velvovex.im.bean.XIMUser;
 import net.velvovex.ui.ImgPreviewAty;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.util.FormatUtils;
+import net.velvovex.util.AppUtils;
 import net.velvovex.util.FriendUtils;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.util.UrlUtils;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.ConfirmPopup;
 import net.velvovex.widget.RoundImageView;
@@ -138,7 +138,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 	static void openChat(ConsultDetailAty aty) {
 		// Chat identity comes from screen state: nickNameView text and imageUrl. imageUrl stays ""
 		// until showConsultDetail has read a local row, so the chat user then gets no portrait.
-		FriendUtils.prepareConversation("" + aty.consultId);
+		FriendUtils.sendFollowNotice("" + aty.consultId);
 		ChatManager.getInstance();
 		NotificationHelper.resolveUser(aty.context, "" + aty.userInfo.getUserId());
 		ChatManager.getInstance();
@@ -195,7 +195,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 			// The preferences key is the consultant id as a string and holds the last update
 			// timestamp, 0 when absent. showConsultDetail writes 0 back when no local row exists,
 			// so the next request sends 0 again.
-			long consultTmtp = appManager.getPreferences().getLong(String.valueOf(consultId), 0L);
+			long consultTmtp = appManager.getConsultPrefs().getLong(String.valueOf(consultId), 0L);
 			loadingDialog.show();
 			new ConsultProcessor().setRequestType(ConsultProcessor.RequestType.GET_CONSULT_DETAIL).setRegionType(consultArea).setUserId(consultId).setUpdateTmtp(consultTmtp).setFlag(fromFriendsList).setListener(new ConsultDetailLoadCallback(this)).execute();
 			// 查询评论次数
@@ -313,8 +313,8 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 					new FriendProcessor().setRequestType(FriendProcessor.FriendRequestType.ADD_FRIEND).setDestUserId(consultId).setListener(new AddFriendCallback(this)).execute();
 				} else {
 					ChatManager.getInstance();
-					userInfo.setPointsTmtp(consultId);
-					userInfo.setRemark(nickNameView.getText().toString());
+					userInfo.setChatUserId(consultId);
+					userInfo.setChatUserName(nickNameView.getText().toString());
 
 					ChatManager.getInstance();
 					NotificationHelper.resolveUser(context, "" + userInfo.getUserId());
@@ -382,12 +382,13 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		// needReview is a one-shot flag, cleared before the check. A review fetch happens at most
-		// once per setting and only for type 1 users with a known consultant.
-		if (AppManager.getInstance().needReview) {
-			AppManager.getInstance().needReview = false;
+		// inited (set when a chat message was sent) is a one-shot flag, cleared before the check. A
+		// review fetch happens at most once per setting and only for type 1 users with a known
+		// consultant.
+		if (AppManager.getApp().inited) {
+			AppManager.getApp().inited = false;
 			if (userInfo.getType() == 1 && consultId != -1) {
-				new CommentProcessor().setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT).setAgtUserId(appInstance.getSession().getReviewAgtUserId()).setListener(new ReviewRedirectCallback(this)).execute();
+				new CommentProcessor().setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT).setAgtUserId(userInfo.getChatUserId()).setListener(new ReviewRedirectCallback(this)).execute();
 			}
 
 		}
@@ -406,11 +407,11 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 		aty.detailJson = consultTable.queryFirst("user_id = ? ", new String[] { String.valueOf(aty.consultId) });
 		consultTable.closeHelper();
 		if (aty.detailJson == null) {
-			aty.appManager.getPreferences().putLong(String.valueOf(aty.consultId), 0L);
+			aty.appManager.getConsultPrefs().putLong(String.valueOf(aty.consultId), 0L);
 		} else {
 			AreaDao areaDao = new AreaDao(new AppDatabaseHelper(aty.context));
-			aty.imageUrl = UrlUtils.buildImageUrl(aty.detailJson.optString("image_url", ""), AppManager.getInstance().getConfig().getImageServer());
-			ImageLoader.getInstance().displayImage(aty.imageUrl, aty.portraitView, ImageOptions.Presets.portrait, null);
+			aty.imageUrl = NetworkUtil.resolveUrl(aty.detailJson.optString("image_url", ""), AppManager.getApp().getAppBean().getToken());
+			ImageLoader.getInstance().displayImage(aty.imageUrl, aty.portraitView, ImageOptions.Defaults.portraitNoSex, null);
 			// Hong Kong consultants show no certification icon.
 			if (aty.isHkArea) {
 				aty.checkStatusView.setVisibility(View.GONE);
@@ -451,7 +452,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 				}
 				checkView.setImageResource(checkRes);
 			}
-			aty.scoreBar.setRating(FormatUtils.toRating(aty.detailJson.optDouble("score", 0.0)));
+			aty.scoreBar.setRating(AppUtils.toStarRating(aty.detailJson.optDouble("score", 0.0)));
 			aty.nickNameView.setText(aty.detailJson.optString("nick_nm", ""));
 			aty.fansCountView.setText(aty.detailJson.optString("atte_num", ""));
 			aty.hometownView.setText(aty.detailJson.optString("hometown_name", ""));
@@ -462,7 +463,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 			// consult_area values. Hong Kong also hides the service area, school, honor and sex
 			// rows and relabels the hometown row.
 			if (aty.isHkArea) {
-				companyName = companyTable.queryCompanyName(1, companyId);
+				companyName = companyTable.getNameByAreaAndId(1, companyId);
 				aty.serviceAreaLayout.setVisibility(View.GONE);
 				aty.schoolLayout.setVisibility(View.GONE);
 				aty.honorView.setVisibility(View.GONE);
@@ -470,7 +471,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 				aty.sexLayout.setVisibility(View.GONE);
 				aty.hometownNameView.setText(R.string.province_with_blank);
 			} else {
-				companyName = companyTable.queryCompanyName(2, companyId);
+				companyName = companyTable.getNameByAreaAndId(2, companyId);
 				aty.serviceAreaView.setText(aty.detailJson.optString("service_area_name", ""));
 				aty.serviceAreaLayout.setVisibility(View.VISIBLE);
 				aty.schoolLayout.setVisibility(View.VISIBLE);
@@ -491,7 +492,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 				aty.serviceTimeButton.setText(serviceTime);
 			}
 			// bgn_tmtp is read as an int and formatted into a work-age text.
-			String workAge = FormatUtils.formatWorkAge(aty.detailJson.optInt("bgn_tmtp", 0));
+			String workAge = AppUtils.formatAge(aty.detailJson.optInt("bgn_tmtp", 0));
 			aty.workAgeView.setText(workAge);
 			aty.honorView.setText(aty.detailJson.optString("honor_say", ""));
 			aty.caseView.setText(aty.detailJson.optString("ins_say", ""));

@@ -21,14 +21,14 @@ final class ConsultDetailLoadCallback implements JsonCallback {
     @Override
     public void onSuccess(JSONObject response) {
         activity.loadingDialog.dismiss();
-        ConsultDetailAty.onDetailLoadFinished(activity);
+        ConsultDetailAty.showConsultDetail(activity);
     }
 
     @Override
     public void onError(int errCode, String error) {
         activity.loadingDialog.dismiss();
 
-        ConsultDetailAty.onDetailLoadFinished(activity);
+        ConsultDetailAty.showConsultDetail(activity);
         ToastUtil.show(activity, error);
     }
 }

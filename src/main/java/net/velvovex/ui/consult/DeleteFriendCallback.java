@@ -10,7 +10,7 @@ import java.util.HashMap;
 import net.velvovex.R;
 import net.velvovex.callback.JsonCallback;
 import net.velvovex.chat.ChatManager;
-import net.velvovex.imrc.bean.RCDeleteFriendMessage;
+import net.velvovex.message.DeleteFriendMessage;
 import net.velvovex.util.LoadingDialog;
 import net.velvovex.util.ToastUtil;
 
@@ -59,7 +59,7 @@ final class DeleteFriendCallback implements JsonCallback {
         // Unread messages for this consultant are cleared before the resend below.
         ChatManager.getInstance().clearUnread("" + parent.activity.consultId);
 
-        new RCDeleteFriendMessage(parent.activity.userInfo.getUserId() + "", "" + parent.activity.consultId, "");
+        new DeleteFriendMessage(parent.activity.userInfo.getUserId() + "", "" + parent.activity.consultId, "");
         ChatManager.getInstance();
         // Completion is only logged, by DeleteFriendImCallback.
         ChatManager.getInstance().resendMessage("" + parent.activity.consultId, new DeleteFriendImCallback(this));

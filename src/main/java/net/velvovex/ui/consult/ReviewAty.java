@@ -93,7 +93,7 @@ public class ReviewAty extends BaseActivity implements View.OnClickListener{
 		// looked up by the session's review consultant id, not by agtUserId.
 		if ("from_single_chat".equals(fromWhere) && userInfo.getType() == 1) {
 			loadingDialog.show();
-			new CommentProcessor().setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT).setAgtUserId(appInstance.getSession().getReviewAgtUserId()).setListener(new ReviewLoadCallback(this)).execute();
+			new CommentProcessor().setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT).setAgtUserId(userInfo.getChatUserId()).setListener(new ReviewLoadCallback(this)).execute();
 		}
 	}
 	

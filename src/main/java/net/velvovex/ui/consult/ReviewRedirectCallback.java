@@ -22,13 +22,13 @@ final class ReviewRedirectCallback implements JsonCallback {
         switch (response.optInt("ret_cd")) {
             case 97:
                 Intent intent = new Intent(activity, ReviewAty.class);
-                intent.putExtra("agt_user_id", activity.appInstance.getAgentInfo().getAgtUserId() + "");
-                String nickName = activity.appInstance.getAgentInfo().getAgtNickNm();
+                intent.putExtra("agt_user_id", activity.userInfo.getChatUserId() + "");
+                String nickName = activity.userInfo.getChatUserName();
                 boolean nickEmpty = (nickName == null || nickName.length() == 0);
                 // A null or empty agent nickname stops the navigation entirely, not just the
                 // extra.
                 if (!nickEmpty) {
-                    intent.putExtra("agt_nick_nm", activity.appInstance.getAgentInfo().getAgtNickNm());
+                    intent.putExtra("agt_nick_nm", activity.userInfo.getChatUserName());
                     activity.startActivity(intent);
                 }
                 break;

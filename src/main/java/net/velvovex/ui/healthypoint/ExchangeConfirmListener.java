@@ -15,7 +15,7 @@ final class ExchangeConfirmListener implements ConfirmPopup.ConfirmListener {
     @Override
     public final void OnConfirmClick() {
         popup.popupWindow.dismiss();
-        callback.activity.onSubmitConfirmed();
+        ExchangePointAty.handleActivity(callback.activity);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 	List<String> policyImages = null;
 
 	static void handleActivity(Activity activity) {
-		AppManager.handleActivity(activity);
+		AppManager.finishActivity(activity);
 	}
 
 	/** {@inheritDoc} */

@@ -13,7 +13,7 @@ final class ExchangeSpinnerCallback implements DropDownPopup2.OnItemSelectListen
     @Override
     public final void onItemSelected(int position) {
         activity.consultId = activity.userAdapter.getItemId(position);
-        activity.remark = activity.userAdapter.getItemText(position);
+        activity.remark = activity.userAdapter.getText(position);
         activity.tvConsult.setText(activity.remark);
     }
 }

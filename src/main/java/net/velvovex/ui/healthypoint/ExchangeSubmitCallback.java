@@ -33,7 +33,7 @@ final class ExchangeSubmitCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int errno, String error) {
+    public final void onError(int errno, String error) {
         activity.loadingDialog.dismiss();
         ToastUtil.show(activity, error);
     }

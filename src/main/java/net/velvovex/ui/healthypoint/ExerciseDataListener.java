@@ -1,6 +1,6 @@
 package net.velvovex.ui.healthypoint;
 
-import net.velvovex.base.DataLoader.LoadCallback;
+import net.velvovex.base.ListLoader.LoadCallback;
 import net.velvovex.util.ToastUtil;
 
 /**

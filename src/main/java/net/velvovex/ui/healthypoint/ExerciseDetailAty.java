@@ -20,9 +20,9 @@ import net.velvovex.api.HealthyPointProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.util.ImageConfig;
+import net.velvovex.util.ImageOptions;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.util.UrlUtils;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.ActionBarHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -150,10 +150,10 @@ public class ExerciseDetailAty extends BaseActivity implements View.OnClickListe
 		if (object == null) {
 			return;
 		}
-		String picUrl = UrlUtils.buildUrl(object.optString("pic_url", ""),
-				AppManager.getInstance().getConfig().getBaseUrl());
+		String picUrl = NetworkUtil.resolveUrl(object.optString("pic_url", ""),
+				AppManager.getApp().getAppBean().getToken());
 		ImageLoader.getInstance().displayImage(picUrl, aty.ivPic,
-				ImageConfig.Options.exercisePic, null);
+				ImageOptions.Defaults.healthyPoint, null);
 		String amount = object.optString("amt", "");
 		// The points come from the intent and the cash amount comes from the response. The rule
 		// text shows whichever of the two is present.

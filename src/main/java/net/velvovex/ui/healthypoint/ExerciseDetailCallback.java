@@ -15,13 +15,13 @@ final class ExerciseDetailCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        activity.renderDetailInfo(json);
+        ExerciseDetailAty.showExerciseDetail(activity, json);
         if (activity.loadingDialog.isShowing())
             activity.loadingDialog.dismiss();
     }
 
     @Override
-    public final void onFailure(int errno, String error) {
+    public final void onError(int errno, String error) {
         ToastUtil.show(activity, error);
         if (activity.loadingDialog.isShowing())
             activity.loadingDialog.dismiss();

@@ -81,7 +81,7 @@ public class ExerciseListAty extends BaseActivity {
         adapter = new ExerciseAdapter(this, items);
         listView.setAdapter(adapter);
         loader = new ListLoader(this, refreshListView, items);
-        loader.setDataListener(new ExerciseDataListener(this));
+        loader.bindScrollLoad(new ExerciseDataListener(this));
         listView.setOnItemClickListener(new ExerciseItemClickListener(this));
     }
 

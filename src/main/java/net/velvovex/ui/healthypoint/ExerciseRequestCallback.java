@@ -1,6 +1,6 @@
 package net.velvovex.ui.healthypoint;
 
-import net.velvovex.base.DataLoader.LoadCallback;
+import net.velvovex.base.ListLoader.LoadCallback;
 
 /**
  * 各类请求回调接口

@@ -20,7 +20,7 @@ final class MyPointsRefreshListener implements PullToRefreshBase.OnRefreshListen
 	@Override
 	public void onRefresh() {
 		// A new PageQuery restarts paging from the first page on every pull-down.
-		activity.loadData(new PageQuery());
+		activity.loadRecords(new PageQuery(), true);
 	}
 	
 }

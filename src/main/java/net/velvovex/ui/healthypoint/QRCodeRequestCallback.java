@@ -22,7 +22,7 @@ final class QRCodeRequestCallback implements JsonCallback {
 			activity.loadingDialog.dismiss();
 		}
 		// The dialog is closed before showOrderInfo runs.
-		activity.showOrderInfo(response);
+		activity.showQRCode(response);
 	}
 
 	@Override

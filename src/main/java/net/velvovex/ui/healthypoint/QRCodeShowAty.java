@@ -18,7 +18,7 @@ import net.velvovex.R;
 import net.velvovex.api.HealthyPointProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.util.QRCodeUtil;
+import net.velvovex.util.QrCodeUtils;
 import net.velvovex.widget.ActionBarHelper;
 
 import org.json.JSONObject;
@@ -99,7 +99,7 @@ public class QRCodeShowAty extends BaseActivity implements View.OnClickListener 
                 qrcodeBitmap.recycle();
                 qrcodeBitmap = null;
             }
-            qrcodeBitmap = QRCodeUtil.createQRCode("3B1A2N4G1B2A3OH3E3A4L2T4H" + AppConfig.QR_CODE_SEPARATOR + tranInfo,
+            qrcodeBitmap = QrCodeUtils.createQrBitmap("3B1A2N4G1B2A3OH3E3A4L2T4H" + AppConfig.QR_CODE_SEPARATOR + tranInfo,
                     qrcodeView.getWidth(), qrcodeView.getHeight());
             qrcodeView.setImageBitmap(qrcodeBitmap);
             scheduleRefresh();

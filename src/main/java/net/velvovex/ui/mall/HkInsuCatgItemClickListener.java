@@ -56,10 +56,10 @@ final class HkInsuCatgItemClickListener implements AdapterView.OnItemClickListen
 			boolean withPara = (url.indexOf("?") >= 0);
 
 			if (withPara) {
-				url += "&v=" + AppManager.getApp().getAppInfo().getVersionName();
+				url += "&v=" + AppManager.getApp().getAppBean().getVersionName();
 				url += "&v=" + System.currentTimeMillis();
 			} else {
-				url += "?v=" + AppManager.getApp().getAppInfo().getVersionName();
+				url += "?v=" + AppManager.getApp().getAppBean().getVersionName();
 				url += "&v=" + System.currentTimeMillis();
 			}
 

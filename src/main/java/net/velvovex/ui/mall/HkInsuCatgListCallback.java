@@ -82,13 +82,13 @@ final class HkInsuCatgListCallback implements JsonCallback {
 				}
 				// Fewer items than pageSize, e.g. 4 of 10, marks the end of the data.
 				if (activity.selectedIndex < activity.pageParam.pageSize) {
-					activity.noMoreData();
+					HKInsuCatgAty.setHasMore(activity);
 				}
-				activity.popuShowFooter();
+				HKInsuCatgAty.removeDuplicateItems(activity);
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else if (json.optInt("ret_cd") == 97) {
-			activity.noMoreData();
+			HKInsuCatgAty.setHasMore(activity);
 			activity.footerText.setText(activity
 					.getResources().getString(
 							R.string.no_more_data));

@@ -81,13 +81,13 @@ final class HkInsuCatgPageCallback implements JsonCallback {
 				}
 				// A page shorter than pageSize, e.g. 7 of 10, is taken as the last one.
 				if (activity.selectedIndex < activity.pageParam.pageSize) {
-					activity.noMoreData();
+					HKInsuCatgAty.setHasMore(activity);
 				}
-				activity.popuShowFooter();
+				HKInsuCatgAty.removeDuplicateItems(activity);
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else if (json.optInt("ret_cd") == 97) {
-			activity.noMoreData();
+			HKInsuCatgAty.setHasMore(activity);
 			activity.footerText.setText(activity
 					.getResources().getString(
 							R.string.no_more_data));

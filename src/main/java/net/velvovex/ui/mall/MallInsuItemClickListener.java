@@ -33,7 +33,7 @@ final class MallInsuItemClickListener implements AdapterView.OnItemClickListener
 		// cntt_nm goes in p. The t timestamp makes every opened URL distinct.
 		String url = ServerConfig.siteBaseUrl + "product/html/index.html?p="
 				+ activity.items.get(position).optString("cntt_nm") + "&v="
-				+ AppManager.getApp().getAppInfo().getVersionName() + "&t="
+				+ AppManager.getApp().getAppBean().getVersionName() + "&t="
 				+ System.currentTimeMillis();
 		new WebHelper(activity, null, url).enableBackWithWeb().open();
 		// The saved JSON is what ProductCompareAty reads back under "select_product": tit, id,

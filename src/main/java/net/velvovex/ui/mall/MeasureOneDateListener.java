@@ -2,7 +2,7 @@ package net.velvovex.ui.mall;
 
 import net.velvovex.widget.DatePickerPopup2;
 
-final class MeasureOneDateListener implements DatePickerPopup2.OnDateSelectedListener {
+final class MeasureOneDateListener implements DatePickerPopup2.DatePickerListener {
 	final MeasureOneAty activity;
 
 	MeasureOneDateListener(MeasureOneAty activity) {

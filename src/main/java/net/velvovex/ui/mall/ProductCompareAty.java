@@ -81,8 +81,8 @@ public class ProductCompareAty extends BaseActivity implements
 			selectedNames.add(selectedName);
 			Logger.log(pageName, "pic_url: " + info.optString("pic_url", ""));
 			String picPath = NetworkUtil.resolveUrl(
-					info.optString("pic_url", ""), AppManager.getApp().getAppInfo()
-							.getImageBaseUrl());
+					info.optString("pic_url", ""), AppManager.getApp().getAppBean()
+							.getToken());
 			ImageLoader.getInstance().displayImage(picPath, picView,
 					ImageOptions.Defaults.cnMsgRounded, null);
 			CompanyTable mCompanyDao = new CompanyTable(

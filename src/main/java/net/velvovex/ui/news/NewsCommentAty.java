@@ -20,18 +20,20 @@ import net.velvovex.R;
 import net.velvovex.adapter.image.ImageGridAdapter;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.api.QaProcessor;
-import net.velvovex.api.upload.ImageUploader;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
-import net.velvovex.config.UrlConfig;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.network.ImageUploader;
 import net.velvovex.service.QuestionService;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.ImageUtils;
+import net.velvovex.util.BitmapUtils;
+import net.velvovex.util.FileUtil;
+import net.velvovex.util.InputFilterUtils;
+import net.velvovex.util.JsonUtils;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.TextLimitUtil;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.MenuPopup;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.widget.BottomOperatePopup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +66,7 @@ public class NewsCommentAty extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_ask_and_answer);
-		initBaseViews();
+		injectViews();
 		// initViews creates imageAdapter over this same list, so it must run before the
 		// placeholder is added and the adapter notified.
 		initViews();
@@ -87,22 +89,22 @@ public class NewsCommentAty extends BaseActivity {
 				if (data != null) {
 					Uri uri = data.getData();
 					if (uri != null) {
-						progressDialog.show();
+						loadingDialog.show();
 						if (uri == null) {
-							progressDialog.dismiss();
+							loadingDialog.dismiss();
 							ToastUtil.show(R.string.img_upload_fail);
 							break;
 						}
-						byte[] imageBytes = ImageUtils.getBytesFromUri(this, uri, 400, 400);
-						Logger.log(TAG, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
+						byte[] imageBytes = BitmapUtils.compressToMaxKb(BitmapUtils.decodeFromUri(this, uri), 400, 400, 150);
+						Logger.log(pageName, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
 								+ "K");
 						if (imageBytes == null || imageBytes.length == 0) {
-							progressDialog.dismiss();
+							loadingDialog.dismiss();
 							ToastUtil.show(R.string.img_oversize);
 						} else {
-							String postUrl = UrlConfig.uploadUrl;
+							String postUrl = ServerConfig.picUploadUrl;
 							new ImageUploader()
-									.upload(imageBytes, userInfo.getUserId(), userInfo.getToken(),
+									.uploadImage(imageBytes, userInfo.getUserId(), userInfo.getToken(),
 											postUrl, new GalleryUploadCallback(this));
 						}
 					} else {
@@ -118,24 +120,25 @@ public class NewsCommentAty extends BaseActivity {
 			// Camera capture. Reads the file behind photoUri, which survives recreation through
 			// onSaveInstanceState.
 			case 3: {
-				progressDialog.show();
+				loadingDialog.show();
 				if (photoUri != null) {
 					String filePath = photoUri.getPath();
 					if (filePath == null || filePath.length() == 0) {
-						progressDialog.dismiss();
+						loadingDialog.dismiss();
 						ToastUtil.show(R.string.img_upload_fail);
 						break;
 					}
-					byte[] imageBytes = ImageUtils.getBytesFromPath(filePath);
-					Logger.log(TAG, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
+					File photo = new File(filePath);
+					byte[] imageBytes = FileUtil.readFile(photo.getParent(), photo.getName());
+					Logger.log(pageName, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length / 1024)
 							+ "K");
 					if (imageBytes == null || imageBytes.length == 0) {
-						progressDialog.dismiss();
+						loadingDialog.dismiss();
 						ToastUtil.show(R.string.img_oversize);
 					} else {
-						String postUrl = UrlConfig.uploadUrl;
+						String postUrl = ServerConfig.picUploadUrl;
 						new ImageUploader()
-								.upload(imageBytes, userInfo.getUserId(), userInfo.getToken(),
+								.uploadImage(imageBytes, userInfo.getUserId(), userInfo.getToken(),
 										postUrl, new CameraUploadCallback(this));
 					}
 				}
@@ -177,15 +180,15 @@ public class NewsCommentAty extends BaseActivity {
 		}
 	}
 
-	@Override
 	protected final void initViews() {
 		if (findViewById(R.id.ll_actionbar_root) != null) {
-			actionBarHelper = new ActionBarHelper(this);
+			widget = new ActionBarHelper(this);
 		} else {
-			actionBarHelper = null;
+			widget = null;
 		}
 		//返回按钮是否显示
-		actionBarHelper.setBackVisible(true);
+		widget.resetLeftButton();
+		widget.setRightVisible(true);
 
 		// request 1 is ask, 2 is answer and 3 is comment. target_data is read only for 2, and
 		// news_id only for 3.
@@ -193,27 +196,27 @@ public class NewsCommentAty extends BaseActivity {
 		int request = getIntent().getIntExtra("request", 0); // 请求参数
 
 		if (request == 1) {
-			actionBarHelper.setTitle("我要提问");
-			actionBarHelper.setRightText("提问");
+			widget.setTitle("我要提问");
+			widget.setRightText("提问");
 			etWrite.setHint(R.string.ask_hint);
 		} else if (request == 2) {
 			questionId = bundle.getLong("QI", 0);
-			actionBarHelper.setTitle("我要回答");
-			actionBarHelper.setRightText("回答");
+			widget.setTitle("我要回答");
+			widget.setRightText("回答");
 			etWrite.setHint(R.string.answer_hint);
 		} else if (request == 3) {
 			newsId = getIntent().getLongExtra("news_id", 0);
-			actionBarHelper.setTitle("我要评论");
-			actionBarHelper.setRightText("评论");
+			widget.setTitle("我要评论");
+			widget.setRightText("评论");
 			etWrite.setHint("我也来评论……");
 			// 8 is View.GONE. Comments are sent without images.
 			gvImg.setVisibility(8);
 		}
 		// Input is capped at 2000 characters for every mode.
-		etWrite.setFilters(TextLimitUtil.lengthFilters(2000));
+		etWrite.setFilters(InputFilterUtils.createLengthFilters(2000));
 
 		// The submit listener gets the request code, which picks between ask, answer and comment.
-		actionBarHelper.setRightClickListener(new SubmitClickListener(this, request));
+		widget.setRightClickListener(new SubmitClickListener(this, request));
 
 		imageAdapter = new ImageGridAdapter(this, imagePaths);
 		gvImg.setAdapter(imageAdapter);
@@ -273,11 +276,11 @@ public class NewsCommentAty extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		MenuPopup menuPopup = new MenuPopup(this, menuItems);
-		menuPopup.setOnItemClickListener(new PhotoMenuItemClickListener(this));
+		BottomOperatePopup menuPopup = new BottomOperatePopup(this, JsonUtils.toJsonObjectList(menuItems));
+		menuPopup.setOperateListener(new PhotoMenuItemClickListener(this));
 		if (etWrite != null) {
 			// 80 is Gravity.BOTTOM. etWrite only supplies the window to attach to.
-			menuPopup.getPopupWindow().showAtLocation(etWrite, 80, 0, 0);
+			menuPopup.showAtLocation(etWrite, 80, 0, 0);
 		}
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
 		// Dims the page behind the popup to half opacity.
@@ -302,11 +305,11 @@ public class NewsCommentAty extends BaseActivity {
 					images[i] = imagePaths.get(i);
 				}
 			}
-			progressDialog.show();
+			loadingDialog.show();
 			new QaProcessor().setRequestType(QaProcessor.RequestType.ANSWER_QUESTION)
 					.setQuestionId(questionId)
 					.setContent(content)
-					.setImages(images)
+					.setPicUrls(images)
 					.setCallback(new AnswerQuestionCallback(this))
 					.execute();
 		}
@@ -326,10 +329,10 @@ public class NewsCommentAty extends BaseActivity {
 					images[i] = imagePaths.get(i);
 				}
 			}
-			progressDialog.show();
+			loadingDialog.show();
 			new QaProcessor().setRequestType(QaProcessor.RequestType.ASK_QUESTION)
 					.setContent(content)
-					.setImages(images)
+					.setPicUrls(images)
 					.setCallback(new AskQuestionCallback(this))
 					.execute();
 		}
@@ -339,7 +342,7 @@ public class NewsCommentAty extends BaseActivity {
 	void comment() {
 		// The trimmed text is also given to CommentCallback.
 		String content = etWrite.getText().toString().trim();
-		progressDialog.show();
+		loadingDialog.show();
 		new NewsProcessor().setRequestType(NewsProcessor.RequestType.COMMENT_NEWS)
 				.setNewsId(newsId)
 				.setContent(content)

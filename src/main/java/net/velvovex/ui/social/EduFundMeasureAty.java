@@ -197,7 +197,7 @@ public class EduFundMeasureAty extends BaseActivity implements View.OnClickListe
                 phoneCallPopup.setOnDismissListener(new EduFundSecondPopupDismissListener(this));
                 // The anchor view only supplies the window token. With Gravity.BOTTOM and zero
                 // offsets, the popup sits at the bottom of the screen whichever view is passed.
-                phoneCallPopup.showAtLocation(((Activity) context).findViewById(R.id.annual_income_text), Gravity.BOTTOM,
+                phoneCallPopup.showAtLocation((View) ((Activity) context).findViewById(R.id.annual_income_text), Gravity.BOTTOM,
                         0, 0);
 
                 break;
@@ -530,7 +530,7 @@ public class EduFundMeasureAty extends BaseActivity implements View.OnClickListe
         setBackgroundAlpha(0.5f);
 
         phoneCallPopup.setOnDismissListener(new EduFundPopupDismissListener(this));
-        phoneCallPopup.showAtLocation(((Activity) context).findViewById(R.id.annual_income_text),
+        phoneCallPopup.showAtLocation((View) ((Activity) context).findViewById(R.id.annual_income_text),
                 Gravity.BOTTOM, 0, 0);
 
     }
@@ -540,7 +540,7 @@ public class EduFundMeasureAty extends BaseActivity implements View.OnClickListe
      * 
      * @param bgAlpha 透明度
      */
-    private void setBackgroundAlpha(float bgAlpha) {
+    void setBackgroundAlpha(float bgAlpha) {
         // Window alpha affects the whole activity, content included: 1.0 is opaque and 0.5 is half
         // transparent.
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();

@@ -3,7 +3,7 @@ package net.velvovex.ui.social;
 import android.widget.PopupWindow;
 
 /**
- * Hands popup dismissal back to the activity's static onPopupDismiss handler.
+ * Restores the window alpha that the popup dimmed.
  */
 final class EduFundPopupDismissListener implements PopupWindow.OnDismissListener {
     final EduFundMeasureAty activity;
@@ -13,6 +13,6 @@ final class EduFundPopupDismissListener implements PopupWindow.OnDismissListener
     }
     @Override
     public final void onDismiss() {
-        EduFundMeasureAty.onPopupDismiss(activity);
+        activity.setBackgroundAlpha(1f);
     }
 }

@@ -3,7 +3,7 @@ package net.velvovex.ui.social;
 import android.widget.PopupWindow;
 
 /**
- * Shares the same dismissal handling as the first popup through onPopupDismiss.
+ * Same as EduFundPopupDismissListener: restores the window alpha.
  */
 final class EduFundSecondPopupDismissListener implements PopupWindow.OnDismissListener {
     final EduFundMeasureAty activity;
@@ -13,6 +13,6 @@ final class EduFundSecondPopupDismissListener implements PopupWindow.OnDismissLi
     }
     @Override
     public final void onDismiss() {
-        EduFundMeasureAty.onPopupDismiss(activity);
+        activity.setBackgroundAlpha(1f);
     }    
 }

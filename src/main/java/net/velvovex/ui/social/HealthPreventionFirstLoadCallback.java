@@ -21,17 +21,17 @@ final class HealthPreventionFirstLoadCallback implements JsonCallback {
         if (activity.loadingDialog2 != null && activity.loadingDialog2.isShowing())
             activity.loadingDialog2.dismiss();
 
-        // The defaults apply when fields are missing: idIndex 0, pageSize 10.
-        activity.moreParams.idIndex = objson.optInt("id_index",
+        // The defaults apply when fields are missing: cursor 0, pageSize 10.
+        activity.moreParams.cursor = objson.optInt("id_index",
                 0);
         // The next request asks for the page after the one returned. For example, page_index 1
         // gives 2, and a missing page_index gives 1.
-        activity.moreParams.pageIndex = objson.optInt("page_index") + 1;
+        activity.moreParams.page = objson.optInt("page_index") + 1;
         activity.moreParams.pageSize = objson.optInt("page_size", 10);
 
         final NewsApi result = activity.gson.fromJson(objson.toString(),
                 NewsApi.class);
-        activity.bindNews(result, "news",
+        activity.showNewsResult(result, "news",
                 1);
 
         activity.updateRefreshTime("news");
@@ -40,7 +40,7 @@ final class HealthPreventionFirstLoadCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(final int resultCode,
+    public final void onError(final int resultCode,
         final String ret_msg) {
         ToastUtil.show(activity, ret_msg);
         if (activity.loadingDialog2 != null && activity.loadingDialog2.isShowing())

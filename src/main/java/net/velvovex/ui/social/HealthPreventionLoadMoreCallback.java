@@ -27,21 +27,21 @@ final class HealthPreventionLoadMoreCallback implements JsonCallback {
         // A missing ret_cd becomes -153, which lands in the final branch and hides the footer.
         final int result = objson.optInt("ret_cd", -153);
         if (result == 0) {
-            activity.moreParams.idIndex = objson.optInt("id_index",
+            activity.moreParams.cursor = objson.optInt("id_index",
                     0);
             // Advances to the page after the one returned, e.g. page_index 2 gives 3.
-            activity.moreParams.pageIndex = objson.optInt("page_index") + 1;
+            activity.moreParams.page = objson.optInt("page_index") + 1;
             activity.moreParams.pageSize = objson.optInt("page_size", 10);
 
             final NewsApi items = activity.gson.fromJson(
                     objson.toString(),
                     NewsApi.class);
-            activity.bindNews(items, "news",
+            activity.showNewsResult(items, "news",
                     2);
 
         } else if (result == 97) {
             // 没有更多数据
-            activity.resetLoadMore();
+            activity.noMoreData = true;
             activity.footerProgress.setVisibility(View.GONE);
             activity.footerText.setText(activity.getResources().getString(R.string.no_more_data));
             activity.footerView.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ final class HealthPreventionLoadMoreCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(final int resultCode,
+    public final void onError(final int resultCode,
             final String ret_msg) {
         ToastUtil.show(activity, ret_msg);
         activity.isLoading = false;

@@ -21,7 +21,7 @@ final class HealthPreventionRefreshCallback implements JsonCallback {
         // moreParams is not touched here, so load-more keeps its current cursor.
         final NewsApi result = activity.gson.fromJson(objson.toString(),
                 NewsApi.class);
-        activity.bindNews(result, "news",
+        activity.showNewsResult(result, "news",
                 1);
 
         activity.updateRefreshTime("news");
@@ -29,7 +29,7 @@ final class HealthPreventionRefreshCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(final int resultCode,
+    public final void onError(final int resultCode,
             final String ret_msg) {
         ToastUtil.show(activity, ret_msg);
         // Completes the pull-down on failure too, so the indicator stops.

@@ -19,6 +19,6 @@ final class HealthPreventionRefreshListener implements PullToRefreshBase.OnRefre
     public final void a() {
         // 下拉刷新，重新加载第一页
         NetworkUtil.getNetworkType(activity.context);
-        activity.loadNewsPage(1);
+        activity.loadNews(false, 1);
     }
 }

@@ -39,7 +39,7 @@ final class HealthPreventionScrollListener implements
             activity.footerProgress.setVisibility(View.VISIBLE);
             activity.footerView.setVisibility(View.VISIBLE);
             NetworkUtil.getNetworkType(activity.context);
-            activity.loadNewsPage(2);
+            activity.loadNews(false, 2);
         }
     }
 

@@ -342,10 +342,10 @@ public class OldFundMeasureAty extends BaseActivity implements View.OnClickListe
 		
 	}
 		
-	class IndexSelectListener implements DropDownPopup.OnIndexSelectListener{
+	class IndexSelectListener implements DropDownPopup.OnItemSelectedListener{
 
 		@Override
-		public void selectedItem(int index) {
+		public void onItemSelected(int index) {
 			retireAgeText.setText(retireAgeOptions.get(index));
 			// The tag keeps the chosen option's index alongside the displayed text.
 			retireAgeText.setTag(index);
@@ -369,7 +369,7 @@ public class OldFundMeasureAty extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public void onClick(View v) {
-			AppManager.getInstance().finishActivity();
+			AppManager.finishActivity(OldFundMeasureAty.this);
 		}
 		
 	}

@@ -1,5 +1,6 @@
 package net.velvovex.ui.social;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,23 +13,22 @@ import java.util.List;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.SocialInsProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.bean.CityBean;
 import net.velvovex.bean.ShareInfo;
-import net.velvovex.config.UrlConfig;
+import net.velvovex.config.ServerConfig;
 import net.velvovex.dao.ActivateItemBean;
 import net.velvovex.dao.AllSocialUrlBean;
-import net.velvovex.im.chat.ChatManager;
+import net.velvovex.chat.ChatManager;
 import net.velvovex.im.bean.XIMUser;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.CityHelper;
 import net.velvovex.util.Logger;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.web.WebPageLauncher;
-import net.velvovex.widget.web.WebVirtualBtn;
+import net.velvovex.web.WebHelper;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.widget.WebVirtualBtn;
 
 /**
  * 社保五险一金
@@ -43,6 +43,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 			unemployEnabled = true, injuryEnabled = true,
 			fundEnabled = true, collegeEnabled = true;
 	CityBean city;
+	private Context mContext = this;
 
 	/**
 	 * The request is keyed by the current city's id, so city must already be set by loadCity.
@@ -52,8 +53,8 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 				.setRequestType(
 						SocialInsProcessor.RequestType.GET_SOCIAL_INSURANCE_ALL_URL)
 				.setInsuranceId(city.getCi())
-				.setCallback(new AllSocialUrlCallback(this, bean))
-				.build().execute();
+				.setListener(new AllSocialUrlCallback(this, bean))
+				.execute();
 	}
 
 	/**
@@ -119,7 +120,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 			collegeIcon.setBackgroundResource(R.drawable.ic_social_college_useless);
 		}
 		// This closes the dialog that loadCity opened before the info request.
-		loadingDialog.dismissSafely();
+		loadingDialog.dismiss();
 	}
 
 	@Override
@@ -127,7 +128,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.aty_social_insu);
-		initView();
+		onSetup();
 		// loadCity sets city before any listener is attached. onClick and getSocialUrl read city's
 		// name and id.
 		loadCity();
@@ -147,15 +148,15 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected final void initView() {
-		super.initView();
+	protected final void onSetup() {
+		super.onSetup();
 
-		actionBarHelper = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(
+		widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(
 				this) : null;
-		actionBarHelper.setTitle(R.string.social_name);
-		actionBarHelper.setBackVisible(true);
-		actionBarHelper.setRightIcon(R.drawable.ic_location_normal);
-		actionBarHelper.setOnRightClickListener(new LocationClickListener(this));
+		widget.setTitle(R.string.social_name);
+		widget.setRightVisible(true);
+		widget.setRightIcon(R.drawable.ic_location_normal);
+		widget.setRightClickListener(new LocationClickListener(this));
 
 		balanceButton = (Button) findViewById(R.id.btn_social_balance);
 		healthBalanceButton = (Button) findViewById(R.id.btn_social_health_balance);
@@ -185,20 +186,22 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 	private boolean cityPending = false;
 
 	private void loadCity() {
-		CityBean cityBean = CityHelper.INSTANCE
-				.getCurrentCity(CityBean.CityType.SOCIAL_INSU);
+		CityBean cityBean = new Gson().fromJson(AppManager.getInstance().getPrefs()
+				.getString("selected_city", "{}"), CityBean.class);
+		if (cityBean == null)
+			cityBean = new CityBean();
 		// The info request runs only on the first call, while city is still null, or when the
 		// current city's id changes.
 		if (city == null || city.getCi() != cityBean.getCi()) {
 			city = cityBean;
-			actionBarHelper.setRightText(city.getCn());
+			widget.setRightText(city.getCn());
 			loadingDialog.show();
 			new SocialInsProcessor()
 					.setRequestType(
 							SocialInsProcessor.RequestType.GET_SOCIAL_INSURANCE_INFO)
 					.setInsuranceId(city.getCi())
-					.setCallback(new InsuranceInfoCallback(this))
-					.build().execute();
+					.setListener(new InsuranceInfoCallback(this))
+					.execute();
 		}
 	}
 
@@ -224,16 +227,16 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 			title = mContext.getResources().getString(
 					R.string.social_balance_search);
 			url = getSocialUrl(1);
-			new WebPageLauncher(mContext, title, url)
-					.setVirtualButton(new WebVirtualBtn((byte) 0)).launch();
+			new WebHelper(mContext, title, url)
+					.setDelegate(new WebVirtualBtn((byte) 0)).open();
 			break;
 
 		case R.id.btn_social_health_balance:
 			title = mContext.getResources().getString(
 					R.string.health_balance_search);
 			url = getSocialUrl(2);
-			new WebPageLauncher(mContext, title, url)
-					.setVirtualButton(new WebVirtualBtn((byte) 0)).launch();
+			new WebHelper(mContext, title, url)
+					.setDelegate(new WebVirtualBtn((byte) 0)).open();
 			break;
 
 		case R.id.btn_social_insurance_introduce:
@@ -244,8 +247,8 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 			// The share text includes the current city name, so city must be set before this tap.
 			String shareContent = "轻松了解" + city.getCn() + "的五险一金，还涨姿势哦！";
 			url = getSocialUrl(100);
-			new WebPageLauncher(mContext, title, url).setShareInfo(
-					new ShareInfo(shareTitle, shareContent)).launch();
+			new WebHelper(mContext, title, url).setShareInfo(
+					new ShareInfo(shareTitle, shareContent)).open();
 			break;
 		case R.id.ll_social_old:
 			if (oldEnabled) {
@@ -324,7 +327,7 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 			// Opens a chat with a fixed service account, using a bundled avatar.
 			ChatManager
 					.getInstance()
-					.startChat(
+					.login(
 							this,
 							new XIMUser("5250", getResources().getString(
 									R.string.velvovex_service),
@@ -339,8 +342,8 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 	 * are passed over, and later entries with the same id are still tried.
 	 */
 	private String getSocialUrl(int id) {
-		String allSocialUrlJsonString = AppHolder.getInstance()
-				.getPreferences().getString("all_social_url", "");
+		String allSocialUrlJsonString = AppManager.getInstance()
+				.getPrefs().getString("all_social_url", "");
 		Gson gson = new Gson();
 		AllSocialUrlBean bean = gson.fromJson(allSocialUrlJsonString,
 				AllSocialUrlBean.class);
@@ -354,9 +357,9 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 							|| html_url.length() == 0;
 					if (!empty) {
 						// Only id 100 may be stored as a relative path. It is prefixed with
-						// BASE_URL unless it already starts with "http".
+						// siteBaseUrl unless it already starts with "http".
 						if (id == 100 && !html_url.startsWith("http")) {
-							html_url = UrlConfig.BASE_URL + html_url;
+							html_url = ServerConfig.siteBaseUrl + html_url;
 						}
 						return html_url;
 					}
@@ -365,12 +368,12 @@ public class SocialInsuAty extends BaseActivity implements View.OnClickListener 
 		}
 
 		// Only id 100 has a fallback. Ids 1 and 2 return "" when the cache has no usable entry.
-		// For example, a city id of 110 gives BASE_URL + "/shebao/110/100.html".
+		// For example, a city id of 110 gives siteBaseUrl + "/shebao/110/100.html".
 		if (id == 100) {
-			html_url = UrlConfig.BASE_URL
+			html_url = ServerConfig.siteBaseUrl
 					+ "/shebao/" + city.getCi() + "/100.html";
 		}
-		Logger.log(TAG, "html_url: " + html_url);
+		Logger.log(pageName, "html_url: " + html_url);
 		return html_url;
 	}
 

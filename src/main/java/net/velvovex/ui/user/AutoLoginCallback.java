@@ -33,7 +33,7 @@ final class AutoLoginCallback implements
 	 */
 	@Override
 	public final void onSuccess(JSONObject result) {
-		aty.onAutoLoginSuccess(autoLogin);
+		RegisterAty.loadUserInfo(aty, autoLogin);
 	}
 
 	/**
@@ -45,7 +45,7 @@ final class AutoLoginCallback implements
 	 *            错误信息
 	 */
 	@Override
-	public final void onFailure(int code, String message) {
+	public final void onError(int code, String message) {
 		LoadingDialog dialog = aty.loadingDialog;
 		if (dialog.isShowing()) {
 			dialog.dismiss();

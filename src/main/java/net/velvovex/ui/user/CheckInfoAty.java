@@ -31,7 +31,7 @@ import net.velvovex.config.ServerConfig;
 import net.velvovex.share.QqShare;
 import net.velvovex.share.WeChatShare;
 import net.velvovex.widget.ActionBarHelper;
-import net.velvovex.widget.CircleImage;
+import net.velvovex.widget.RoundImageView;
 
 /**
  * @Description 查看审核进度
@@ -56,8 +56,8 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 	PopupWindow focusPopup;
 	private WeChatShare weixinShare;
 	private QqShare qqShare;
-	private CircleImage weixinButton;
-	private CircleImage qqButton;
+	private RoundImageView weixinButton;
+	private RoundImageView qqButton;
 	/** logo bitmap */
 	private Bitmap logoBitmap;
 	/** share url */
@@ -98,10 +98,10 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 		// User types 3 and 2 send the same GET_CHECK_STATUS request with different callbacks. Any
 		// other type sends no request.
 		if (userInfo.getType() == 3) {
-			if (userInfo.getCheckInfo().getCheckStatus() != 1) {
+			if (userInfo.getConsultInfo().getCertStatus() != 1) {
 				new UserProcessor()
 				.setRequestType(UserProcessor.RequestType.GET_CHECK_STATUS)
-				.setValue(new CheckInfoCallback(CheckInfoAty.this)).execute();
+				.setListener(new CheckInfoCallback(CheckInfoAty.this)).execute();
 			} else {
 				// A type 3 user whose check status is already 1 needs no request: all three items
 				// show as passed and the dialog closes at once.
@@ -113,7 +113,7 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 		} else if (userInfo.getType() == 2) {
 			new UserProcessor()
 			.setRequestType(UserProcessor.RequestType.GET_CHECK_STATUS)
-			.setValue(new CheckInfoCallback2(CheckInfoAty.this)).execute();
+			.setListener(new CheckInfoCallback2(CheckInfoAty.this)).execute();
 
 		}
 	}
@@ -142,7 +142,7 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 	 * done. Interview has no case 2.
 	 */
 	final void showStatus(int editInfoStatus, int invateStatus, int focusInfoStatus) {
-		int allCheck = userInfo.getCheckInfo().getCheckStatus();
+		int allCheck = userInfo.getConsultInfo().getCertStatus();
 		switch (allCheck) {
 		case 0:
 			checkStatusImage
@@ -247,8 +247,8 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 					R.layout.ppw_share_to_two_friends, null);
 			Button closeBox = (Button) ppwBox.findViewById(R.id.btn_cancel);
 
-			weixinButton = (CircleImage) ppwBox.findViewById(R.id.weixin);
-			qqButton = (CircleImage) ppwBox.findViewById(R.id.qq);
+			weixinButton = (RoundImageView) ppwBox.findViewById(R.id.weixin);
+			qqButton = (RoundImageView) ppwBox.findViewById(R.id.qq);
 
 			weixinButton.setOnClickListener(this);
 			qqButton.setOnClickListener(this);
@@ -271,7 +271,7 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 			// through it.
 			invitePopup.setOnDismissListener(new CheckInfoPopupDismissListener(this));
 			invitePopup.showAtLocation(
-					findViewById(R.id.sh_all_check_iv),
+					(View) findViewById(R.id.sh_all_check_iv),
 					Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.weixin:
@@ -324,7 +324,7 @@ public class CheckInfoAty extends BaseActivity implements OnClickListener {
 	        getWindow().setAttributes(focusLp);
 			focusPopup.setOnDismissListener(new CheckInfoDismissListener(this));
 			focusPopup.showAtLocation(
-					findViewById(R.id.sh_all_check_iv),
+					(View) findViewById(R.id.sh_all_check_iv),
 					Gravity.CENTER, 0, 0);
 			break;
 

@@ -19,6 +19,6 @@ final class CheckInfoDismissListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public final void onDismiss() {
-        CheckInfoAty.onPopupDismissed(activity);
+        CheckInfoAty.restoreWindowAlpha(activity);
     }
 }

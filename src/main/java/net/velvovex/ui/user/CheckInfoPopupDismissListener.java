@@ -19,6 +19,6 @@ final class CheckInfoPopupDismissListener implements PopupWindow.OnDismissListen
      */
     @Override
     public final void onDismiss() {
-        CheckInfoAty.onPopupDismissed(activity);
+        CheckInfoAty.restoreWindowAlpha(activity);
     }
 }

@@ -59,7 +59,7 @@ public class CheckOldPwdAty extends BaseActivity implements OnClickListener {
 				pwdEdit.requestFocus();
 				return;
 			}
-			loadingDialog4.show();
+			loadingDialog.show();
 			// The button stays disabled while the request is pending, so repeated taps cannot send
 			// it twice.
 			nextButton.setEnabled(false);
@@ -67,7 +67,7 @@ public class CheckOldPwdAty extends BaseActivity implements OnClickListener {
 			.setRequestType(
 					UserProcessor.RequestType.CHECK_OLD_PWD)
 			.setPwd(NetworkUtil.signUrl(pwd))
-			.setValue(new CheckOldPwdCallback(this))
+			.setListener(new CheckOldPwdCallback(this))
 			.execute();
 			break;
 		}

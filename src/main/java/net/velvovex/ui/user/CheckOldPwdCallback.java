@@ -31,7 +31,7 @@ final class CheckOldPwdCallback implements JsonCallback {
         }
         activity.nextButton.setEnabled(true);
 
-        UserBean userInfo = AppManager.getApp().getPrefs();
+        UserBean userInfo = AppManager.getApp().getUserInfo();
         // A missing "code" key passes an empty string to the next page.
         String code = json.optString("code", "");
 
@@ -45,7 +45,7 @@ final class CheckOldPwdCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

@@ -17,7 +17,7 @@ final class ConsultReloadListener implements VoidCallback {
     }
 
     @Override
-    public final void onReload() {
+    public final void onComplete() {
         activity.refreshInfo();
     }
 }

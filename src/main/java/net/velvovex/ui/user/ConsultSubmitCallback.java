@@ -22,13 +22,13 @@ final class ConsultSubmitCallback implements JsonCallback {
      */
     @Override
     public final void onSuccess(JSONObject json) {
-        parent.activity.userInfo.getConsultInfo().setStatus(2);
+        parent.activity.userInfo.getConsultInfo().setCertStatus(2);
         parent.activity.tipDialog.popupWindow.dismiss();
-        UserInfoConsultAty.onSubmitSuccess(parent.activity);
+        parent.activity.onSubmitSuccess();
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         // The tip popup is not dismissed here, so the user can confirm again.
         ToastUtil.show(parent.activity, errorMessage);
     }

@@ -25,14 +25,14 @@ final class CropPortraitCallback implements JsonCallback {
         parent.parent.cropAty.widget.setEnabled(true);
         parent.parent.cropAty.loadingDialog.dismiss();
         ToastUtil.show(parent.parent.cropAty, R.string.portrait_success);
-        CropAty.onPortraitUpdated(parent.parent.cropAty);
+        CropAty.closeActivity(parent.parent.cropAty);
     }
 
     /**
      * Failure restores the same state as success but skips onPortraitUpdated.
      */
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         parent.parent.cropAty.widget.setEnabled(true);
         parent.parent.cropAty.loadingDialog.dismiss();
         ToastUtil.show(parent.parent.cropAty, errorMessage);

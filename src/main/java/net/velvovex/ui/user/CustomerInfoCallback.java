@@ -28,7 +28,7 @@ final class CustomerInfoCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

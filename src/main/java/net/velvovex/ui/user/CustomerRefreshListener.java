@@ -17,7 +17,7 @@ final class CustomerRefreshListener implements VoidCallback {
      * Reloads the page through refreshUserInfo on every call.
      */
     @Override
-    public final void onReload() {
+    public final void onComplete() {
         activity.refreshUserInfo();
     }
 }

@@ -28,10 +28,10 @@ final class FinishTimeSetListener implements TimePickerPopup.OnTimeSetListener {
 	 */
 	@Override
 	public final void onTimeSet(int hourOfDay, int minute) {
-		aty.finishTimeText = MuteNotificationsAty.getTime(hourOfDay, minute);
+		aty.finishTimeText = MuteNotificationsAty.formatTime(hourOfDay, minute);
 		aty.finishTimeView.setText(aty.finishTimeText);
 		// 把用户选择时间变化，反馈至轻量级化数据库
-		aty.preferences.put("finish_time", aty.finishTimeText);
+		aty.preferences.putString("finish_time", aty.finishTimeText);
 		String startTime = aty.preferences.getString("start_time", null);
 		if (null == startTime || "".equals(startTime)) {
 			return;
@@ -42,6 +42,6 @@ final class FinishTimeSetListener implements TimePickerPopup.OnTimeSetListener {
 		Log.e("", "------结束时间----" + aty.finishTimeText);
 		Log.e("", "------开始时间----" + startTime);
 		Log.e("", "------时间间隔----" + minutesBetween);
-		aty.setDisturbTime(aty.startTimeText, (int) Math.abs(minutesBetween));
+		MuteNotificationsAty.postQuietHours(aty, aty.startTimeText, (int) Math.abs(minutesBetween));
 	}
 }

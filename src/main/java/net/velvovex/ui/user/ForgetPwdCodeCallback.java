@@ -31,11 +31,11 @@ final class ForgetPwdCodeCallback implements JsonCallback {
         Logger.log(activity.pageName, "code received");
         activity.resendTimer.start();
         activity.skipPhoneFormat = true;
-        ForgetPwdNewAty.onCodeSent(activity);
+        activity.disableVerificationCodeButton();
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

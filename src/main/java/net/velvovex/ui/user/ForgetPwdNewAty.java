@@ -178,7 +178,7 @@ public class ForgetPwdNewAty extends BaseActivity implements View.OnClickListene
                     } else
                         countryCode = "86";
                 }
-                loadingDialog5.show();
+                loadingDialog.show();
                 UserProcessor getVerificationCodeProcessor = new UserProcessor();
                 // The number is sent without hyphens, together with the country code chosen just
                 // above.

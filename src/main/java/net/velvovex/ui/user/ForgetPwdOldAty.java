@@ -117,7 +117,7 @@ public class ForgetPwdOldAty extends BaseActivity implements View.OnClickListene
                 }
                 // 如果用户名和答案都没问题，进行下一步
                 nextButton.setEnabled(false);
-                loadingDialog6.show();
+                loadingDialog.show();
                 UserProcessor oldUserForgetPwdProcessor = new UserProcessor();
                 // The int field selectedQuestion starts at 0, so question index 0 is sent unless a
                 // selection changes it.

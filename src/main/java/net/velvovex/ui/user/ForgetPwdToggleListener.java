@@ -20,7 +20,7 @@ final class ForgetPwdToggleListener implements TwoButtonPopup.TwoButtonListener 
     @Override
     public final void onSecondLineClick() {
         activity.hkPhone = true;
-        ForgetPwdNewAty.updatePhoneFormat(activity, activity.hkPhone);
+        activity.setHkPhone(activity.hkPhone);
     }
 
     /**
@@ -29,6 +29,6 @@ final class ForgetPwdToggleListener implements TwoButtonPopup.TwoButtonListener 
     @Override
     public final void onFirstLineClick() {
         activity.hkPhone = false;
-        ForgetPwdNewAty.updatePhoneFormat(activity, activity.hkPhone);
+        activity.setHkPhone(activity.hkPhone);
     }
 }

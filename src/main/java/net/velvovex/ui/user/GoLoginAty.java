@@ -7,7 +7,7 @@ import android.widget.Button;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.ui.qa.AskAndAnswerAty;
 import net.velvovex.util.Logger;
 
@@ -34,7 +34,7 @@ public class GoLoginAty extends BaseActivity {
 		setContentView(R.layout.aty_not_login);
 		injectViews();
 
-		actionBar = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(
+		widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(
 				this) : null;
 
 		Intent intent = getIntent();
@@ -42,7 +42,7 @@ public class GoLoginAty extends BaseActivity {
 		// A fully qualified class name, resolved with Class.forName in onResume.
 		targetClassName = intent.getStringExtra("class_name");
 		targetData = intent.getBundleExtra("target_data");
-		actionBar.setTitle(title);
+		widget.setTitle(title);
 
 		loginButton.setOnClickListener(new GoLoginClickListener(this));
 	}
@@ -52,13 +52,13 @@ public class GoLoginAty extends BaseActivity {
 		super.onResume();
 		// Checked on every resume, so returning from a successful login forwards straight to the
 		// target.
-		if (mUserInfo.isLoggedIn()) {
+		if (userInfo.isLoggedIn()) {
 			// 确保有目标Activity
 			if (targetClassName == null || targetClassName.length() == 0) {
 				finish();
 				return;
 			}
-			Logger.log(TAG, "mTargetClassName:" + targetClassName);
+			Logger.log(pageName, "mTargetClassName:" + targetClassName);
 
 			// 动态加载Target Activity
 			Class targetAty = null;
@@ -67,11 +67,11 @@ public class GoLoginAty extends BaseActivity {
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			Logger.log(TAG, "targetAty:" + (targetAty == null));
+			Logger.log(pageName, "targetAty:" + (targetAty == null));
 
 			// 判断是否是咨询，如果是咨询，就不跳转
 			if (targetClassName.equals(AskAndAnswerAty.class.getName())
-					&& mUserInfo.isConsultant()) {
+					&& userInfo.isConsultant()) {
 				finish();
 				return;
 			}

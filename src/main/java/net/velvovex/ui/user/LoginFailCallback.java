@@ -26,7 +26,7 @@ final class LoginFailCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         // Unlike the other login callbacks, this one tolerates a null loadingDialog.
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

@@ -1,13 +1,13 @@
 package net.velvovex.ui.user;
 
 import net.velvovex.chat.ChatManager;
-import net.velvovex.im.ImConnector;
+import net.velvovex.im.IMCallback;
 import net.velvovex.util.ToastUtil;
 
 /**
  * Login page: IM connection listener.
  */
-final class LoginImCallback implements ImConnector.ConnectionListener {
+final class LoginImCallback implements IMCallback.ConnectionListener {
 
     final LoginAty loginAty;
 

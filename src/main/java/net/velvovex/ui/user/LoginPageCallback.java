@@ -50,7 +50,7 @@ final class LoginPageCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         // The login button is re-enabled so the user can try again.
         activity.loginButton.setEnabled(true);
         if (activity.loadingDialog.isShowing()) {

@@ -24,7 +24,7 @@ final class LoginResultCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String errorMessage) {
+    public final void onError(int errorCode, String errorMessage) {
         LoginAty.showLoginError(activity, errorMessage);
     }
 }

@@ -41,7 +41,7 @@ final class MineConsultNumberCallback implements JsonCallback {
 	 *            错误信息
 	 */
 	@Override
-	public final void onFailure(int code, String message) {
+	public final void onError(int code, String message) {
 		LoadingDialog dialog = aty.progressDialog;
 		if (dialog.isShowing()) {
 			dialog.dismiss();

@@ -39,7 +39,7 @@ public class MineCustomerAty extends BaseActivity implements View.OnClickListene
 		new UserProcessor()
 			.setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO)
 			.setUserType(userInfo.getType())
-			.setListener(new UserInfoCallback(this))
+			.setListener(new MineCustomerCallback(this))
 			.execute();
 
 	}
@@ -90,7 +90,7 @@ public class MineCustomerAty extends BaseActivity implements View.OnClickListene
 	 */
 	final void refreshUserInfo() {
 
-		avatarUrl = NetworkUtil.resolveUrl(userInfo.getImageUrl(), AppManager.getApp().getAppPrefs().getBaseUrl());
+		avatarUrl = NetworkUtil.resolveUrl(userInfo.getImageUrl(), AppManager.getApp().getAppBean().getToken());
 		ImageLoader.getInstance().displayImage(
 				avatarUrl,
 				avatarView,

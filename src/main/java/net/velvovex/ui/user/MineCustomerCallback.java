@@ -43,7 +43,7 @@ final class MineCustomerCallback implements JsonCallback {
 	 *            错误信息
 	 */
 	@Override
-	public final void onFailure(int code, String message) {
+	public final void onError(int code, String message) {
 		LoadingDialog dialog = aty.loadingDialog;
 		if (dialog.isShowing()) {
 			dialog.dismiss();

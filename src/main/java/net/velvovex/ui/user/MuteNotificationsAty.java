@@ -41,7 +41,7 @@ public class MuteNotificationsAty extends BaseActivity implements View.OnClickLi
 
 	private boolean disturbEnabled = false;
 	private boolean blockEnabled = false;
-	Handler messageHandler = new Handler(new DisturbMessageCallback(this));
+	Handler messageHandler = new Handler(new MuteNotificationsHandler(this));
 
 	// 格式化为 HH:mm:00，不足两位时补 0
 	static String formatTime(int hour, int minute) {
@@ -54,7 +54,7 @@ public class MuteNotificationsAty extends BaseActivity implements View.OnClickLi
 
 	static void postQuietHours(MuteNotificationsAty aty, String startTime, int span) {
 		if (RongIM.getInstance() != null && startTime != null && !"".equals(startTime)) {
-			aty.mainHandler.post(new QuietHoursRunnable(aty, span, startTime));
+			aty.mainHandler.post(new QuietHoursSetTask(aty, span, startTime));
 		}
 	}
 
@@ -91,7 +91,7 @@ public class MuteNotificationsAty extends BaseActivity implements View.OnClickLi
 			messageHandler.sendMessage(message);
 		} else {
 			if (RongIM.getInstance() != null) {	
-				mainHandler.post(new InitDisturbRunnable(this));
+				mainHandler.post(new QuietHoursQueryTask(this));
 			}
 		}
 
@@ -130,7 +130,7 @@ public class MuteNotificationsAty extends BaseActivity implements View.OnClickLi
 				messageHandler.sendMessage(message);
 			} else {
 					if (RongIM.getInstance() != null) {
-						mainHandler.post(new DisturbOffRunnable(this));
+						mainHandler.post(new QuietHoursRemoveTask(this));
 					}
 			}
 
@@ -146,7 +146,7 @@ public class MuteNotificationsAty extends BaseActivity implements View.OnClickLi
 			}
 
 			String title1 = context.getResources().getString(R.string.new_msg_start_time);
-			TimePickerPopup timePickerPopup1 = new TimePickerPopup(context, title1, new StartTimeListener(this), hourOfDay, minuteOfHour);
+			TimePickerPopup timePickerPopup1 = new TimePickerPopup(context, title1, new StartTimeSetListener(this), hourOfDay, minuteOfHour);
 			WindowManager.LayoutParams lp1 = getWindow().getAttributes();
 			lp1.alpha = 0.5f;
 			getWindow().setAttributes(lp1);
@@ -162,7 +162,7 @@ public class MuteNotificationsAty extends BaseActivity implements View.OnClickLi
 			}
 
 			String title2 = context.getResources().getString(R.string.new_msg_finish_time);
-			TimePickerPopup timePickerPopup2 = new TimePickerPopup(context, title2, new FinishTimeListener(this), hourOfDay, minuteOfHour);
+			TimePickerPopup timePickerPopup2 = new TimePickerPopup(context, title2, new FinishTimeSetListener(this), hourOfDay, minuteOfHour);
 			WindowManager.LayoutParams lp2 = getWindow().getAttributes();
 			lp2.alpha = 0.5f;
 			getWindow().setAttributes(lp2);

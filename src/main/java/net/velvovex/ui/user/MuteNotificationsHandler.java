@@ -32,7 +32,7 @@ final class MuteNotificationsHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 1:
 			aty.disturbSwitch.setChecked(true);
-			aty.showDistrubTimeLayout(true);
+			MuteNotificationsAty.setTimeViewsEnabled(aty, true);
 			if (null != msg) {
 				aty.startTimeText = msg.obj.toString();
 				aty.hourOfDay = Integer.parseInt(aty.startTimeText
@@ -47,8 +47,8 @@ final class MuteNotificationsHandler implements Handler.Callback {
 						aty.timeFormat);
 				aty.startTimeView.setText(aty.startTimeText);
 				aty.finishTimeView.setText(finishTimeText);
-				aty.preferences.put("start_time", aty.startTimeText);
-				aty.preferences.put("finish_time", DateUtils.formatDateWith(
+				aty.preferences.putString("start_time", aty.startTimeText);
+				aty.preferences.putString("finish_time", DateUtils.formatDateWith(
 						DateUtils.addMinutes(
 								DateUtils.parseDate(aty.startTimeText,
 										aty.timeFormat), spanMins),
@@ -56,29 +56,29 @@ final class MuteNotificationsHandler implements Handler.Callback {
 			}
 			break;
 		case 2:
-			aty.showDistrubTimeLayout(false);
+			MuteNotificationsAty.setTimeViewsEnabled(aty, false);
 			aty.startTimeView.setText("开始时间");
 			aty.finishTimeView.setText("结束时间");
 			aty.preferences.remove("disturb_set");
 			break;
 		case 3:
 			aty.disturbSwitch.setChecked(true);
-			aty.showDistrubTimeLayout(true);
+			MuteNotificationsAty.setTimeViewsEnabled(aty, true);
 			String finishTime = aty.preferences.getString("finish_time", null);
 			String startTime = aty.preferences.getString("start_time", null);
 			if (null == finishTime || null == startTime
 					|| "".equals(finishTime) || "".equals(startTime)) {
 				aty.startTimeView.setText("22:00:00");
 				aty.finishTimeView.setText("08:00:00");
-				aty.preferences.put("start_time", "22:00:00");
-				aty.preferences.put("finish_time", "08:00:00");
+				aty.preferences.putString("start_time", "22:00:00");
+				aty.preferences.putString("finish_time", "08:00:00");
 			} else {
 				long minutesBetween = DateUtils.minutesBetween(
 						DateUtils.parseDate(startTime, aty.timeFormat),
 						DateUtils.parseDate(finishTime, aty.timeFormat));
 				aty.startTimeView.setText(startTime);
 				aty.finishTimeView.setText(finishTime);
-				aty.setDisturbTime(startTime, (int) minutesBetween);
+				MuteNotificationsAty.postQuietHours(aty, startTime, (int) minutesBetween);
 			}
 			break;
 		default:

@@ -31,10 +31,10 @@ final class PagedListCallback implements JsonCallback {
             this.bean.total = response.optInt("page_total", this.bean.total);
             this.activity.loadFriendList(this.bean, this.requestCode);
         } else if (this.requestCode == 2009) {
-            this.activity.onCustomerListDone();
+            RegisterGuideAty.markHkListDone(this.activity);
             this.activity.finishLoginIfReady();
         } else if (this.requestCode == 2030) {
-            this.activity.onHkListDone();
+            RegisterGuideAty.markCnListDone(this.activity);
             this.activity.finishLoginIfReady();
         }
     }

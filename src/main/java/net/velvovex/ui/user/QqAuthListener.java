@@ -34,7 +34,7 @@ final class QqAuthListener extends RegisterGuideAty.QqLoginListener {
             // loginType 2 marks QQ. The Weixin path sets 1.
             activity.loginType = 2;
             activity.openId = openId;
-            activity.loadQqUserInfo();
+            RegisterGuideAty.loadQqUserInfo(activity);
         } catch (JSONException e) {
             e.printStackTrace();
         }

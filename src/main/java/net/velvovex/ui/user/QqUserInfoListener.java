@@ -34,7 +34,7 @@ final class QqUserInfoListener implements IUiListener {
             e.printStackTrace();
         }
         // Runs even when the nickname key was missing.
-        activity.onUserInfoReady();
+        RegisterGuideAty.thirdLogin(activity);
     }
 
     @Override

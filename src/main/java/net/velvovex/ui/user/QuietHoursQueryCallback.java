@@ -54,6 +54,6 @@ final class QuietHoursQueryCallback implements
 	public final void onError(RongIMClient.GetConversationNotificationQuietHoursCallback.ErrorCode e) {
 		Log.e(task.aty.pageName, "----dev----获取会话通知周期-oonError:" + e);
 		task.aty.disturbSwitch.setChecked(false);
-		task.aty.showDistrubTimeLayout(false);
+		MuteNotificationsAty.setTimeViewsEnabled(task.aty, false);
 	}
 }

@@ -24,7 +24,7 @@ final class QuietHoursSetCallback implements
 	@Override
 	public final void onSuccess() {
 		Log.e(task.aty.pageName, "----dev----设置会话通知周期-onSuccess");
-		task.aty.preferences.put("disturb_set", true);
+		task.aty.preferences.putBoolean("disturb_set", true);
 	}
 
 	/**

@@ -90,11 +90,11 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 	}
 
 	static void loadUserInfo(RegisterAty aty, boolean consults) {
-		int type = aty.app.getPrefs().getType();
+		int type = aty.appInstance.getUserInfo().getType();
 		new UserProcessor()
 			.setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO)
 			.setUserType(type)
-			.setListener(new MyUserInfoCallback(aty, consults))
+			.setListener(new RegisterCallback(aty, consults))
 			.execute();
 	}
 
@@ -105,11 +105,11 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 		intent.putExtra("login_status", 1);
 		aty.sendBroadcast(intent);
 		// 仅在主进程中连接聊天服务
-		if ("net.velvovex".equals(aty.app.getAppPrefs().getProcessName())) {
+		if ("net.velvovex".equals(aty.appInstance.getAppBean().getPackageName())) {
 			try {
 				ChatManager chatManager = ChatManager.getInstance();
 				new StringBuilder().append(aty.userInfo.getUserId());
-				chatManager.connect(new ChatConnectCallback(aty, consults));
+				chatManager.connect(new ImLoginListener(aty, consults));
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -128,8 +128,8 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 			nextTimeButton.setVisibility(View.GONE);
 			successImage.setImageResource(R.drawable.ic_customer_register_success);
 		} else {
-			editInfoButton.setOnClickListener(new EditInfoClickListener(aty));
-			nextTimeButton.setOnClickListener(new NextTimeClickListener(aty));
+			editInfoButton.setOnClickListener(new ConfirmClickListener(aty));
+			nextTimeButton.setOnClickListener(new CancelClickListener(aty));
 		}
 		aty.successPopup = new PopupWindow(view, -2, -2);
 		aty.successPopup.setOutsideTouchable(true);
@@ -138,7 +138,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 		WindowManager.LayoutParams attributes = aty.getWindow().getAttributes();
 		attributes.alpha = 0.1f;
 		aty.getWindow().setAttributes(attributes);
-		aty.successPopup.setOnDismissListener(new SuccessPopupDismissListener(aty));
+		aty.successPopup.setOnDismissListener(new PopupDismissListener(aty));
 		aty.successPopup.showAtLocation(aty.rootView, Gravity.CENTER, 0, 0);
 		if (aty.userType == 1) {
 			aty.login(false);
@@ -198,7 +198,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 		countDownTimer = new VerificationCountDownTimer();
 
         if (userType == 1) {
-            widget.setTitleText(getResources().getString(R.string.register_customer_title));
+            widget.setTitle(getResources().getString(R.string.register_customer_title));
             nicknameInput.setHint(getResources().getString(R.string.register_plz_set_nickname_customer));
 	        referrerInput.setVisibility(View.GONE);
 	        referrerContainer.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 					.setName(phoneNumber)
 					.setCountryCode(countryCode)
 					.setCodeType(3)
-					.setListener(new VerificationCodeCallback(this))
+					.setListener(new RegisterCodeCallback(this))
 					.execute();
 				break;
 			}
@@ -276,7 +276,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				phoneTypePopup = new TwoButtonPopup(context, arr);
-				phoneTypePopup.setListener(new PhoneTypeSelectListener(this));
+				phoneTypePopup.setListener(new RegisterStateListener(this));
 				phoneTypePopup.getPopupWindow().showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 				WindowManager.LayoutParams lp5 = getWindow().getAttributes();
 				lp5.alpha = 0.5f;
@@ -337,7 +337,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 					.setNickName(nickname)
 					.setOrigUserName(referrer)
 					.setCode(verificationCode)
-					.setListener(new RegisterCallback(this))
+					.setListener(new RegisterSuccessCallback(this))
 					.execute();
 				break;
 			}
@@ -497,7 +497,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 			.setRequestType(UserProcessor.RequestType.LOGIN)
 			.setName(phoneNumber.toLowerCase())
 			.setPwd(NetworkUtil.signUrl(password))
-			.setListener(new LoginCallback(this, consults))
+			.setListener(new AutoLoginCallback(this, consults))
 			.execute();
 	}
 
@@ -506,7 +506,7 @@ public class RegisterAty extends BaseActivity implements View.OnClickListener {
 		// 注册XG推送，设置tag
 		XgPushInitializer.registerXgPush();
 
-		String tag = UserTypeEnum.getTypeDescEn(AppManager.getApp().getPrefs().getType());
+		String tag = UserTypeEnum.getTypeDescEn(AppManager.getApp().getUserInfo().getType());
 
         Logger.log("XGTAG", "setXGTag:" + tag);
         XGPushManager.setTag(AppManager.getApp().getApplicationContext(), tag);

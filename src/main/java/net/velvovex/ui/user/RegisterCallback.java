@@ -30,7 +30,7 @@ final class RegisterCallback implements
 	 */
 	@Override
 	public final void onSuccess(JSONObject result) {
-		aty.reserverUserInfo(autoLogin);
+		RegisterAty.onLoginSuccess(aty, autoLogin);
 	}
 
 	/**
@@ -42,7 +42,7 @@ final class RegisterCallback implements
 	 *            错误信息
 	 */
 	@Override
-	public final void onFailure(int code, String message) {
+	public final void onError(int code, String message) {
 		LoadingDialog dialog = aty.loadingDialog;
 		if (dialog.isShowing()) {
 			dialog.dismiss();

@@ -38,7 +38,7 @@ final class RegisterCodeCallback implements
 
 		aty.countDownTimer.start();
 		aty.isCounting = true;
-		aty.counting();
+		RegisterAty.resetVerificationButton(aty);
 	}
 
 	/**
@@ -50,7 +50,7 @@ final class RegisterCodeCallback implements
 	 *            错误信息
 	 */
 	@Override
-	public final void onFailure(int code, String message) {
+	public final void onError(int code, String message) {
 		LoadingDialog dialog = aty.loadingDialog;
 		if (dialog.isShowing()) {
 			dialog.dismiss();

@@ -34,8 +34,8 @@ import net.velvovex.api.UserProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.bean.PageQuery;
 import net.velvovex.dao.WeixinRespApi;
-import net.velvovex.http.HttpHelper;
-import net.velvovex.im.ImConnector;
+import net.velvovex.network.CommandRequester;
+import net.velvovex.chat.ChatManager;
 import net.velvovex.share.WeiboTokenStore;
 import net.velvovex.util.LoadingDialog;
 import net.velvovex.util.Logger;
@@ -74,17 +74,17 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
 
     private RequestListener weiboRequestListener = new WeiboRequestListener(this);
 
-    IUiListener qqListener = new QqLoginListener(this);
+    IUiListener qqListener = new QqAuthListener(this);
 
     static void onLoginSuccess(RegisterGuideAty aty, JSONObject object) {
-        int userType = aty.appInstance.getPrefs().getType();
+        int userType = aty.appInstance.getUserInfo().getType();
         if (object.optBoolean("is_userinfo_update", true)) {
             Logger.log(aty.pageName, "update user info");
             new UserProcessor().setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO).setUserType(userType)
-                    .setListener(new MyUserInfoListener(aty)).execute();
+                    .setListener(new RegisterGuideSaveCallback(aty)).execute();
         } else {
             Logger.log(aty.pageName, "user info already exist");
-            aty.appInstance.restoreUser();
+            aty.appInstance.loadIndexName();
             aty.userInfoDone = true;
             aty.finishLoginIfReady();
         }
@@ -110,11 +110,11 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
             aty.customerListDone = true;
             aty.finishLoginIfReady();
         }
-        if ("net.velvovex".equals(aty.appInstance.getAppPrefs().getProcessName())) {
+        if ("net.velvovex".equals(aty.appInstance.getAppBean().getPackageName())) {
             try {
-                ImConnector connector = ImConnector.getInstance();
-                new StringBuilder().append(aty.session.getToken());
-                connector.connect(new ImConnectListener(aty));
+                ChatManager connector = ChatManager.getInstance();
+                new StringBuilder().append(aty.userInfo.getToken());
+                connector.connect(new RegisterGuideImListener(aty));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -137,16 +137,16 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
         if (!aty.loadingDialog.isShowing()) {
             aty.loadingDialog.show();
         }
-        new UserProcessor().setRequestType(UserProcessor.RequestType.THIRD_LOGIN).setOpenId(aty.openId)
-                .setAccountType(aty.loginType).setAccessToken(aty.accessToken)
-                .setListener(new ThirdLoginListener(aty)).execute();
+        new UserProcessor().setRequestType(UserProcessor.RequestType.THIRD_LOGIN).setThirdUid(aty.openId)
+                .setThirdId(aty.loginType).setNickName(aty.accessToken)
+                .setListener(new RegisterGuideCallback(aty)).execute();
     }
 
     static void requestWeixinToken(RegisterGuideAty aty, String code) {
         String codeParam = "&code=" + code;
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET"
                 + codeParam + "&grant_type=authorization_code";
-        new HttpHelper().request(url, aty, WeixinRespApi.class, new WeixinTokenListener(aty));
+        new CommandRequester().requestUrlAlt(url, aty, WeixinRespApi.class, new WeixinTokenCallback2(aty));
     }
 
     static boolean markUserInfoDone(RegisterGuideAty aty) {
@@ -229,6 +229,9 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
                 if(activeNetInfo != null && activeNetInfo.isAvailable()){
                     wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
                     wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    // WXEntryActivity hands the answer on through LoginAty's state
+                    LoginAty.wxApi = wxApi;
+                    LoginAty.wxLoginState = 1;
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "wechat_sdk_demo";
@@ -317,12 +320,12 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
         }
     }
 
-    class BaseUiListener implements IUiListener {
+    class QqLoginListener implements IUiListener {
 
-        private BaseUiListener() {
+        QqLoginListener() {
         }
 
-        BaseUiListener(byte marker) {
+        QqLoginListener(byte marker) {
             this();
         }
 
@@ -379,7 +382,7 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
         Logger.log(pageName, "User_Info_Finish : " + userInfoDone + "\n HK_Friend_Finish : " + hkListDone
                 + "\n CN_Friend_Finish : " + cnListDone + "\n RongCloud_Finish : " + imDone +
                 "\n Customer_Friend_Finish : " + customerListDone);
-        if(AppManager.getApp().getPrefs().getType() == 1){
+        if(AppManager.getApp().getUserInfo().getType() == 1){
             if(userInfoDone && hkListDone && cnListDone && imDone){
                 ToastUtil.show(RegisterGuideAty.this, "登录成功");
                 Intent intent = new Intent();
@@ -396,12 +399,12 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
         new FriendProcessor()
                 .setRequestType(FriendProcessor.FriendRequestType.GET_LIST)
                 .setListType(type)
-                .setQuery(query)
-                .setListener(new FriendListListener(this, query, type))
+                .setPageInfo(query)
+                .setListener(new PagedListCallback(this, query, type))
                 .execute();
     }
 
-    private BroadcastReceiver weixinReceiver = new WeixinLoginReceiver(this);
+    private BroadcastReceiver weixinReceiver = new WeixinLoginReceiver2(this);
 
     @Override
     protected void onDestroy() {

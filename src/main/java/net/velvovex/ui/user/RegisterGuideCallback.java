@@ -18,11 +18,11 @@ final class RegisterGuideCallback implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        activity.handleLoginResponse(response);
+        RegisterGuideAty.onLoginSuccess(activity, response);
     }
 
     @Override
     public void onError(int type, String message) {
-        this.activity.handleLoginError(message);
+        RegisterGuideAty.onLoginFailed(this.activity, message);
     }
 }

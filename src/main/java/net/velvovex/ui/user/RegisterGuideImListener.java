@@ -16,7 +16,7 @@ final class RegisterGuideImListener implements IMCallback.ConnectionListener {
         // Chat listeners are registered before the activity learns the connection is up. Then the
         // shared completion check runs.
         ChatManager.getInstance().registerListeners();
-        this.activity.onImConnected();
+        RegisterGuideAty.markImDone(this.activity);
         this.activity.finishLoginIfReady();
     }
 

@@ -16,7 +16,7 @@ final class RegisterGuideSaveCallback implements JsonCallback {
     public void onSuccess(JSONObject response) {
         // The save is marked done before the shared completion check. The IM listener and the list
         // callbacks call the same check.
-        this.activity.onSaveSuccess();
+        RegisterGuideAty.markUserInfoDone(this.activity);
         this.activity.finishLoginIfReady();
     }
 

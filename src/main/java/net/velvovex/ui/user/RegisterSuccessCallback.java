@@ -32,7 +32,7 @@ final class RegisterSuccessCallback implements
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		aty.showSuccessPopup();
+		RegisterAty.showRegisterSuccessPopup(aty);
 	}
 
 	/**
@@ -44,7 +44,7 @@ final class RegisterSuccessCallback implements
 	 *            错误信息
 	 */
 	@Override
-	public final void onFailure(int code, String message) {
+	public final void onError(int code, String message) {
 		LoadingDialog dialog = aty.loadingDialog;
 		if (dialog.isShowing()) {
 			dialog.dismiss();

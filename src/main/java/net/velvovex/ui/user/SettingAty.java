@@ -42,11 +42,11 @@ public class SettingAty extends BaseActivity implements View.OnClickListener {
         aty.updatePopup.setOutsideTouchable(true);
         aty.updatePopup.setFocusable(true);
         aty.updatePopup.setBackgroundDrawable(new ColorDrawable(0));
-        aty.updatePopup.setOnDismissListener(new UpdatePopupDismissListener(aty));
+        aty.updatePopup.setOnDismissListener(new SettingPopupDismissListener(aty));
         ((Button) layout.findViewById(R.id.update_on)).setOnClickListener(new UpdateNowClickListener(aty, object));
         Button laterButton = (Button) layout.findViewById(R.id.update_off);
         laterButton.setText(R.string.next_time);
-        laterButton.setOnClickListener(new UpdateLaterClickListener(aty));
+        laterButton.setOnClickListener(new SettingPopupCloseListener(aty));
         TextView versionView = (TextView) layout.findViewById(R.id.soft_verTV);
         TextView sizeView = (TextView) layout.findViewById(R.id.sizeTV);
         TextView contentView = (TextView) layout.findViewById(R.id.update_contentTV);
@@ -77,7 +77,7 @@ public class SettingAty extends BaseActivity implements View.OnClickListener {
         super.onSetup();
         widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
         widget.setTitle(R.string.setting);
-        ((TextView) findViewById(R.id.tv_version_name)).setText(getResources().getString(R.string.version_name_prefix)+ appInstance.getAppPrefs().getVersionName());
+        ((TextView) findViewById(R.id.tv_version_name)).setText(getResources().getString(R.string.version_name_prefix)+ appInstance.getAppBean().getVersionName());
         rootView = findViewById(R.id.root_view);
         newMsgNoticeView = (TextView) findViewById(R.id.btn_new_msg_notice);
         newMsgNoticeView.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class SettingAty extends BaseActivity implements View.OnClickListener {
         aboutView = (TextView) findViewById(R.id.btn_about_velvovex);
         logoutView = (TextView) findViewById(R.id.btn_logout);
 
-        if(AppManager.getApp().getPrefs().isThirdLogin()){
+        if(AppManager.getApp().getUserInfo().isThirdLogin()){
             modifyPwdView.setVisibility(View.GONE);
         } else {
             modifyPwdView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ final class SettingLogoutDialogListener implements ConfirmPopup.ConfirmListener 
         this.dialog.popupWindow.dismiss();
         // User info is cleared before the chat disconnects and home opens. The debug log therefore
         // prints userInfo after clearing.
-        this.activity.appInstance.clearUserInfo();
+        this.activity.appInstance.clearUser();
         Logger.log(this.activity.pageName, this.activity.userInfo.toString());
         ChatManager.getInstance();
         ChatManager.getInstance().disconnect();

@@ -41,8 +41,8 @@ final class SettingUpdateCallback implements JsonCallback {
                     .from(this.activity.context).inflate(
                             R.layout.ppw_update, null);
             // Gets the inflated view and the full response before updatePopup is shown.
-            this.activity.showUpdatePopup(ppwView, response);
-            this.activity.updatePopup.showAtLocation(ppwView,
+            SettingAty.createUpdatePopup(this.activity, ppwView, response);
+            this.activity.updatePopup.showAtLocation(this.activity.checkUpdateView,
                     Gravity.CENTER, 0, 0);
 
             WindowManager.LayoutParams params = this.activity.getWindow()

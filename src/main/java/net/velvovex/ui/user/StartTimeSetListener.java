@@ -28,10 +28,10 @@ final class StartTimeSetListener implements TimePickerPopup.OnTimeSetListener {
 	@Override
 	public final void onTimeSet(int hourOfDay, int minute) {
 		Logger.log(aty.pageName, "hour: " + hourOfDay + " minute: " + minute);
-		aty.startTimeText = MuteNotificationsAty.getTime(hourOfDay, minute);
+		aty.startTimeText = MuteNotificationsAty.formatTime(hourOfDay, minute);
 		aty.startTimeView.setText(aty.startTimeText);
 		// 把用户选择时间变化，反馈至轻量级化数据库
-		aty.preferences.put("start_time", aty.startTimeText);
+		aty.preferences.putString("start_time", aty.startTimeText);
 		String finishTime = aty.preferences.getString("finish_time", null);
 		if (null == finishTime || "".equals(finishTime)) {
 			return;
@@ -39,6 +39,6 @@ final class StartTimeSetListener implements TimePickerPopup.OnTimeSetListener {
 		long minutesBetween = DateUtils.minutesBetween(
 				DateUtils.parseDate(aty.startTimeText, aty.timeFormat),
 				DateUtils.parseDate(finishTime, aty.timeFormat));
-		aty.setDisturbTime(aty.startTimeText, (int) Math.abs(minutesBetween));
+		MuteNotificationsAty.postQuietHours(aty, aty.startTimeText, (int) Math.abs(minutesBetween));
 	}
 }

@@ -15,7 +15,7 @@ final class UpdateTextDialogListener implements ConfirmPopup.ConfirmListener {
     public void OnConfirmClick() {
         // The popup is closed before saveText runs. Cancel only closes it.
         this.dialog.popupWindow.dismiss();
-        this.activity.saveText();
+        UpdateTextAty.closeActivity(this.activity);
     }
 
     @Override

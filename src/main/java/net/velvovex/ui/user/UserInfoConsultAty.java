@@ -105,11 +105,11 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_user_info_consult);
-        consultBean = UserSession.getConsultBean();
+        consultBean = userInfo.getConsultInfo();
 
         // User type 2 is the only type that sets English mode; every other type, including 3,
         // clears it.
-        if (2 == UserSession.getType()) {
+        if (2 == userInfo.getType()) {
             isEnglishMode = true;
         } else {
             isEnglishMode = false;
@@ -118,14 +118,14 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         onSetup();
         // The dialog is shown before the user info request starts, so it covers the time until the
         // callback arrives.
-        progressDialog.show();
+        loadingDialog.show();
         new UserProcessor().setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO)//获取用户信息
-                .setUserType(UserSession.getType())
+                .setUserType(userInfo.getType())
                 .setListener(new UserInfoConsultCallback(this))
                 .execute();
         // Company rows are stored per area: user type 3 uses area 2, every other type uses area 1.
         // This value drives the company name lookup and the company picker query.
-        areaType = UserSession.getType() == 3 ? 2 : 1;
+        areaType = userInfo.getType() == 3 ? 2 : 1;
     }
 
     private int areaType;
@@ -146,7 +146,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         nickNameText = (TextView) findViewById(R.id.txt_nick_nm);
         TextView real_name = (TextView) findViewById(R.id.txt_real_name);
         // The same field is labelled English name for type 2 and real name for all other types.
-        if (UserSession.getType() == 2) {
+        if (userInfo.getType() == 2) {
             real_name.setText("英文名");
         } else {
             real_name.setText("真实姓名");
@@ -190,7 +190,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         // Type 2 hides the ID card, service area, school and certificate upload rows and has no
         // submit button. All other types, type 3 included, hide the birthday and certificate
         // number rows and submit for review instead.
-        if (UserSession.getType() == 2) {
+        if (userInfo.getType() == 2) {
             ((LinearLayout) findViewById(R.id.btn_id_card)).setVisibility(View.GONE);
             ((LinearLayout) findViewById(R.id.btn_service_area)).setVisibility(View.GONE);
             ((LinearLayout) findViewById(R.id.btn_school)).setVisibility(View.GONE);
@@ -265,13 +265,13 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
      * rows according to the certification status.
      */
     final void refreshInfo() {
-        userNameText.setText(UserSession.getName());
-        nickNameText.setText(UserSession.getNickName());
-        if (!lastAvatarUrl.equals(UserSession.getAvatarUrl())) {
-            lastAvatarUrl = UserSession.getAvatarUrl();
-            DisplayImageOptions options = AppUtils.getSexAvatarOptions(UserBean.UserSex.fromId(UserSession.getSex()));
+        userNameText.setText(userInfo.getName());
+        nickNameText.setText(userInfo.getNickName());
+        if (!lastAvatarUrl.equals(userInfo.getImageUrl())) {
+            lastAvatarUrl = userInfo.getImageUrl();
+            DisplayImageOptions options = AppUtils.getSexAvatarOptions(UserBean.UserSex.fromId(userInfo.getSex()));
             ImageLoader.getInstance().displayImage(
-                    NetworkUtil.resolveUrl(lastAvatarUrl, AppManager.getApp().getAppBean().getBaseUrl()),
+                    NetworkUtil.resolveUrl(lastAvatarUrl, AppManager.getApp().getAppBean().getToken()),
                     portraitImage, options, null);
         }
         CompanyTable table = new CompanyTable(new AppDatabaseHelper(context));
@@ -287,7 +287,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
             AppUtils.requestPage(pageQuery, areaType);
         }
         companyText.setText(coName);
-        sexText.setText(UserBean.UserSex.fromId(UserSession.getSex()).name);
+        sexText.setText(UserBean.UserSex.fromId(userInfo.getSex()).name);
         int provIndex = consultBean.getProvId();
         if (StringArrays.names == null) {
             StringArrays.names = AppInit.getAppContext().getResources()
@@ -306,7 +306,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         honorText.setText(consultBean.getHonorSay());
         caseText.setText(consultBean.getInsSay());
         this.hometownText.setText(consultBean.getHometownName());
-        if (3 == UserSession.getType()) {
+        if (3 == userInfo.getType()) {
             this.idCardText.setText(consultBean.getIdCard());
             this.schoolText.setText(consultBean.getSchool());
             this.serviceAreaText.setText(consultBean.getServiceAreaName());
@@ -314,17 +314,17 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
             if (!lastEduImageUrl.equals(eduUrl)) {
                 lastEduImageUrl = consultBean.getEduUrl();
                 ImageLoader.getInstance().displayImage(
-                        NetworkUtil.resolveUrl(lastEduImageUrl, AppManager.getApp().getAppBean().getBaseUrl()),
+                        NetworkUtil.resolveUrl(lastEduImageUrl, AppManager.getApp().getAppBean().getToken()),
                         eduImage, ImageOptions.Defaults.consultInfo, null);
             }
             String workUrl = consultBean.getWorkUrl();
             if (!lastWorkCardUrl.equals(workUrl)) {
                 lastWorkCardUrl = workUrl;
                 ImageLoader.getInstance().displayImage(
-                        NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getBaseUrl()),
+                        NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getToken()),
                         workCardImage, ImageOptions.Defaults.consultInfo, null);
             }
-        } else if (2 == UserSession.getType()) {
+        } else if (2 == userInfo.getType()) {
             String birthday = AppUtils.formatBirthday(consultBean.getBirthday());
             birthdayText.setText(birthday);
             certNoText.setText(consultBean.getCertNo());
@@ -447,7 +447,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         }
         // This repeats the type-specific fields after the locking block. The image URL caches stop
         // the images from loading a second time.
-        if (3 == UserSession.getType()) {
+        if (3 == userInfo.getType()) {
             this.idCardText.setText(consultBean.getIdCard());
             this.schoolText.setText(consultBean.getSchool());
             this.hometownText.setText(consultBean.getHometownName());
@@ -456,17 +456,17 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
             if (!lastEduImageUrl.equals(eduUrl)) {
                 lastEduImageUrl = consultBean.getEduUrl();
                 ImageLoader.getInstance().displayImage(
-                        NetworkUtil.resolveUrl(lastEduImageUrl, AppManager.getApp().getAppBean().getBaseUrl()),
+                        NetworkUtil.resolveUrl(lastEduImageUrl, AppManager.getApp().getAppBean().getToken()),
                         eduImage, ImageOptions.Defaults.consultInfo, null);
             }
             String workUrl = consultBean.getWorkUrl();
             if (!lastWorkCardUrl.equals(workUrl)) {
                 lastWorkCardUrl = workUrl;
                 ImageLoader.getInstance().displayImage(
-                        NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getBaseUrl()),
+                        NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getToken()),
                         workCardImage, ImageOptions.Defaults.consultInfo, null);
             }
-        } else if (2 == UserSession.getType()) {
+        } else if (2 == userInfo.getType()) {
             String birthday = AppUtils.formatBirthday(consultBean.getBirthday());
             birthdayText.setText(birthday);
             certNoText.setText(consultBean.getCertNo());
@@ -523,9 +523,9 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                     }
                     JSONObject pickerData = new JSONObject();
                     pickerData.put("field_name", "co_id");
-                    // The current value comes from a fresh UserSession.getConsultBean() call, not
+                    // The current value comes from a fresh userInfo.getConsultInfo() call, not
                     // from the consultBean field captured in onCreate.
-                    pickerData.put("field_value", UserSession.getConsultBean().getCoId());
+                    pickerData.put("field_value", userInfo.getConsultInfo().getCoId());
                     pickerData.put("title", getResources().getString(R.string.company));
                     pickerData.put("field_datas", companies);
                     CompanyPickerPopup companyPicker = new CompanyPickerPopup(context, pickerData,
@@ -549,7 +549,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                     JSONObject sex = new JSONObject();
                     JSONArray sexArray = new JSONArray(UserBean.UserSex.toJsonArrayString());
                     sex.put("field_name", "sex");
-                    sex.put("field_value", UserSession.getSex());
+                    sex.put("field_value", userInfo.getSex());
                     sex.put("field_datas", sexArray);
                     ChoicePopup sexPicker = new ChoicePopup(context, sex,
                             new UserInfoConsultChangeListener(this));
@@ -706,7 +706,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                 getWindow().setAttributes(params8);
                 break;
             case R.id.btn_submit:
-                UserSession.getConsultBean();
+                userInfo.getConsultInfo();
                 // Only a complete profile can be sent for review. The confirm dialog lists the
                 // fields that can no longer be changed after submission. An incomplete profile
                 // gets a notice instead.
@@ -817,18 +817,18 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
         if (bmp == null) {
             ToastUtil.show(this, R.string.img_upload_fail);
         } else {
-            progressDialog.show();
+            loadingDialog.show();
             byte[] data = BitmapUtils.compressToMaxKb(bmp, 800, 800, 150);
             if (data != null && data.length != 0) {
                 String url = "edu_url".equals(pendingImageField) ? ServerConfig.eduUploadUrl
                         : ServerConfig.workUploadUrl;
                 new ImageUploader().uploadImage(data,
-                        UserSession.getUserId(),
-                        UserSession.getToken(),
+                        userInfo.getUserId(),
+                        userInfo.getToken(),
                         url,
                         new UserInfoUploadCallback(this));
             } else {
-                progressDialog.dismiss();
+                loadingDialog.dismiss();
                 ToastUtil.show(this, R.string.img_oversize);
             }
         }
@@ -875,7 +875,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
         // Type 2 may leave freely once the profile is complete. Otherwise a confirm popup offers
         // to keep filling in the profile.
-        if (UserSession.getType() == 2) {
+        if (userInfo.getType() == 2) {
             if (ConsultBean.isProfileComplete()) {
                 AppManager.finishActivity(this);
             } else {
@@ -886,9 +886,9 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                 confirm.setListener(new UserInfoConsultCancelListener(this, confirm));
                 confirm.show(rootView);
             }
-        } else if (UserSession.getType() == 3) {
-            UserSession.getConsultBean();
-            if (ConsultBean.isProfileComplete() && UserSession.getConsultBean().getCertStatus() == 0) {
+        } else if (userInfo.getType() == 3) {
+            userInfo.getConsultInfo();
+            if (ConsultBean.isProfileComplete() && userInfo.getConsultInfo().getCertStatus() == 0) {
                 reviewDialog.setTitle("您的信息已填写完整，是否提交审核？")
                         .setMessage(
                                 "注：一旦提交审核，你将无法对"
@@ -905,6 +905,21 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
                 super.onBackPressed();
             }
         }
+    }
+
+    /** 下次再说：放弃完善资料，离开本页 */
+    final void cancelChanges() {
+        AppManager.finishActivity(this);
+    }
+
+    /** 返回时不提交审核，离开本页 */
+    final void cancelSubmit() {
+        AppManager.finishActivity(this);
+    }
+
+    /** 提交审核成功：本地认证状态已为 2，按状态锁定资料 */
+    final void onSubmitSuccess() {
+        refreshInfo();
     }
 
     @Override

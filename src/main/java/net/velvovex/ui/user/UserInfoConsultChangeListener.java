@@ -12,7 +12,7 @@ final class UserInfoConsultChangeListener implements VoidCallback {
 
 
     @Override
-    public void onChanged() {
+    public void onComplete() {
         // Any change notice just calls refreshInfo.
         activity.refreshInfo();
     }

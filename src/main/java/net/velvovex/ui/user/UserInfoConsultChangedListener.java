@@ -11,9 +11,9 @@ final class UserInfoConsultChangedListener implements VoidCallback {
     }
 
     @Override
-    public void onChanged() {
+    public void onComplete() {
         this.activity.refreshInfo();
         // Logs the consult status after the refresh. getConsultInfo() must not be null here.
-        Logger.log(this.activity.pageName, "onChanged: " + this.activity.userInfo.getConsultInfo().getStatus());
+        Logger.log(this.activity.pageName, "onChanged: " + this.activity.userInfo.getConsultInfo().getCertStatus());
     }
 }

@@ -13,10 +13,10 @@ final class UserInfoConsultRestrictListener implements VoidCallback {
 
 
     @Override
-    public void onChanged() {
+    public void onComplete() {
         activity.refreshInfo();
         // Below education level 4 a notice follows the refresh. Level 4 and up get no popup.
-        if (activity.consultBean.getEducationLevel() < 4) {
+        if (activity.consultBean.getEduId() < 4) {
             // The activity's context is cast to BaseActivity for ConfirmPopup.
             ConfirmPopup dialog = new ConfirmPopup((BaseActivity) activity.context);
             dialog.setTitle(

@@ -10,7 +10,7 @@ final class UserInfoConsultRetryListener implements VoidCallback {
     }
 
     @Override
-    public void onChanged() {
+    public void onComplete() {
         // Any change notice just calls refreshInfo.
         activity.refreshInfo();
     }

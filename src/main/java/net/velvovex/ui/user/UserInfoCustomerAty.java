@@ -46,8 +46,8 @@ public class UserInfoCustomerAty extends BaseActivity implements View.OnClickLis
 		context = this;
 		onSetup();
 		loadingDialog.show();
-		new UserProcessor().setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO).setCountryCode(
-				userInfo.getToken()).setListener(new CustomerInfoCallback(this))
+		new UserProcessor().setRequestType(UserProcessor.RequestType.GET_MY_USER_INFO).setUserType(
+				userInfo.getType()).setListener(new CustomerInfoCallback(this))
 				.execute();
 	}
 
@@ -65,8 +65,8 @@ public class UserInfoCustomerAty extends BaseActivity implements View.OnClickLis
 		nickView.setText(userInfo.getNickName());
 		String cacheUri = NetworkUtil
 				.resolveUrl(userInfo.getImageUrl(), AppManager.getApp()
-						.getAppPrefs().getImageBaseUrl());
-		ImageLoader.getInstance().display(cacheUri, portraitView,
+						.getAppBean().getToken());
+		ImageLoader.getInstance().displayImage(cacheUri, portraitView,
 				ImageOptions.Defaults.portraitNoSex, null);
 	}
 

@@ -1,8 +1,8 @@
 package net.velvovex.ui.user;
 
-import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.callback.JsonCallback;
+import net.velvovex.config.ServerConfig;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.util.ToastUtil;
@@ -40,14 +40,14 @@ final class UserInfoUploadResultCallback implements JsonCallback {
                 // display. Line 808 does the same.
                 ImageLoader.getInstance().displayImage(
                         NetworkUtil.resolveUrl(this.url,
-                                AppManager.getApp().getAppPrefs().getServerUrl()),
+                                ServerConfig.apiBaseUrl),
                         this.callerListener.activity.eduImage,
                         ImageOptions.Defaults.consultInfo, null);
             }
         } else {
             ImageLoader.getInstance().displayImage(
                     NetworkUtil.resolveUrl(this.url,
-                            AppManager.getApp().getAppPrefs().getServerUrl()),
+                            ServerConfig.apiBaseUrl),
                     this.callerListener.activity.workCardImage,
                     ImageOptions.Defaults.consultInfo, null);
         }

@@ -36,7 +36,7 @@ final class WeiboRequestListener implements RequestListener {
 				ToastUtil.show(aty, R.string.login_success);
 				aty.accessToken = token.c;
 				Logger.log("thirdLogin.nick_nm weibo", aty.accessToken);
-				aty.getVerificationCode();
+				RegisterGuideAty.thirdLogin(aty);
 			} else {
 				ToastUtil.show(aty, response);
 			}

@@ -18,7 +18,7 @@ final class WeixinLoginReceiver2 extends BroadcastReceiver {
         if (intent.getAction().equals("weixin_login")) {
             //获取到Code
             String code = intent.getStringExtra("code");
-            this.activity.handleWeixinCode(code);
+            RegisterGuideAty.requestWeixinToken(this.activity, code);
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.velvovex.ui.user;
 
-import net.velvovex.base.Callbacks;
+import net.velvovex.base.BaseRequester;
 import net.velvovex.dao.WeixinRespApi;
 import net.velvovex.dao.WeixinUserInfo;
 import net.velvovex.network.CommandRequester;
@@ -10,7 +10,7 @@ import net.velvovex.network.CommandRequester;
  * 
  *
  */
-final class WeixinTokenCallback implements Callbacks.ResponseCallback {
+final class WeixinTokenCallback implements BaseRequester.ResponseCallback {
 	// LoginAty
 	final LoginAty aty;
 

@@ -1,6 +1,6 @@
 package net.velvovex.ui.user;
 
-import net.velvovex.base.Callbacks;
+import net.velvovex.base.BaseRequester;
 import net.velvovex.dao.WeixinUserInfo;
 
 /**
@@ -8,7 +8,7 @@ import net.velvovex.dao.WeixinUserInfo;
  * 
  *
  */
-final class WeixinUserInfoCallback implements Callbacks.ResponseCallback {
+final class WeixinUserInfoCallback implements BaseRequester.ResponseCallback {
 	// WeixinTokenCallback
 	final WeixinTokenCallback tokenCallback;
 

@@ -23,7 +23,7 @@ final class WeixinUserInfoCallback2 implements BaseRequester.ResponseCallback {
         this.callback.activity.openId = userinfo.getOpenid();
         this.callback.activity.loginType = 1;
         this.callback.activity.accessToken = nickName;
-        this.callback.activity.onUserInfoReady();
+        RegisterGuideAty.thirdLogin(this.callback.activity);
     }
 
     /**

@@ -14,21 +14,22 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.util.Map;
-
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.bean.UserBean;
+import net.velvovex.callback.JsonCallback;
 import net.velvovex.ui.news.NewsCommentAty;
 import net.velvovex.ui.user.LoginAty;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.web.AbsFlowBtn;
+import net.velvovex.web.OnWebViewListener;
+
+import org.json.JSONObject;
 
 /**
  * 前往资讯评论
  */
-public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener {
+public class WebToNewsFlowBtn extends OnWebViewListener implements View.OnClickListener {
 	
 	Context context;
 	
@@ -87,13 +88,13 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 		
 		// 点赞数
 		new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_NEWS_SUPPORT)
-				.setNewsId(newsId).setListener(new NewsProcessor.OnHandlerListener() {
+				.setNewsId(newsId).setListener(new JsonCallback() {
 			
 			@Override
-			public void onSuccess(Map<String, String> successData) {
+			public void onSuccess(JSONObject successData) {
 				// Integer.decode also accepts "0x", "#" and leading-zero forms. A missing or
 				// non-numeric "data" value throws here, before the bar is shown.
-				supportCount = Integer.decode(successData.get("data"));
+				supportCount = Integer.decode(successData.optString("data"));
 				showSupportCount(supportCount);
 				// The bar is made visible only after the count arrives. If the request fails, it
 				// keeps whatever visibility the layout gives it.
@@ -101,7 +102,7 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 			}
 			
 			@Override
-			public void onFailed(String errorMsg) {
+			public void onError(int code, String errorMsg) {
 			
 			}
 		}).execute();
@@ -124,8 +125,7 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 	public void onClick(View v) {
 		// The user is looked up once, before the switch. Both buttons need a logged-in user and
 		// otherwise send them to LoginAty.
-		AppHolder.init();
-		UserBean user = AppHolder.get().getUser();
+		UserBean user = AppManager.getApp().getUserInfo();
 		switch (v.getId()) {
 			// 点赞
 			case R.id.btn_support:
@@ -136,10 +136,10 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 					new NewsProcessor().setRequestType(
 							NewsProcessor.RequestType.NEWS_SUPPORT)
 							.setNewsId(newsId)
-							.setListener(new NewsProcessor.OnHandlerListener() {
+							.setListener(new JsonCallback() {
 								
 								@Override
-								public void onSuccess(Map<String, String> successData) {
+								public void onSuccess(JSONObject successData) {
 									// Updates the shown count locally instead of asking the server
 									// again.
 									supportCount += 1;
@@ -147,7 +147,7 @@ public class WebToNewsFlowBtn extends AbsFlowBtn implements View.OnClickListener
 								}
 								
 								@Override
-								public void onFailed(String errorMsg) {
+								public void onError(int code, String errorMsg) {
 								
 								}
 							}).execute();

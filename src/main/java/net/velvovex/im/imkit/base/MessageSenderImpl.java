@@ -46,7 +46,7 @@ public class MessageSenderImpl implements MessageSender {
         mContext = context;
 
         // Each call registers one more global listener, so init should run once.
-        ChatManager.getInstance().addListener(new SendStatusListener() {
+        ChatManager.getInstance().setStateListener(new SendStatusListener() {
             @Override
             public void success(Message2 message) {
                 /**
@@ -175,10 +175,10 @@ public class MessageSenderImpl implements MessageSender {
                         // becomes "<millis>.jpg" in the image cache dir.
                         String suffix = imgPathNoCompress.substring(imgPathNoCompress.lastIndexOf("."));
                         String fileName = System.currentTimeMillis() + suffix;
-                        String dir = ChatPaths.imageCachePath;
+                        String dir = ChatPaths.chatImageCachePath;
                         imgPath = dir + File.separator + fileName;
                         long decodeStart = System.nanoTime();
-                        Bitmap bitmap = ThumbnailUtil.compressFileToBitmapThumb(imgPathNoCompress);
+                        Bitmap bitmap = ThumbnailUtil.decodeThumbnail(imgPathNoCompress);
                         // Nanoseconds divided by 1000000 give milliseconds.
                         Log.d("ThumbnailUtil", "compressFileToBitmapThumb : "
                                 + (System.nanoTime() - decodeStart) / 1000000L);
@@ -186,7 +186,7 @@ public class MessageSenderImpl implements MessageSender {
                             imgPath = null;
                         } else {
                             Bitmap rotated = ThumbnailUtil.rotateBitmap(bitmap,
-                                    ThumbnailUtil.getRotateDegree(imgPathNoCompress));
+                                    ThumbnailUtil.readExifRotation(imgPathNoCompress));
                             if (rotated == null) {
                                 imgPath = null;
                             } else {
@@ -201,18 +201,18 @@ public class MessageSenderImpl implements MessageSender {
                                 long writeStart = System.nanoTime();
                                 // 长图用较低质量，小尺寸大图用中等质量，其余用较高质量
                                 if (min > 640 && (height / width >= 3 || width / height >= 3)) {
-                                    ThumbnailUtil.writeBitmap(dir, fileName, rotated, 35);
+                                    ThumbnailUtil.saveBitmap(dir, fileName, rotated, 35);
                                     Log.d("TestPicSize", "35%   rotate size= "
                                             + (Build.VERSION.SDK_INT >= 12 ? rotated.getByteCount()
                                             : rotated.getRowBytes() * rotated.getHeight()));
                                 } else if ((Build.VERSION.SDK_INT >= 12 ? rotated.getByteCount()
                                         : rotated.getRowBytes() * rotated.getHeight()) > 1024000 && min <= 380) {
-                                    ThumbnailUtil.writeBitmap(dir, fileName, rotated, 60);
+                                    ThumbnailUtil.saveBitmap(dir, fileName, rotated, 60);
                                     Log.d("TestPicSize", "60% rotate size= "
                                             + (Build.VERSION.SDK_INT >= 12 ? rotated.getByteCount()
                                             : rotated.getRowBytes() * rotated.getHeight()));
                                 } else {
-                                    ThumbnailUtil.writeBitmap(dir, fileName, rotated, 75);
+                                    ThumbnailUtil.saveBitmap(dir, fileName, rotated, 75);
                                     Log.d("TestPicSize", "75% rotate size= "
                                             + (Build.VERSION.SDK_INT >= 12 ? rotated.getByteCount()
                                             : rotated.getRowBytes() * rotated.getHeight()));

@@ -19,7 +19,7 @@ public class AudioMessageCreator {
      */
     public ChatMessage onCreate(Message2 msg) {
         ChatMessage chatMessage ;
-        String currentUserId = String.valueOf(AppManager.getApp().getPrefs().getUserId());
+        String currentUserId = String.valueOf(AppManager.getApp().getUserInfo().getUserId());
         // The prefs user id is turned into a string because the sender id is compared as a string.
         // A match means the current user sent the message, so it gets the send-side model.
         if (msg.getSenderId().equals(currentUserId)) {

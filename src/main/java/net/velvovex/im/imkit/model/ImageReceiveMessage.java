@@ -67,7 +67,7 @@ public class ImageReceiveMessage extends ReceiveMessage {
                             // px min.
                             int contentIvMaxWidth = DimenUtil.dpToPx(context, MAX_WIDTH_DP);
                             int contentIvMinWidth = DimenUtil.dpToPx(context, MIN_WIDTH_DP);
-                            IntPair newSize = BitmapUtils.calculateDisplaySize(
+                            IntPair newSize = BitmapUtils.computeTargetSize(
                                     new IntPair(contentIvMaxWidth, contentIvMaxWidth),
                                     new IntPair(contentIvMinWidth, contentIvMinWidth),
                                     loadedImage);

@@ -42,14 +42,14 @@ public class ReceiveMessage extends ChatMessage {
              */
             ImageLoader.getInstance().displayImage(
                     NetworkUtil.resolveUrl(xUser.getPortraitUrl(),
-                            AppManager.getApp().getAppPrefs().getBaseUrl()),
+                            AppManager.getApp().getAppBean().getToken()),
                     receiveViewHolder.chatting_avatar,
                     ImageOptions.Defaults.portraitRounded);
 
             receiveViewHolder.chatting_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserBean userBean = AppManager.getApp().getPrefs();
+                    UserBean userBean = AppManager.getApp().getUserInfo();
                     // Checked at tap time against the current login. Only non-consultants get the
                     // page, and never for ids "5250" or "5251".
                     if(userBean != null && !userBean.isConsultant() && !xUser.getImId().equals("5250") && !xUser.getImId().equals("5251")) {

@@ -39,11 +39,11 @@ public class SendMessage extends ChatMessage {
     public void showAvatar(final Context context, SendViewHolder sendViewHolder) {
         // Read once at bind time. The click handler uses this captured bean, not whoever is logged
         // in when the tap happens.
-        final UserBean bean = AppManager.getApp().getPrefs();
+        final UserBean bean = AppManager.getApp().getUserInfo();
         if (bean != null) {
             ImageLoader.getInstance().displayImage(
                     NetworkUtil.resolveUrl(bean.getImageUrl(),
-                            AppManager.getApp().getAppPrefs().getBaseUrl()),
+                            AppManager.getApp().getAppBean().getToken()),
                     sendViewHolder.chatting_avatar,
                     ImageOptions.Defaults.portraitRounded);
             sendViewHolder.chatting_avatar.setOnClickListener(new View.OnClickListener() {
