@@ -129,6 +129,11 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_city_select);
+		// Found before location starts: the location result may arrive before the city list (and
+		// onSetup).
+		currentCityText = (TextView) findViewById(R.id.tvCurrentCtyName);
+		// 重新定位按钮
+		relocateButton = (ImageButton) findViewById(R.id.ibReLocate);
 		// Stays visible until onCityDataReady or the from == 3 branch below dismisses it.
 		loadingDialog.show();
 		/** 基于lbs的定位类 */
@@ -228,9 +233,6 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 
 		// 设置字母悬浮说明控件
 		sideBar.setTextView(dialogText);
-		currentCityText = (TextView) findViewById(R.id.tvCurrentCtyName);
-		// 重新定位按钮
-		relocateButton = (ImageButton) findViewById(R.id.ibReLocate);
 		rotateAnim = AnimationUtils.loadAnimation(this, R.anim.refresh_rotate);
 		LinearInterpolator lin = new LinearInterpolator();
 		rotateAnim.setInterpolator(lin);
@@ -413,6 +415,10 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 				String province = amapLocation.getProvince();
 				AreaDao areaDao = new AreaDao(new AppDatabaseHelper(this));
 				JSONObject jsonObj = areaDao.queryCity(city);
+				// queryCity gives null for an unknown name; the fallbacks below then apply.
+				if (jsonObj == null) {
+					jsonObj = new JSONObject();
+				}
 				// If the lookup has no matching keys, the fallbacks give pi 440000, ci 440000 and
 				// name "深圳市".
 				locatedCity.setPi(jsonObj.optInt("pi", 440000)); // 无城市时使用默认值

@@ -2,7 +2,6 @@ package net.velvovex.widget;
 
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 
 final class CNMsgBannerTimerHandler implements Handler.Callback
 {
@@ -14,16 +13,20 @@ final class CNMsgBannerTimerHandler implements Handler.Callback
     }
 
     /**
-     * Posts a slide message every 3 s while banner.ready stays true. The thread running this
-     * callback is held for the whole loop.
+     * One slide every 3 s while banner.ready stays true: each message posts a slide and schedules
+     * the next one, so the timer thread is not held and handlerThread.quit() ends the loop. The
+     * first message (what 1) only schedules.
      */
     public final boolean handleMessage(Message msg)
     {
-        while (banner.ready)
+        if (banner.ready)
         {
-            SystemClock.sleep(3 * 1000);
-            banner.uiHandler.sendEmptyMessage(0);
+            if (msg.what == 0)
+            {
+                banner.uiHandler.sendEmptyMessage(0);
+            }
+            msg.getTarget().sendEmptyMessageDelayed(0, 3 * 1000);
         }
-        return false;
+        return true;
     }
 }

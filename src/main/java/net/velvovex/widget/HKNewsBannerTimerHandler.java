@@ -2,7 +2,6 @@ package net.velvovex.widget;
 
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 
 final class HKNewsBannerTimerHandler implements Handler.Callback
 {
@@ -20,7 +19,16 @@ final class HKNewsBannerTimerHandler implements Handler.Callback
     {
         while (banner.autoPlay)
         {
-            SystemClock.sleep(3 * 1000);
+            // A real wait: under a test clock SystemClock.sleep returns at once and the loop
+            // would flood the main thread.
+            try
+            {
+                Thread.sleep(3 * 1000);
+            }
+            catch (InterruptedException e)
+            {
+                break;
+            }
             banner.handler.sendEmptyMessage(0);
         }
         return false;
