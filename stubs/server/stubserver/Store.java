@@ -182,7 +182,7 @@ final class Store {
 	}
 
 	String newCode(String name) {
-		String code = String.valueOf(100000 + random.nextInt(900000));
+		String code = String.valueOf(1000 + random.nextInt(9000));
 		codes.put(name, code);
 		return code;
 	}

@@ -110,6 +110,16 @@ public final class StubServer {
 		}
 	}
 
+	/** Publishes an app version for 1003 (update 1: forced). */
+	public static void publishVersion(int verId, int update) {
+		StubServer s = running;
+		synchronized (s) {
+			JsonObject version = s.store.seed.getAsJsonObject("version");
+			version.addProperty("ver_id", verId);
+			version.addProperty("update", update);
+		}
+	}
+
 	/** The bytes stored for an uploaded url (as answered by picup…inspicup), or null. */
 	public static byte[] uploadedBytes(String url) {
 		StubServer s = running;
