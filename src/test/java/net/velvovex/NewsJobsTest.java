@@ -1,0 +1,464 @@
+package net.velvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendalia.PullToRefreshListView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+import net.velvovex.api.UserProcessor;
+import net.velvovex.bean.ShareInfo;
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.share.StoragePaths;
+import net.velvovex.ui.BrowserAty;
+import net.velvovex.ui.MainAty;
+import net.velvovex.ui.msg.CNMsgAty;
+import net.velvovex.ui.news.NewsCommentAty;
+import net.velvovex.ui.user.LoginAty;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.widget.web.WebToNewsFlowBtn;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Jobs 9-11 (mainland news on the News tab) and 73 (comment on a news article). */
+public class NewsJobsTest extends AppTestCase {
+
+	private static final String SITE = "http://site.example/";
+
+	// Job 9: banner 1107, list 1108, pull-to-refresh.
+	@Test
+	public void newsTabShowsBannerAndFeedAndRefreshesOnPull() {
+		MainAty main = openNewsTab();
+		View tab = main.fragments.get(0).getView();
+		assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
+		ListView list = list(tab, R.id.lv_cn_msg);
+		assertEquals(4, rows(list));
+		assertTrue(Host.texts(list).contains("百万医疗险怎么选"));
+		assertTrue(Host.texts(list).contains("保险知识"));
+
+		final PullToRefreshListView pull = (PullToRefreshListView) tab.findViewById(R.id.lv_cn_msg);
+		drag(pull, 400);
+		assertTrue(Host.texts(pull).contains("正在刷新…"));
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return !Host.texts(pull).contains("正在刷新…");
+			}
+		}));
+		assertEquals(4, rows(list));
+	}
+
+	// Job 10: a list item and a banner page open the article in the browser, sharable.
+	@Test
+	public void newsItemAndBannerOpenTheArticle() {
+		MainAty main = openNewsTab();
+		View tab = main.fragments.get(0).getView();
+		ListView list = list(tab, R.id.lv_cn_msg);
+		clickItem(list, row(list, "百万医疗险怎么选"));
+		Intent item = Host.nextStarted();
+		assertEquals(BrowserAty.class.getName(), item.getComponent().getClassName());
+		assertEquals(SITE + "news/202.html", item.getStringExtra("url"));
+		assertEquals(string(R.string.cn_msg_detail_name), item.getStringExtra("title"));
+		ShareInfo share = item.getParcelableExtra("share_info");
+		assertTrue(item.getBooleanExtra("sharable", false));
+		assertEquals(string(R.string.app_name), share.getTitle());
+		assertEquals("百万医疗险怎么选", share.getContent());
+		assertEquals(SITE + "img/news/202.jpg", share.getUrl());
+
+		ViewPager pager = (ViewPager) tab.findViewById(R.id.news_head_viewpager);
+		shownPage(pager).performClick();
+		Intent banner = Host.nextStarted();
+		assertEquals(SITE + "news/201.html", banner.getStringExtra("url"));
+		share = banner.getParcelableExtra("share_info");
+		assertEquals(string(R.string.cn_msg_detail_name), share.getContent());
+		assertEquals(SITE + "img/banner/cn1.jpg", share.getUrl());
+
+		BrowserAty browser = Host.launch(BrowserAty.class, banner);
+		assertEquals(string(R.string.cn_msg_detail_name), text(browser.getWindow().getDecorView(),
+				R.id.tv_actionbar_title));
+		assertEquals(View.VISIBLE, browser.findViewById(R.id.btn_actionbar_right).getVisibility());
+		assertEquals(SITE + "news/201.html", shadowOf(webView(browser.findViewById(R.id.web_content))).getLastLoadedUrl());
+	}
+
+	// Job 11: the category chip opens CNMsgAty (1108 with catg_id), whose item opens the browser.
+	@Test
+	public void categoryChipOpensThatCategory() {
+		MainAty main = openNewsTab();
+		ListView feed = list(main.fragments.get(0).getView(), R.id.lv_cn_msg);
+		row(feed, "百万医疗险怎么选").findViewById(R.id.btn_catg).performClick();
+		Intent intent = Host.nextStarted();
+		assertEquals(CNMsgAty.class.getName(), intent.getComponent().getClassName());
+		assertEquals(2, intent.getIntExtra("catg_id", 0));
+
+		final CNMsgAty catg = Host.launch(CNMsgAty.class, intent);
+		final ListView list = list(catg.getWindow().getDecorView(), R.id.lv_cn_msg);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return rows(list) > 0;
+			}
+		}));
+		View screen = catg.getWindow().getDecorView();
+		assertEquals("保险知识", text(screen, R.id.tv_actionbar_title));
+		assertEquals(2, rows(list));
+		assertTrue(Host.texts(list).contains("少儿保险配置指南"));
+		assertFalse(Host.texts(list).contains("重疾险新规定义正式实施"));
+
+		clickItem(list, row(list, "少儿保险配置指南"));
+		Intent web = Host.nextStarted();
+		assertEquals(BrowserAty.class.getName(), web.getComponent().getClassName());
+		assertEquals(SITE + "news/204.html", web.getStringExtra("url"));
+		assertEquals("少儿保险配置指南", ((ShareInfo) web.getParcelableExtra("share_info")).getContent());
+	}
+
+	// Job 73: the article's bar shows likes (1137), likes it (1135) and comments (1138).
+	@Test
+	public void likeAndCommentOnAnArticle() throws IOException {
+		login("13800000001", "123456");
+		final BrowserAty browser = Host.launch(BrowserAty.class, articleIntent(201));
+		final View bar = browser.findViewById(R.id.btn_support);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return Host.texts(bar).contains("赞(12)");
+			}
+		}));
+		bar.performClick();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return Host.texts(bar).contains("赞(13)");
+			}
+		}));
+		assertTrue(site("news/201.html").contains("赞 13"));
+
+		browser.findViewById(R.id.btn_comment).performClick();
+		Intent intent = Host.nextStarted();
+		assertEquals(NewsCommentAty.class.getName(), intent.getComponent().getClassName());
+		assertEquals(3, intent.getIntExtra("request", 0));
+		assertEquals(201L, intent.getLongExtra("news_id", 0));
+
+		final NewsCommentAty comment = Host.launch(NewsCommentAty.class, intent);
+		assertEquals("我要评论", text(comment.getWindow().getDecorView(), R.id.tv_actionbar_title));
+		((EditText) comment.findViewById(R.id.et_write)).setText("  写得很好，受教了 ");
+		comment.findViewById(R.id.btn_actionbar_right).performClick();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return comment.isFinishing();
+			}
+		}));
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		Intent sent = null;
+		for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("net.velvovex.news.comment".equals(broadcast.getAction())) {
+				sent = broadcast;
+			}
+		}
+		assertEquals(201L, sent.getLongExtra("news_id", 0));
+		assertEquals("写得很好，受教了", sent.getStringExtra("cntt"));
+		assertTrue(site("news/201.html").contains("写得很好，受教了</li>"));
+	}
+
+	// Job 73's rules: logged out goes to login; an empty comment is refused; a stale token logs out.
+	@Test
+	public void commentNeedsLoginTextAndValidToken() throws IOException {
+		BrowserAty browser = Host.launch(BrowserAty.class, articleIntent(201));
+		browser.findViewById(R.id.btn_comment).performClick();
+		assertEquals(LoginAty.class.getName(), Host.nextStarted().getComponent().getClassName());
+		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+
+		login("13800000001", "123456");
+		Intent intent = new Intent(browser, NewsCommentAty.class);
+		intent.putExtra("request", 3);
+		intent.putExtra("news_id", 201L);
+		final NewsCommentAty comment = Host.launch(NewsCommentAty.class, intent);
+		comment.findViewById(R.id.btn_actionbar_right).performClick();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return "评论内容为空或过长".equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
+		assertFalse(comment.isFinishing());
+
+		AppManager.getApp().getUserInfo().setToken("stale");
+		((EditText) comment.findViewById(R.id.et_write)).setText("写得很好");
+		comment.findViewById(R.id.btn_actionbar_right).performClick();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return !AppManager.getApp().getUserInfo().isLoggedIn();
+			}
+		}));
+		assertFalse(comment.isFinishing());
+		assertFalse(site("news/201.html").contains("<li>"));
+	}
+
+	// Paging rule: a page shorter than page_size ends the list; the bottom then asks for nothing.
+	@Test
+	public void endOfListStopsAsking() {
+		MainAty main = openNewsTab();
+		ListView feed = list(main.fragments.get(0).getView(), R.id.lv_cn_msg);
+		Intent intent = new Intent(main, CNMsgAty.class);
+		intent.putExtra("catg_id", 2);
+		intent.putExtra("catg_name", "保险知识");
+		CNMsgAty catg = Host.launch(CNMsgAty.class, intent);
+		final ListView catgList = list(catg.getWindow().getDecorView(), R.id.lv_cn_msg);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return rows(catgList) > 0;
+			}
+		}));
+
+		deadProxy();
+		try {
+			int toasts = ShadowToast.shownToastCount();
+			for (ListView list : new ListView[] { feed, catgList }) {
+				drag(list, -3 * list.getHeight());
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+				assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+				Host.settle();
+			}
+			assertEquals(toasts, ShadowToast.shownToastCount());
+			assertEquals(4, rows(feed));
+			assertEquals(2, rows(catgList));
+		} finally {
+			StubServer.start();
+		}
+	}
+
+	// Cache rule: with no network the feed is read from the JSON cache its last load wrote;
+	// a list never loaded shows the empty view with its reload button.
+	@Test
+	public void offlineFeedComesFromCache() {
+		// A device with storage mounted and free, and the folder AppInit makes at start on it.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+		assertTrue(new File(StoragePaths.JSON_CACHE_DIR).mkdirs() || new File(StoragePaths.JSON_CACHE_DIR).isDirectory());
+		openNewsTab();
+
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		deadProxy();
+		try {
+			MainAty main = openNewsTab();
+			View tab = main.fragments.get(0).getView();
+			assertEquals(4, rows(list(tab, R.id.lv_cn_msg)));
+			assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
+			assertEquals(string(R.string.network_useless), ShadowToast.getTextOfLatestToast());
+
+			Intent intent = new Intent(main, CNMsgAty.class);
+			intent.putExtra("catg_id", 3);
+			intent.putExtra("catg_name", "社保政策");
+			CNMsgAty catg = Host.launch(CNMsgAty.class, intent);
+			Host.settle();
+			assertEquals(View.VISIBLE, catg.findViewById(R.id.empty_view).getVisibility());
+			assertEquals(View.GONE, catg.findViewById(R.id.lv_cn_msg).getVisibility());
+		} finally {
+			StubServer.start();
+		}
+	}
+
+	// Error path: a failed first load shows the empty view; its reload button loads the feed.
+	@Test
+	public void failedLoadShowsReloadThatRecovers() {
+		deadProxy();
+		final View tab;
+		try {
+			tab = openMainAty().fragments.get(0).getView();
+			assertTrue(Host.idleUntil(new Host.Check() {
+				public boolean ok() {
+					return tab.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
+				}
+			}));
+		} finally {
+			StubServer.start();
+		}
+		assertEquals(View.GONE, tab.findViewById(R.id.lv_cn_msg).getVisibility());
+		assertEquals(string(R.string.network_useless), ShadowToast.getTextOfLatestToast());
+
+		tab.findViewById(R.id.btn_reload).performClick();
+		final ListView list = list(tab, R.id.lv_cn_msg);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return rows(list) == 4;
+			}
+		}));
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.lv_cn_msg).getVisibility());
+		assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
+		assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
+	}
+
+
+	// Helpers --------------------------------------------------------------------------------
+
+	/** MainAty as WelcomeAty starts it (tab_pos NEWS). */
+	private static MainAty openMainAty() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAty.class);
+		intent.putExtra("tab_pos", 0);
+		return Host.launch(MainAty.class, intent);
+	}
+
+	/** MainAty on the News tab, once the feed and its banner show. */
+	private static MainAty openNewsTab() {
+		MainAty main = openMainAty();
+		final View tab = main.fragments.get(0).getView();
+		final ListView list = list(tab, R.id.lv_cn_msg);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return rows(list) > 0 && text(tab, R.id.news_head_description).length() > 0;
+			}
+		}));
+		return main;
+	}
+
+	/** The browser as a news article link opens it: the page with the like/comment bar. */
+	private static Intent articleIntent(long newsId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserAty.class);
+		intent.putExtra("flow_btn", true);
+		intent.putExtra("delegate", new WebToNewsFlowBtn(newsId));
+		intent.putExtra("title", "");
+		intent.putExtra("url", SITE + "news/" + newsId + ".html");
+		return intent;
+	}
+
+	/** Logs in by the app's own login request (2002). */
+	private static void login(String name, String password) {
+		new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
+				.setPwd(NetworkUtil.signUrl(password)).setListener(new JsonCallback() {
+					public void onSuccess(JSONObject json) {
+					}
+
+					public void onError(int code, String message) {
+					}
+				}).execute();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return AppManager.getApp().getUserInfo().isLoggedIn();
+			}
+		}));
+	}
+
+	/** Points the HTTP proxy at a closed port; StubServer.start() points it back. */
+	private static void deadProxy() {
+		int port;
+		try {
+			ServerSocket socket = new ServerSocket(0);
+			port = socket.getLocalPort();
+			socket.close();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** A page of the stand-in site, read through the proxy. */
+	private static String site(String path) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(SITE + path).openConnection();
+		InputStream in = connection.getInputStream();
+		try {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		} finally {
+			in.close();
+		}
+	}
+
+	private static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static ListView list(View root, int id) {
+		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
+	}
+
+	/** The data rows of a list (headers and footers left out). */
+	private static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** The shown row that holds the text. */
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (Host.texts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + Host.texts(list));
+	}
+
+	/** A tap on a row, as the list reports it. */
+	private static void clickItem(ListView list, View row) {
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+
+	/** The banner page in view. */
+	private static View shownPage(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no banner page in view");
+	}
+
+	/** The WebView inside a view (the browser's XWebView). */
+	private static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				WebView found = webView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A slow finger drag by dy pixels (down when positive), slow enough not to fling. */
+	private static void drag(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = dy > 0 ? 10 : view.getHeight() - 10;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11000, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+}
