@@ -65,7 +65,7 @@ public class NewsJobsTest extends AppTestCase {
 		View tab = main.fragments.get(0).getView();
 		assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
 		ListView list = list(tab, R.id.lv_cn_msg);
-		assertEquals(4, rows(list));
+		assertEquals(10, rows(list));
 		assertTrue(Host.texts(list).contains("百万医疗险怎么选"));
 		assertTrue(Host.texts(list).contains("保险知识"));
 
@@ -77,7 +77,7 @@ public class NewsJobsTest extends AppTestCase {
 				return !Host.texts(pull).contains("正在刷新…");
 			}
 		}));
-		assertEquals(4, rows(list));
+		assertEquals(10, rows(list));
 	}
 
 	// Job 10: a list item and a banner page open the article in the browser, sharable.
@@ -221,11 +221,45 @@ public class NewsJobsTest extends AppTestCase {
 		assertFalse(site("news/201.html").contains("<li>"));
 	}
 
+	// Paging: the bottom of the feed loads the next page after the last one; after a full page
+	// the bottom asks again and the server's 97 (no more) ends the list.
+	@Test
+	public void scrollingDownLoadsTheNextPageUntilTheEnd() {
+		MainAty main = openNewsTab();
+		final ListView feed = list(main.fragments.get(0).getView(), R.id.lv_cn_msg);
+		assertEquals(10, rows(feed));
+		final View footer = footer(feed);
+		assertEquals(View.GONE, footer.getVisibility());
+
+		toBottom(feed);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return rows(feed) == 20;
+			}
+		}));
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) feed.getAdapter();
+		for (int i = 0; i < 20; i++) {
+			assertEquals(201 + i, ((JSONObject) adapter.getWrappedAdapter().getItem(i)).optLong("id"));
+		}
+		assertEquals("惠民保产品年度观察", ((JSONObject) adapter.getWrappedAdapter().getItem(10)).optString("tit"));
+		assertEquals(View.VISIBLE, footer.getVisibility());
+
+		int toasts = ShadowToast.shownToastCount();
+		toBottom(feed);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return footer.getVisibility() == View.GONE;
+			}
+		}));
+		assertTrue(Host.texts(feed).contains("年金险预定利率下调解读"));
+		assertEquals(20, rows(feed));
+		assertEquals(toasts, ShadowToast.shownToastCount());
+	}
+
 	// Paging rule: a page shorter than page_size ends the list; the bottom then asks for nothing.
 	@Test
 	public void endOfListStopsAsking() {
 		MainAty main = openNewsTab();
-		ListView feed = list(main.fragments.get(0).getView(), R.id.lv_cn_msg);
 		Intent intent = new Intent(main, CNMsgAty.class);
 		intent.putExtra("catg_id", 2);
 		intent.putExtra("catg_name", "保险知识");
@@ -240,14 +274,10 @@ public class NewsJobsTest extends AppTestCase {
 		deadProxy();
 		try {
 			int toasts = ShadowToast.shownToastCount();
-			for (ListView list : new ListView[] { feed, catgList }) {
-				drag(list, -3 * list.getHeight());
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-				assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
-				Host.settle();
-			}
+			toBottom(catgList);
+			assertEquals(catgList.getCount() - 1, catgList.getLastVisiblePosition());
+			Host.settle();
 			assertEquals(toasts, ShadowToast.shownToastCount());
-			assertEquals(4, rows(feed));
 			assertEquals(2, rows(catgList));
 		} finally {
 			StubServer.start();
@@ -271,7 +301,7 @@ public class NewsJobsTest extends AppTestCase {
 		try {
 			MainAty main = openNewsTab();
 			View tab = main.fragments.get(0).getView();
-			assertEquals(4, rows(list(tab, R.id.lv_cn_msg)));
+			assertEquals(10, rows(list(tab, R.id.lv_cn_msg)));
 			assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
 			assertEquals(string(R.string.network_useless), ShadowToast.getTextOfLatestToast());
 
@@ -309,7 +339,7 @@ public class NewsJobsTest extends AppTestCase {
 		final ListView list = list(tab, R.id.lv_cn_msg);
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return rows(list) == 4;
+				return rows(list) == 10;
 			}
 		}));
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.lv_cn_msg).getVisibility());
@@ -448,6 +478,17 @@ public class NewsJobsTest extends AppTestCase {
 			}
 		}
 		return null;
+	}
+
+	/** Drags the list up past its last row and lets it come to rest. */
+	private static void toBottom(ListView list) {
+		drag(list, -3 * list.getHeight());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/** The list's footer (the page-loading row). */
+	private static View footer(ListView list) {
+		return list.getAdapter().getView(list.getCount() - 1, null, list);
 	}
 
 	/** A slow finger drag by dy pixels (down when positive), slow enough not to fling. */
