@@ -22,6 +22,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class StubServer {
 
@@ -35,6 +37,7 @@ public final class StubServer {
 	private UserCmds userCmds;
 	private InfoCmds infoCmds;
 	private ReviewCmds reviewCmds;
+	private QaCmds qaCmds;
 	private SitePages site;
 
 	private StubServer() throws IOException {
@@ -88,6 +91,7 @@ public final class StubServer {
 		userCmds = new UserCmds(store);
 		infoCmds = new InfoCmds(store);
 		reviewCmds = new ReviewCmds(store);
+		qaCmds = new QaCmds(store);
 		site = new SitePages(store, infoCmds);
 	}
 
@@ -126,6 +130,18 @@ public final class StubServer {
 		synchronized (s) {
 			String host = s.store.hostUrl();
 			return url.startsWith(host) ? s.store.uploads.get(url.substring(host.length())) : null;
+		}
+	}
+
+	/** Copies of the asked questions (1401: QI, user_id, nick_nm, head_url, QC, pic_url[], tmtp), oldest first. */
+	public static List<JsonObject> questions() {
+		StubServer s = running;
+		synchronized (s) {
+			List<JsonObject> out = new ArrayList<>();
+			for (JsonObject q : s.qaCmds.questions) {
+				out.add(q.deepCopy());
+			}
+			return out;
 		}
 	}
 
@@ -197,6 +213,9 @@ public final class StubServer {
 			}
 			if (out == null) {
 				out = reviewCmds.handle(r);
+			}
+			if (out == null) {
+				out = qaCmds.handle(r);
 			}
 		}
 		return out != null ? out : Req.reply(2, "不支持的命令: " + cmd);

@@ -28,6 +28,7 @@ public class WeiboCallbackAty extends Activity implements IWeiboHandler.Response
 
         shareApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         shareApi.registerApp();
+        shareApi.handleWeiboResponse(getIntent(), this);
         finish();
     }
 

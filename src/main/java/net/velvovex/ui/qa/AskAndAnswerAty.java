@@ -21,17 +21,20 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.api.QaProcessor;
-import net.velvovex.api.upload.ImageUploader;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
-import net.velvovex.config.UrlConfig;
-import net.velvovex.data.QuestionService;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.network.ImageUploader;
+import net.velvovex.service.QuestionService;
+import net.velvovex.util.BitmapUtils;
+import net.velvovex.util.FileUtil;
+import net.velvovex.util.InputFilterUtils;
+import net.velvovex.util.JsonUtils;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.TextLimitUtil;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.BottomMenuPopup;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.widget.BottomOperatePopup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +49,7 @@ public class AskAndAnswerAty extends BaseActivity {
     // 已添加所有图片的地址
     List<String> imagePaths = new ArrayList<String>();
     // 图片Adapter
-    net.velvovex.adapter.image.ImagePickAdapter imageAdapter;
+    net.velvovex.adapter.image.ImageGridAdapter imageAdapter;
 
     // 问题内容编辑框
     @InjectView(R.id.et_write)
@@ -89,7 +92,7 @@ public class AskAndAnswerAty extends BaseActivity {
             e.printStackTrace();
         }
         // Only the question id and time are stored; a missing key is stored as 0.
-        new QuestionService().saveQuestionRecord(QuestionBean.QuestionType.MY_ASKED, record);
+        new QuestionService().saveQuestion(QuestionBean.QuestionType.MY_ASKED, record);
     }
 
     // 记录我回答的问题
@@ -101,7 +104,7 @@ public class AskAndAnswerAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new QuestionService().saveQuestionRecord(QuestionBean.QuestionType.MY_ANSWERED, record);
+        new QuestionService().saveQuestion(QuestionBean.QuestionType.MY_ANSWERED, record);
     }
 
     // 弹出拍照/相册选择菜单
@@ -118,10 +121,10 @@ public class AskAndAnswerAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BottomMenuPopup menuPopup = new BottomMenuPopup(aty, menuItems);
-        menuPopup.setOnMenuItemClickListener(new ImageSourceSelectListener(aty));
+        BottomOperatePopup menuPopup = new BottomOperatePopup(aty, JsonUtils.toJsonObjectList(menuItems));
+        menuPopup.setOperateListener(new ImageSourceSelectListener(aty));
         if (aty.contentEdit != null) {
-            menuPopup.getPopupWindow().showAtLocation(aty.contentEdit, Gravity.BOTTOM, 0, 0);
+            menuPopup.showAtLocation(aty.contentEdit, Gravity.BOTTOM, 0, 0);
         }
         // 背景变暗
         WindowManager.LayoutParams attributes = aty.getWindow().getAttributes();
@@ -147,9 +150,9 @@ public class AskAndAnswerAty extends BaseActivity {
                     imageUrls[i] = aty.imagePaths.get(i);
                 }
             }
-            aty.progressDialog.show();
+            aty.loadingDialog.show();
             new QaProcessor().setRequestType(QaProcessor.RequestType.ASK_QUESTION).setContent(content)
-                    .setImageUrls(imageUrls).setCallback(new AskSubmitListener(aty)).request();
+                    .setPicUrls(imageUrls).setCallback(new AskSubmitListener(aty)).execute();
         }
     }
 
@@ -166,9 +169,9 @@ public class AskAndAnswerAty extends BaseActivity {
                     imageUrls[i] = aty.imagePaths.get(i);
                 }
             }
-            aty.progressDialog.show();
+            aty.loadingDialog.show();
             new QaProcessor().setRequestType(QaProcessor.RequestType.ANSWER_QUESTION).setQuestionId(aty.questionId)
-                    .setContent(content).setImageUrls(imageUrls).setCallback(new AnswerSubmitListener(aty)).request();
+                    .setContent(content).setPicUrls(imageUrls).setCallback(new AnswerSubmitListener(aty)).execute();
         }
     }
 
@@ -198,24 +201,24 @@ public class AskAndAnswerAty extends BaseActivity {
                 Uri uri = data.getData();
                 if (uri != null) {
                   // show dialog
-                    progressDialog.show();
+                    loadingDialog.show();
             if (uri == null) {  // Failed
-                progressDialog.dismiss();
+                loadingDialog.dismiss();
                 ToastUtil.show(R.string.img_upload_fail);
                 break;
             }
-            // The image is read through readBytesFromUri with 400, 400. A null or empty result is
+            // The image is read through compressToMaxKb with 400, 400. A null or empty result is
             // reported as oversize rather than as an upload failure.
-            imageBytes = net.velvovex.utils.ImageUtils.readBytesFromUri(this, uri, 400, 400);
+            imageBytes = BitmapUtils.compressToMaxKb(BitmapUtils.decodeFromUri(this, uri), 400, 400, 150);
             // The size is logged in whole kilobytes, so 2047 bytes logs as "1K".
-            Logger.log(TAG, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
+            Logger.log(pageName, "uri  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
             if (imageBytes == null || imageBytes.length == 0) { // Failed
-                progressDialog.dismiss();
+                loadingDialog.dismiss();
                 ToastUtil.show(R.string.img_oversize);
                 break;
             }
-            String uploadUrl = UrlConfig.IMAGE_UPLOAD_URL;
-            new ImageUploader().upload(imageBytes, currentUser.getUserId(), currentUser.getToken(), uploadUrl, new AlbumUploadListener(this));
+            String uploadUrl = ServerConfig.picUploadUrl;
+            new ImageUploader().uploadImage(imageBytes, userInfo.getUserId(), userInfo.getToken(), uploadUrl, new AlbumUploadListener(this));
                 } else {
                     ToastUtil.show(R.string.picture_select_fail);
                 }
@@ -224,23 +227,24 @@ public class AskAndAnswerAty extends BaseActivity {
             // onRestoreInstanceState restores after recreation.
             case 3:
                 // show dialog
-            progressDialog.show();
+            loadingDialog.show();
             if (tempImageUri != null) {
                 String filePath = tempImageUri.getPath();
                 if (TextUtils.isEmpty(filePath)) {   // Failed
-                    progressDialog.dismiss();
+                    loadingDialog.dismiss();
                     ToastUtil.show(R.string.img_upload_fail);
                     break;
                 }
-                imageBytes = net.velvovex.utils.ImageUtils.readBytesFromFile(filePath);
-                Logger.log(TAG, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
+                File photo = new File(filePath);
+                imageBytes = FileUtil.readFile(photo.getParent(), photo.getName());
+                Logger.log(pageName, "filePath  bytes:" + (imageBytes == null ? 0 : imageBytes.length/1024) +"K");
                 if (imageBytes == null || imageBytes.length == 0) { 
-                    progressDialog.dismiss();
+                    loadingDialog.dismiss();
                     ToastUtil.show(R.string.img_oversize);
                     break;
                 }
-                String uploadUrl = UrlConfig.IMAGE_UPLOAD_URL;
-                new ImageUploader().upload(imageBytes, currentUser.getUserId(), currentUser.getToken(), uploadUrl, new CameraUploadListener(this));
+                String uploadUrl = ServerConfig.picUploadUrl;
+                new ImageUploader().uploadImage(imageBytes, userInfo.getUserId(), userInfo.getToken(), uploadUrl, new CameraUploadListener(this));
             }
                 break;
             // Request 1000 removes one image when resultCode is 1001. Any other code falls through
@@ -281,12 +285,11 @@ public class AskAndAnswerAty extends BaseActivity {
         }
     }
 
-    @Override
     protected final void initViews() {
-        // The layout must contain ll_actionbar_root. actionBarHelper is used unconditionally
+        // The layout must contain ll_actionbar_root. widget is used unconditionally
         // below.
-        actionBarHelper = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
-        actionBarHelper.setRightButtonVisible(true);
+        widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
+        widget.setRightVisible(true);
         // The intent must carry a "target_data" bundle. "QI" defaults to 0, which is only harmless
         // when asking.
         Bundle bundle = getIntent().getBundleExtra("target_data");
@@ -295,20 +298,20 @@ public class AskAndAnswerAty extends BaseActivity {
         
         // Any request type other than ASK_QUESTION is set up as an answer.
         if (requestType == QaProcessor.RequestType.ASK_QUESTION) {
-            actionBarHelper.setTitle("我要提问");
-            actionBarHelper.setRightButtonText("提问");
+            widget.setTitle("我要提问");
+            widget.setRightText("提问");
             contentEdit.setHint(R.string.ask_hint);
         } else {
-            actionBarHelper.setTitle("我要回答");
-            actionBarHelper.setRightButtonText("回答");
+            widget.setTitle("我要回答");
+            widget.setRightText("回答");
             contentEdit.setHint(R.string.answer_hint);
         }
         
-        contentEdit.setFilters(TextLimitUtil.createLengthFilters(2000)); // 最大输入字数
+        contentEdit.setFilters(InputFilterUtils.createLengthFilters(2000)); // 最大输入字数
         
-        actionBarHelper.setRightButtonClickListener(new SubmitClickListener(this, requestType));
+        widget.setRightClickListener(new SubmitClickListener(this, requestType));
 
-        imageAdapter = new net.velvovex.adapter.image.ImagePickAdapter(this, imagePaths);
+        imageAdapter = new net.velvovex.adapter.image.ImageGridAdapter(this, imagePaths);
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // disable clicked item color change

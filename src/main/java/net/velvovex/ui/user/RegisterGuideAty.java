@@ -125,7 +125,6 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
     }
 
     static void onLoginFailed(RegisterGuideAty aty, String message) {
-        aty.loginButton.setEnabled(true);
         LoadingDialog dialog = aty.loadingDialog;
         if (dialog.isShowing()) {
             dialog.dismiss();
