@@ -77,8 +77,10 @@ public class Message {
 		status = MessageStatus.SENDING;
 		if (!conversation.messages.contains(this)) {
 			conversation.messages.add(this);
+			service.notifyAdded(Collections.singletonList(this));
+		} else {
+			service.notifyChanged(Collections.singletonList(this));
 		}
-		service.notifyAdded(Collections.singletonList(this));
 		if (!IMEngine.signedIn) {
 			status = MessageStatus.OFFLINE;
 			service.notifyChanged(Collections.singletonList(this));

@@ -1,0 +1,535 @@
+package net.velvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.ALoginParam;
+import com.alibaba.wukong.auth.AuthInfo;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.MessageContent;
+import com.fendalia.PullToRefreshListView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import net.velvovex.api.UserProcessor;
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.chat.ChatManager;
+import net.velvovex.im.NotificationHelper;
+import net.velvovex.im.bean.XIMUser;
+import net.velvovex.im.controller.SingleChatActivity;
+import net.velvovex.ui.MainAty;
+import net.velvovex.ui.consult.ConsultDetailAty;
+import net.velvovex.ui.user.MineCustomerAty;
+import net.velvovex.util.NetworkUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 33 (chat with a consultant) and 34 (receive chat messages, badges, notification). */
+public class ChatJobsTest extends AppTestCase {
+
+	private static final String RECEIVED = "net.velvovex.receive.chat.message";
+
+	/**
+	 * The WuKong stand-in keeps its state in statics across the tests of the JVM: each test starts
+	 * as a fresh device, signed out, with no conversations and only this process's listener.
+	 */
+	@Before
+	public void freshIm() throws Exception {
+		resetIm(get(ChatManager.getInstance(), "imService"));
+		// NotificationHelper keeps the manager of the first process that used it.
+		for (String name : new String[] { "notification", "title", "notificationManager", "contentIntent" }) {
+			setStatic(NotificationHelper.class, name, null);
+		}
+		onTop("net.velvovex");
+	}
+
+	/** The process ends: the stand-in keeps neither its listener nor the messages left waiting. */
+	@After
+	public void endIm() throws Exception {
+		resetIm(null);
+	}
+
+	// Job 33: a customer opens the chat from the consultant's page (follow 1015, IM login 9001),
+	// sends a text; it shows in the list and is stored in the conversation.
+	@Test
+	public void chatWithAConsultant() {
+		login("13800000001", "123456");
+		final ConsultDetailAty detail = consultDetail(30002, "刘芳");
+		detail.findViewById(R.id.btn_chat).performClick();
+
+		Intent chat = Host.nextStarted();
+		assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("30002", chat.getStringExtra("targetId"));
+		assertEquals("10001:30002", chat.getStringExtra("conversationId"));
+		assertEquals("取消关注", text(detail.findViewById(R.id.txt_consult_detail_fucos)));
+		assertEquals("10001", String.valueOf(AppManager.getApp().getUserInfo().getImId()));
+
+		SingleChatActivity screen = Host.launch(SingleChatActivity.class, chat);
+		assertEquals("刘芳", text(screen.findViewById(R.id.tv_actionbar_title)));
+		final ListView list = chatList(screen);
+		EditText input = (EditText) screen.findViewById(R.id.et_input);
+		input.setText("你好，想了解重疾险");
+		screen.findViewById(R.id.btn_send).performClick();
+		assertEquals("", input.getText().toString());
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return Host.texts(list).contains("你好，想了解重疾险");
+			}
+		}));
+		assertEquals(View.GONE, list.findViewById(R.id.chatting_notsuccess_iv).getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.chatting_status_progress).getVisibility());
+		assertEquals(1, Collections.frequency(Host.texts(list), "你好，想了解重疾险"));
+
+		List<Message> stored = messages(30002);
+		Message sent = stored.get(stored.size() - 1);
+		assertEquals("你好，想了解重疾险", ((MessageContent.TextContent) sent.messageContent()).text());
+		assertEquals(10001L, sent.senderId());
+		assertEquals(Message.MessageStatus.SENT, sent.status());
+	}
+
+	// Jobs 61 and 33: the customer's feedback chat (customer service 5250) opened again shows
+	// what was said before.
+	@Test
+	public void feedbackChatShowsTheHistory() {
+		login("13800000001", "123456");
+		MineCustomerAty mine = Host.launch(MineCustomerAty.class,
+				new Intent(RuntimeEnvironment.getApplication(), MineCustomerAty.class));
+		mine.findViewById(R.id.btn_advice_back).performClick();
+		Intent intent = Host.nextStarted();
+		assertEquals("5250", intent.getStringExtra("targetId"));
+		ActivityController<SingleChatActivity> first = Robolectric.buildActivity(SingleChatActivity.class, intent)
+				.setup();
+		assertEquals("意见反馈", text(first.get().findViewById(R.id.tv_actionbar_title)));
+		send(first.get(), "第一条");
+		send(first.get(), "第二条");
+		first.pause().stop().destroy();
+
+		mine.findViewById(R.id.btn_advice_back).performClick();
+		SingleChatActivity again = Host.launch(SingleChatActivity.class, Host.nextStarted());
+		final ListView list = chatList(again);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return Host.texts(list).contains("第二条");
+			}
+		}));
+		List<String> shown = Host.texts(list);
+		assertTrue(shown.indexOf("第一条") < shown.indexOf("第二条"));
+	}
+
+	// Job 34: a consultant's message waits while the customer is away; opening the app signs in
+	// to IM and gets it: broadcast, unread count and tab badge; in the background, a notification.
+	@Test
+	public void receiveMessagesBadgeAndNotification() {
+		login("13800000001", "123456");
+		fromOtherPhone(30001, 10001, "您好，我是张伟");
+
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), MainAty.class);
+		start.putExtra("tab_pos", 3);
+		final MainAty main = Host.launch(MainAty.class, start);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return broadcasts(RECEIVED) > 0;
+			}
+		}));
+		Intent modified = last("net.velvovex.modify.friend.list");
+		assertEquals(1, modified.getIntExtra("modify", 0));
+		assertEquals(1, ChatManager.getInstance().getUnreadCount("30001"));
+		Host.settle();
+		TextView badge = (TextView) main.findViewById(R.id.text_count);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", text(badge));
+		TextView consultBadge = (TextView) main.fragments.get(3).getView().findViewById(R.id.txt_msg_tips);
+		assertEquals(View.VISIBLE, consultBadge.getVisibility());
+		assertEquals("1", text(consultBadge));
+		assertTrue(notifications().isEmpty());
+		assertTrue(AppManager.getApp().getUserInfo().getChatUser().getUsers().contains("30001"));
+
+		// The app goes to the background; the next message (a known friend now) is notified.
+		onTop("com.android.launcher");
+		fromOtherPhone(30001, 10001, "在吗？");
+		ChatManager.getInstance().connect();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return !notifications().isEmpty();
+			}
+		}));
+		Notification note = notifications().get(0);
+		assertEquals("张伟：在吗？", String.valueOf(shadowOf(note).getContentText()));
+		assertEquals(MainAty.class.getName(),
+				shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals(2, ChatManager.getInstance().getTotalUnreadCount());
+		Host.settle();
+		assertEquals("2", text(badge));
+	}
+
+	// Job 34's rules (a consultant's phone): a stranger's first message is not notified; leaving
+	// the chat marks it read; a customer who unfollows (301) leaves nothing unread and drops out
+	// of the chat list.
+	@Test
+	public void unreadClearsOnLeavingAndOnUnfollow() {
+		login("13900000001", "123456");
+		onTop("com.android.launcher");
+		fromOtherPhone(10001, 30001, "您好");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), MainAty.class);
+		start.putExtra("tab_pos", 3);
+		MainAty main = Host.launch(MainAty.class, start);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return broadcasts(RECEIVED) > 0;
+			}
+		}));
+		assertTrue(notifications().isEmpty());
+		assertEquals(1, ChatManager.getInstance().getUnreadCount("10001"));
+
+		openChat(main, "10001", "小明");
+		ActivityController<SingleChatActivity> chat = Robolectric.buildActivity(SingleChatActivity.class,
+				Host.nextStarted()).setup();
+		final ListView list = chatList(chat.get());
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return Host.texts(list).contains("您好");
+			}
+		}));
+		chat.pause().stop().destroy();
+		assertEquals(0, ChatManager.getInstance().getTotalUnreadCount());
+
+		fromOtherPhone(10001, 30001, "再问一下");
+		ChatManager.getInstance().connect();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return ChatManager.getInstance().getUnreadCount("10001") == 1;
+			}
+		}));
+		assertTrue(AppManager.getApp().getUserInfo().getChatUser().getUsers().contains("10001"));
+
+		final int before = broadcasts("net.velvovex.modify.friend.list");
+		fromOtherPhone(10001, 30001, IMEngine.getIMService(MessageBuilder.class).buildCustomMessage(301));
+		ChatManager.getInstance().connect();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return broadcasts("net.velvovex.modify.friend.list") > before;
+			}
+		}));
+		assertEquals(1, last("net.velvovex.modify.friend.list").getIntExtra("modify", 0));
+		assertEquals(0, ChatManager.getInstance().getTotalUnreadCount());
+		assertFalse(AppManager.getApp().getUserInfo().getChatUser().getUsers().contains("10001"));
+	}
+
+	// Error path: without a valid login the IM sign-in (9001) fails with the server's message and
+	// no chat opens.
+	@Test
+	public void chatWithoutImLoginFails() {
+		login("13800000001", "123456");
+		MineCustomerAty mine = Host.launch(MineCustomerAty.class,
+				new Intent(RuntimeEnvironment.getApplication(), MineCustomerAty.class));
+		AppManager.getApp().getUserInfo().setToken("stale");
+		mine.findViewById(R.id.btn_advice_back).performClick();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			assertFalse(SingleChatActivity.class.getName().equals(started.getComponent().getClassName()));
+		}
+		assertFalse(AppManager.getApp().getUserInfo().isLoggedIn());
+	}
+
+	// Error path: a text sent while the IM connection is down shows as failed; after the app
+	// signs in again, the failed mark's resend delivers it.
+	@Test
+	public void failedSendIsResent() throws Exception {
+		login("13800000001", "123456");
+		consultDetail(30001, "张伟").findViewById(R.id.btn_chat).performClick();
+		SingleChatActivity chat = Host.launch(SingleChatActivity.class, Host.nextStarted());
+		final ListView list = chatList(chat);
+
+		setStatic(IMEngine.class, "signedIn", false);
+		EditText input = (EditText) chat.findViewById(R.id.et_input);
+		input.setText("网络断了吗");
+		chat.findViewById(R.id.btn_send).performClick();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				View failed = list.findViewById(R.id.chatting_notsuccess_iv);
+				return failed != null && failed.getVisibility() == View.VISIBLE;
+			}
+		}));
+
+		ChatManager.getInstance().connect();
+		Host.settle();
+		assertEquals(Message.MessageStatus.OFFLINE, messages(30001).get(0).status());
+		list.findViewById(R.id.chatting_notsuccess_iv).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(Host.texts(popup.getContentView()).contains(chat.getString(R.string.chat_resend_message)));
+		popup.getContentView().findViewById(R.id.ppw_two_btn_confirm).performClick();
+		Host.settle();
+		assertFalse(popup.isShowing());
+		List<Message> stored = messages(30001);
+		assertEquals(1, stored.size());
+		assertEquals(Message.MessageStatus.SENT, stored.get(0).status());
+		assertEquals(View.GONE, list.findViewById(R.id.chatting_notsuccess_iv).getVisibility());
+		assertEquals(1, Collections.frequency(Host.texts(list), "网络断了吗"));
+	}
+
+	// Helpers --------------------------------------------------------------------------------
+
+	/** Logs in by the app's own login request (2002). */
+	private static void login(String name, String password) {
+		new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
+				.setPwd(NetworkUtil.signUrl(password)).setListener(new JsonCallback() {
+					public void onSuccess(JSONObject json) {
+					}
+
+					public void onError(int code, String message) {
+					}
+				}).execute();
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return AppManager.getApp().getUserInfo().isLoggedIn();
+			}
+		}));
+	}
+
+	/** Opens the chat with the user as the app's chat buttons do (ChatManager.login). */
+	private static void openChat(Activity from, String imId, String nick) {
+		ChatManager.getInstance().login(from, new XIMUser(imId, nick, ""));
+	}
+
+	/** The consultant's page as the consultant list opens it (mainland), once it shows. */
+	private static ConsultDetailAty consultDetail(long consultId, final String nick) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultDetailAty.class);
+		intent.putExtra("consult_id", consultId);
+		intent.putExtra("consult_area", 2);
+		final ConsultDetailAty detail = Host.launch(ConsultDetailAty.class, intent);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return nick.equals(text(detail.findViewById(R.id.tv_nick_name)));
+			}
+		}));
+		return detail;
+	}
+
+	private static void send(SingleChatActivity chat, final String text) {
+		((EditText) chat.findViewById(R.id.et_input)).setText(text);
+		chat.findViewById(R.id.btn_send).performClick();
+		final ListView list = chatList(chat);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return Host.texts(list).contains(text);
+			}
+		}));
+	}
+
+	/**
+	 * The other side's phone: signs the stand-in in as that user and sends the text. The app's
+	 * listeners are kept out meanwhile, as another device's would be; the stand-in holds one
+	 * session, so the app must sign in again to get the message.
+	 */
+	private static void fromOtherPhone(long from, long to, String text) {
+		fromOtherPhone(from, to, IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text));
+	}
+
+	private static void fromOtherPhone(long from, long to, Message message) {
+		ConversationService service = IMEngine.getIMService(ConversationService.class);
+		List<Object> listeners = listeners(service);
+		List<Object> app = new ArrayList<Object>(listeners);
+		listeners.clear();
+		try {
+			ALoginParam param = new ALoginParam();
+			param.openId = from;
+			AuthService.getInstance().login(param, new Callback<AuthInfo>() {
+				public void onSuccess(AuthInfo result) {
+				}
+
+				public void onException(String code, String reason) {
+				}
+
+				public void onProgress(AuthInfo data, int progress) {
+				}
+			});
+			shadowOf(Looper.getMainLooper()).idle();
+			message.sendTo(conversation(to),
+					new Callback<Message>() {
+						public void onSuccess(Message result) {
+						}
+
+						public void onException(String code, String reason) {
+							throw new AssertionError(reason);
+						}
+
+						public void onProgress(Message data, int progress) {
+						}
+					});
+		} finally {
+			listeners.addAll(app);
+		}
+	}
+
+	/** The signed-in user's conversation with the other user, in the stand-in. */
+	private static Conversation conversation(long other) {
+		final Conversation[] found = new Conversation[1];
+		IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+			public void onSuccess(Conversation result) {
+				found[0] = result;
+			}
+
+			public void onException(String code, String reason) {
+				throw new AssertionError(reason);
+			}
+
+			public void onProgress(Conversation data, int progress) {
+			}
+		}, null, null, null, 1, other);
+		return found[0];
+	}
+
+	/** The stored messages of the signed-in user's conversation with the other user. */
+	private static List<Message> messages(long other) {
+		final List<Message> out = new ArrayList<Message>();
+		conversation(other).listPreviousMessages(null, 100, new Callback<List<Message>>() {
+			public void onSuccess(List<Message> result) {
+				out.addAll(result);
+			}
+
+			public void onException(String code, String reason) {
+			}
+
+			public void onProgress(List<Message> data, int progress) {
+			}
+		});
+		return out;
+	}
+
+	/** Sets the package of the task on top, which MessageReceiver reads. */
+	private static void onTop(String packageName) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(packageName, packageName + ".Top");
+		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setTasks(Collections.singletonList(task));
+	}
+
+	private static List<Notification> notifications() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(manager).getAllNotifications();
+	}
+
+	private static int broadcasts(String action) {
+		int n = 0;
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if (action.equals(intent.getAction())) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private static Intent last(String action) {
+		Intent found = null;
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if (action.equals(intent.getAction())) {
+				found = intent;
+			}
+		}
+		assertTrue("no broadcast " + action, found != null);
+		return found;
+	}
+
+	private static ListView chatList(SingleChatActivity chat) {
+		return ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+	}
+
+	private static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** Signs the stand-in out and drops its conversations and the listeners of other managers. */
+	private static void resetIm(Object keep) throws Exception {
+		ConversationService service = IMEngine.getIMService(ConversationService.class);
+		Iterator<?> it = listeners(service).iterator();
+		while (it.hasNext()) {
+			Object listener = it.next();
+			if (keep == null || !hasField(listener, "chat") || get(listener, "chat") != keep) {
+				it.remove();
+			}
+		}
+		((Map<?, ?>) get(service, "conversations")).clear();
+		setStatic(IMEngine.class, "signedIn", false);
+		setStatic(IMEngine.class, "openId", 0L);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Object> listeners(ConversationService service) {
+		try {
+			return (List<Object>) get(service, "listeners");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+		for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	private static boolean hasField(Object o, String name) {
+		try {
+			field(o.getClass(), name);
+			return true;
+		} catch (NoSuchFieldException e) {
+			return false;
+		}
+	}
+
+	private static Object get(Object o, String name) throws Exception {
+		return field(o.getClass(), name).get(o);
+	}
+
+	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+		field(cls, name).set(null, value);
+	}
+}
