@@ -15,9 +15,8 @@ final class CompanyItemClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(f.mActivity, MallInsuListAty.class);
         // A company without an id passes 0 as ins_co_id, and one without a name passes an empty
         // title.
-        int id$ = Integer.valueOf(f.companies.get(position).optInt("id", 0));
-
         if (f.companies.get(position) != null) {
+            int id$ = Integer.valueOf(f.companies.get(position).optInt("id", 0));
             intent.putExtra("ins_co_id", id$);
             intent.putExtra("title", f.companies.get(position).optString("nm", ""));
             f.startActivity(intent);

@@ -1,0 +1,508 @@
+package net.velvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fendalia.PullToRefreshListView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import net.velvovex.bean.AppBean;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.ui.BrowserAty;
+import net.velvovex.ui.ImgPreviewAty;
+import net.velvovex.ui.MainAty;
+import net.velvovex.ui.WelcomeAty;
+import net.velvovex.ui.consult.WebToConsultAty;
+import net.velvovex.ui.mall.MallInsuListAty;
+import net.velvovex.ui.mall.MeasureFourAty;
+import net.velvovex.ui.mall.MeasureOneAty;
+import net.velvovex.ui.mall.MeasureResultAty;
+import net.velvovex.ui.mall.MeasureThreeAty;
+import net.velvovex.ui.mall.MeasureTwoAty;
+import net.velvovex.ui.mall.ProductCompareAty;
+import net.velvovex.ui.user.LoginAty;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.web.JsBridge;
+import net.velvovex.wheel.WheelView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Mall tab and product tools (jobs 24-29). The helpers at the end are shared by ConsultJobsTest
+ * and PointsJobsTest.
+ */
+public class MallJobsTest extends AppTestCase {
+
+	// Job 24
+	@Test
+	public void browseProductsByCategory() {
+		MainAty main = startApp();
+		main.findViewById(R.id.ll_tab_mall).performClick();
+		Host.settle();
+		ListView categories = (ListView) shown(main.findViewById(R.id.tab_content), R.id.lv_mall_list);
+		assertEquals(9, categories.getAdapter().getCount());
+		assertEquals("重疾保险", rows(categories).get(0));
+
+		clickRow(categories, 0);
+		MallInsuListAty list = Host.launch(MallInsuListAty.class, started(MallInsuListAty.class));
+		ListView products = productList(list);
+		waitRows(products, "平安福重疾险");
+		assertTrue(Host.texts(list.findViewById(R.id.ll_actionbar_root)).contains("重疾保险"));
+		List<String> shown = rows(products);
+		assertTrue(shown.contains("国寿康宁终身重疾险"));
+		assertTrue(shown.contains("中国平安"));
+		assertFalse(shown.contains("太平洋百万医疗险"));
+	}
+
+	// Job 25
+	@Test
+	public void browseProductsByCompany() {
+		MainAty main = startApp();
+		main.findViewById(R.id.ll_tab_mall).performClick();
+		Host.settle();
+		main.findViewById(R.id.btn_fans).performClick();
+		final View content = main.findViewById(R.id.tab_content);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return rows((ListView) shown(content, R.id.lv_mall_list)).contains("太平洋保险");
+			}
+		}));
+		ListView companies = (ListView) shown(content, R.id.lv_mall_list);
+		List<String> names = rows(companies);
+		assertEquals(4, names.size());
+
+		clickRow(companies, rowOf(companies, "太平洋保险"));
+		Intent intent = started(MallInsuListAty.class);
+		assertEquals(103, intent.getIntExtra("ins_co_id", 0));
+		MallInsuListAty list = Host.launch(MallInsuListAty.class, intent);
+		ListView products = productList(list);
+		waitRows(products, "太平洋百万医疗险");
+		assertFalse(rows(products).contains("平安福重疾险"));
+	}
+
+	// Job 26
+	@Test
+	public void readProductDetailPage() throws Exception {
+		ListView products = productList(openCategory("重疾保险"));
+		waitRows(products, "平安福重疾险");
+		clickRow(products, 0);
+
+		Intent intent = started(BrowserAty.class);
+		String url = intent.getStringExtra("url");
+		assertTrue(url, url.startsWith("http://site.example/product/html/index.html?p=pingan_fu&"));
+		assertEquals(1, new JSONObject(AppManager.getInstance().getPrefs().getString("select_product", "{}")).optInt("id"));
+		BrowserAty browser = Host.launch(BrowserAty.class, intent);
+		assertEquals(url, shadowOf(webView(browser)).getLastLoadedUrl());
+		// the page the site serves for that url
+		assertTrue(fetch(url).contains("平安福重疾险"));
+	}
+
+	// Job 27
+	@Test
+	public void compareTwoProducts() {
+		ListView products = productList(openCategory("重疾保险"));
+		waitRows(products, "平安福重疾险");
+		clickRow(products, 0);
+		started(BrowserAty.class);
+
+		// the intent the page's goToCompare builds (JsMessageListener)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCompareAty.class);
+		intent.putExtra("type", "{\"catg\":[12,17]}");
+		final ProductCompareAty compare = Host.launch(ProductCompareAty.class, intent);
+		final ListView others = (ListView) compare.findViewById(R.id.lv_product_compare);
+		waitRows(others, "太平洋百万医疗险");
+		assertEquals("平安福重疾险", ((TextView) compare.findViewById(R.id.txt_name)).getText().toString());
+		assertEquals("中国平安", ((TextView) compare.findViewById(R.id.txt_company)).getText().toString());
+		List<String> candidates = rows(others);
+		assertFalse(candidates.contains("平安福重疾险"));
+		assertTrue(candidates.contains("国寿康宁终身重疾险"));
+
+		// only two products: a third pick is refused
+		rowView(others, "国寿康宁终身重疾险").findViewById(R.id.btn_compare).performClick();
+		rowView(others, "太平洋百万医疗险").findViewById(R.id.btn_compare).performClick();
+		assertEquals(compare.getString(R.string.product_select_two), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, compare.getSelectedNames().size());
+
+		compare.findViewById(R.id.btn_go_compare).performClick();
+		String url = started(BrowserAty.class).getStringExtra("url");
+		assertEquals("http://site.example/product/html/compare.html?sp=pingan_fu&dp=guoshou_kangning", url);
+	}
+
+	@Test
+	public void compareNeedsTwoProducts() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCompareAty.class);
+		intent.putExtra("type", "{\"catg\":[12]}");
+		AppManager.getInstance().getPrefs().putString("select_product",
+				"{\"id\":2,\"tit\":\"国寿康宁终身重疾险\",\"cntt_nm\":\"guoshou_kangning\",\"co_id\":101}");
+		ProductCompareAty compare = Host.launch(ProductCompareAty.class, intent);
+		waitRows((ListView) compare.findViewById(R.id.lv_product_compare), "平安福重疾险");
+		// unselecting the saved product leaves none
+		compare.findViewById(R.id.btn_default_selected).performClick();
+		compare.findViewById(R.id.btn_go_compare).performClick();
+		assertEquals("筛选不符合条件", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	// Job 28
+	@Test
+	public void webPageBridge() throws Exception {
+		// a SITE page (no "velvovex" in its url) gets no bridge
+		Intent product = new Intent(RuntimeEnvironment.getApplication(), BrowserAty.class);
+		product.putExtra("url", "http://site.example/product/html/index.html?p=pingan_fu");
+		assertNull(shadowOf(webView(Host.launch(BrowserAty.class, product))).getJavascriptInterface(JsBridge.NameSpace));
+
+		Intent own = new Intent(RuntimeEnvironment.getApplication(), BrowserAty.class);
+		own.putExtra("url", "http://m.velvovex.com/product/html/index.html?p=pingan_fu");
+		BrowserAty browser = Host.launch(BrowserAty.class, own);
+		JsBridge bridge = (JsBridge) shadowOf(webView(browser)).getJavascriptInterface(JsBridge.NameSpace);
+		assertNotNull(bridge);
+
+		bridge.goToCompare("{\"catg\":[12]}");
+		assertEquals("{\"catg\":[12]}", started(ProductCompareAty.class).getStringExtra("type"));
+
+		bridge.showImage("%7B%22url%22%3A%22http%3A%2F%2Fsite.example%2Fimg%2Fp.jpg%22%7D");
+		assertEquals("http://site.example/img/p.jpg", started(ImgPreviewAty.class).getStringExtra("img_url"));
+
+		bridge.copy("平安福");
+		Host.settle();
+		ClipboardManager clip = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("平安福", clip.getText().toString());
+		assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+		bridge.toastMsg("已加入对比");
+		Host.settle();
+		assertEquals("已加入对比", ShadowToast.getTextOfLatestToast());
+
+		// goToConsult: the mainland consultants of that company
+		bridge.goToConsult("{\"coid\":102,\"tit\":\"平安福重疾险\"}");
+		Intent consult = started(WebToConsultAty.class);
+		assertEquals(2, consult.getIntExtra("area_id", 0));
+		assertEquals(102, consult.getIntExtra("commId", 0));
+		startApp(); // the company names come with the app's start
+		final WebToConsultAty list = Host.launch(WebToConsultAty.class, consult);
+		final View root = list.findViewById(R.id.fl_find_consult);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return Host.texts(root).contains("张伟");
+			}
+		}));
+		assertFalse(Host.texts(root).contains("刘芳"));
+		assertTrue(Host.texts(root).contains("中国平安"));
+	}
+
+	// Job 29
+	@Test
+	public void needsAssessment() {
+		MainAty main = startApp();
+		main.findViewById(R.id.ll_tab_mall).performClick();
+		Host.settle();
+		main.findViewById(R.id.btn_mall_check).performClick();
+		MeasureOneAty one = Host.launch(MeasureOneAty.class, started(MeasureOneAty.class));
+		pickBirthYear(one, Calendar.getInstance().get(Calendar.YEAR) - 31);
+		one.findViewById(R.id.btn_next_question).performClick();
+		Intent toTwo = started(MeasureTwoAty.class);
+		assertEquals(2, toTwo.getIntExtra("age", 0));
+
+		MeasureTwoAty two = Host.launch(MeasureTwoAty.class, toTwo);
+		two.findViewById(R.id.btn_next_question).performClick();
+		assertEquals(two.getString(R.string.plz_answer_question), ShadowToast.getTextOfLatestToast());
+		two.findViewById(R.id.btn_married).performClick();
+		two.findViewById(R.id.btn_next_question).performClick();
+
+		MeasureThreeAty three = Host.launch(MeasureThreeAty.class, started(MeasureThreeAty.class));
+		assertEquals(View.GONE, three.findViewById(R.id.ll_child_age).getVisibility());
+		three.findViewById(R.id.btn_have_child).performClick();
+		assertEquals(View.VISIBLE, three.findViewById(R.id.ll_child_age).getVisibility());
+		three.findViewById(R.id.btn_next_question).performClick();
+		assertEquals(three.getString(R.string.measure_plz_input_child_age), ShadowToast.getTextOfLatestToast());
+		EditText childAge = (EditText) three.findViewById(R.id.et_child_age);
+		childAge.setText("45");
+		assertEquals("33", childAge.getText().toString());
+		childAge.setText("10");
+		three.findViewById(R.id.btn_next_question).performClick();
+
+		Intent toFour = started(MeasureFourAty.class);
+		assertEquals(1, toFour.getIntExtra("child", 0));
+		assertEquals(2, toFour.getIntExtra("child_age", 0));
+		MeasureFourAty four = Host.launch(MeasureFourAty.class, toFour);
+		four.findViewById(R.id.btn_income03).performClick();
+		four.findViewById(R.id.btn_result).performClick();
+		Intent toResult = started(MeasureResultAty.class);
+		assertTrue(four.isFinishing());
+		assertTrue(one.isFinishing() && two.isFinishing() && three.isFinishing());
+
+		MeasureResultAty result = Host.launch(MeasureResultAty.class, toResult);
+		assertEquals(View.VISIBLE, result.findViewById(R.id.have_dataSV).getVisibility());
+		assertEquals("建议占年收入的比例控制在10%以内为宜。", text(result, R.id.proportionTV));
+		assertEquals(result.getString(R.string.advice07), text(result, R.id.adviceTV));
+		assertEquals(result.getString(R.string.life_insurance), text(result, R.id.order_threeTV));
+
+		result.findViewById(R.id.choose_insuranceBtn).performClick();
+		assertEquals(AppBean.MainTab.MALL.id, started(MainAty.class).getIntExtra("tab_pos", -1));
+	}
+
+	@Test
+	public void assessmentSkipsChildStepWhenUnmarried() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasureTwoAty.class);
+		intent.putExtra("age", 2);
+		MeasureTwoAty two = Host.launch(MeasureTwoAty.class, intent);
+		two.findViewById(R.id.btn_unmarry).performClick();
+		two.findViewById(R.id.btn_next_question).performClick();
+		Intent toFour = started(MeasureFourAty.class);
+		assertEquals(0, toFour.getIntExtra("marry", -1));
+		assertEquals(0, toFour.getIntExtra("child", -1));
+
+		MeasureFourAty four = Host.launch(MeasureFourAty.class, toFour);
+		assertEquals(View.GONE, four.findViewById(R.id.iv_first_point).getVisibility());
+		four.findViewById(R.id.btn_result).performClick();
+		assertEquals(four.getString(R.string.plz_answer_question), ShadowToast.getTextOfLatestToast());
+		four.findViewById(R.id.btn_income03).performClick();
+		four.findViewById(R.id.btn_result).performClick();
+		MeasureResultAty result = Host.launch(MeasureResultAty.class, started(MeasureResultAty.class));
+		assertEquals("建议先本人后父母。", text(result, R.id.priorityTV));
+		assertEquals(result.getString(R.string.advice02), text(result, R.id.adviceTV));
+	}
+
+	@Test
+	public void assessmentOnlyForAges18To60() {
+		MeasureOneAty one = Host.launch(MeasureOneAty.class,
+				new Intent(RuntimeEnvironment.getApplication(), MeasureOneAty.class));
+		pickBirthYear(one, 1900);
+		assertTrue(text(one, R.id.tv_birthday).startsWith("1900 年"));
+		one.findViewById(R.id.btn_next_question).performClick();
+		assertEquals(one.getString(R.string.support_age_range), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** Starts the app and opens the category from the mall tab. */
+	private static MallInsuListAty openCategory(String title) {
+		MainAty main = startApp();
+		main.findViewById(R.id.ll_tab_mall).performClick();
+		Host.settle();
+		ListView categories = (ListView) shown(main.findViewById(R.id.tab_content), R.id.lv_mall_list);
+		clickRow(categories, rowOf(categories, title));
+		return Host.launch(MallInsuListAty.class, started(MallInsuListAty.class));
+	}
+
+	private static ListView productList(MallInsuListAty list) {
+		return ((PullToRefreshListView) list.findViewById(R.id.lv_mall)).getRefreshableView();
+	}
+
+	private static WebView webView(BrowserAty browser) {
+		return (WebView) browser.findViewById(R.id.widget_browser_webview);
+	}
+
+	/** Opens the birthday picker, turns the year wheel to the year (1 January) and confirms. */
+	private static void pickBirthYear(MeasureOneAty one, int year) {
+		one.findViewById(R.id.btn_birthday).performClick();
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View content = picker.getContentView();
+		((WheelView) content.findViewById(R.id.wheel_province)).setCurrentItem(year - 1900);
+		((WheelView) content.findViewById(R.id.wheel_city)).setCurrentItem(0);
+		((WheelView) content.findViewById(R.id.wheel_area)).setCurrentItem(0);
+		content.findViewById(R.id.btn_ppw_confirm).performClick();
+	}
+
+	private static String fetch(String url) throws IOException {
+		return read(new URL(url).openStream());
+	}
+
+	static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) > 0) {
+			out.write(buf, 0, n);
+		}
+		in.close();
+		return new String(out.toByteArray(), "UTF-8");
+	}
+
+	// Helpers shared by the jobs tests --------------------------------------------------------
+
+	/** Starts the app as every launch after the first does: WelcomeAty, then MainAty. */
+	static MainAty startApp() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeAty.class);
+		intent.putExtra("position", 0);
+		Host.launch(WelcomeAty.class, intent);
+		MainAty main = Host.launch(MainAty.class, started(MainAty.class));
+		Host.settle();
+		return main;
+	}
+
+	/**
+	 * A new process starts with a fresh IM SDK: drops what earlier tests left in the WuKong
+	 * stand-in, its conversations and the message listeners of their chat managers (this test's
+	 * app registered the last one when it started).
+	 */
+	static void freshImSdk() throws Exception {
+		Class<?> engine = Class.forName("com.alibaba.wukong.im.IMEngine");
+		Object service = engine.getMethod("getIMService", Class.class).invoke(null,
+				Class.forName("com.alibaba.wukong.im.ConversationService"));
+		Field conversations = service.getClass().getDeclaredField("conversations");
+		conversations.setAccessible(true);
+		((Map<?, ?>) conversations.get(service)).clear();
+		Field listeners = service.getClass().getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		List<?> registered = (List<?>) listeners.get(service);
+		while (registered.size() > 1) {
+			registered.remove(0);
+		}
+		Field signedIn = engine.getDeclaredField("signedIn");
+		signedIn.setAccessible(true);
+		signedIn.setBoolean(null, false);
+	}
+
+	/** Logs the user in on the login screen, as the user would; waits until it closes. */
+	static void login(String name, String password) {
+		final LoginAty login = Host.launch(LoginAty.class, new Intent(RuntimeEnvironment.getApplication(), LoginAty.class));
+		loginOn(login, name, password);
+	}
+
+	/** Fills in and sends a login screen the app opened. */
+	static void loginOn(final LoginAty login, String name, String password) {
+		((EditText) login.findViewById(R.id.login_username)).setText(name);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		assertTrue("login of " + name, Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return login.isFinishing();
+			}
+		}));
+		Host.settle();
+	}
+
+	/** The same user logs in on another device (cmd 2002): the app's token stops working. */
+	static void loginElsewhere(String name, String password) throws IOException {
+		HttpURLConnection con = (HttpURLConnection) new URL(ServerConfig.apiBaseUrl + "2002").openConnection();
+		con.setDoOutput(true);
+		con.setRequestMethod("POST");
+		String body = "{\"cmd\":2002,\"name\":\"" + name + "\",\"pwd\":\"" + NetworkUtil.signUrl(password) + "\"}";
+		con.getOutputStream().write(body.getBytes("UTF-8"));
+		assertTrue(read(con.getInputStream()).contains("\"ret_cd\":0"));
+	}
+
+	/** The next activity of that class the app asked for; the others asked for before are dropped. */
+	static Intent started(final Class<? extends Activity> cls) {
+		final Intent[] found = new Intent[1];
+		Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				while (next != null && (next.getComponent() == null
+						|| !cls.getName().equals(next.getComponent().getClassName()))) {
+					next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				}
+				found[0] = next;
+				return next != null;
+			}
+		});
+		assertNotNull("not started: " + cls.getSimpleName(), found[0]);
+		return found[0];
+	}
+
+	/** Drops the activities the app asked for so far. */
+	static void dropStarted() {
+		Host.settle();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// dropped
+		}
+	}
+
+	/** The first shown view with the id below root (hidden branches skipped). */
+	static View shown(View root, int id) {
+		if (root == null || root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root.getId() == id) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = shown(group.getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The texts of every row the list's adapter holds (headers and footers included). */
+	static List<String> rows(ListView list) {
+		List<String> out = new ArrayList<String>();
+		if (list == null || list.getAdapter() == null) {
+			return out;
+		}
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			out.addAll(Host.texts(adapter.getView(i, null, list)));
+		}
+		return out;
+	}
+
+	static void waitRows(final ListView list, final String text) {
+		boolean shown = Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				return rows(list).contains(text);
+			}
+		});
+		assertTrue("no row " + text + " in " + rows(list), shown);
+	}
+
+	/** Taps the row at the adapter position (headers count). */
+	static void clickRow(ListView list, int position) {
+		ListAdapter adapter = list.getAdapter();
+		list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
+	}
+
+	/** The adapter position of the first row showing the text. */
+	static int rowOf(ListView list, String text) {
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (Host.texts(adapter.getView(i, null, list)).contains(text)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + rows(list));
+	}
+
+	/** A view of the first row showing the text, bound as the list binds it. */
+	static View rowView(ListView list, String text) {
+		return list.getAdapter().getView(rowOf(list, text), null, list);
+	}
+}
