@@ -1,18 +1,13 @@
 package net.velvovex;
 
-import static net.velvovex.MallJobsTest.login;
-import static net.velvovex.MallJobsTest.loginOn;
-import static net.velvovex.MallJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,9 +15,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.List;
 
 import net.velvovex.api.QaProcessor;
@@ -34,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -76,15 +67,14 @@ public class AskJobsTest extends AppTestCase {
 	// asks: the server keeps the question with the photo's url, and the page closes.
 	@Test
 	public void askQuestionWithPhoto() {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		Host.launch(GoLoginAty.class, askGate());
 		final AskAndAnswerAty ask = Host.launch(AskAndAnswerAty.class, started(AskAndAnswerAty.class));
 		assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("我要提问"));
 
 		final GridView grid = (GridView) ask.findViewById(R.id.gv_img);
 		grid.performItemClick(null, 0, 0);
-		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.lv_operate);
+		ListView menu = (ListView) latestPopup().getContentView().findViewById(R.id.lv_operate);
 		menu.performItemClick(null, 1, 1);
 		answerGallery(ask);
 		assertTrue(Host.idleUntil(new Host.Check() {
@@ -115,20 +105,8 @@ public class AskJobsTest extends AppTestCase {
 
 	/** The gallery the page opened for a result answers with a picture. */
 	private static void answerGallery(Activity activity) {
-		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(0xFF3366CC);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-		final byte[] bytes = png.toByteArray();
-		Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
-		shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri,
-				new java.util.function.Supplier<InputStream>() {
-					public InputStream get() {
-						return new ByteArrayInputStream(bytes);
-					}
-				});
-		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+		answerPicker(activity, picture);
 	}
 }

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,7 +20,6 @@ import net.velvovex.ui.social.EduFundMeasureAty;
 import net.velvovex.ui.social.OldFundMeasureAty;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -143,14 +138,6 @@ public class CalculatorRulesTest extends AppTestCase {
 
 	// Helpers --------------------------------------------------------------------------------
 
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static String str(int id) {
-		return app().getString(id);
-	}
-
 	/** The screen as the guide item (or the browser's flow button) starts it. */
 	private static <T extends android.app.Activity> T open(Class<T> cls) {
 		return Host.launch(cls, new Intent(app(), cls));
@@ -184,10 +171,6 @@ public class CalculatorRulesTest extends AppTestCase {
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, calc.findViewById(R.id.ll_old_fund_result).getVisibility());
 		assertEquals(View.VISIBLE, calc.findViewById(R.id.ll_old_fund_question).getVisibility());
-	}
-
-	private static void type(android.app.Activity screen, int id, String value) {
-		((EditText) screen.findViewById(id)).setText(value);
 	}
 
 	private static void confirm(OldFundMeasureAty calc) {
@@ -235,15 +218,6 @@ public class CalculatorRulesTest extends AppTestCase {
 
 	/** The texts of the recommendation rows, in order. */
 	private static List<String> rows(EduFundMeasureAty plan) {
-		ListView list = (ListView) plan.findViewById(R.id.result_lv);
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
-		}
-		return out;
-	}
-
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		return rows((ListView) plan.findViewById(R.id.result_lv));
 	}
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,26 +29,17 @@ import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.MessageContent;
 import com.fendalia.PullToRefreshListView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
-import net.velvovex.api.UserProcessor;
-import net.velvovex.callback.JsonCallback;
 import net.velvovex.chat.ChatManager;
-import net.velvovex.im.NotificationHelper;
 import net.velvovex.im.bean.XIMUser;
 import net.velvovex.im.controller.SingleChatActivity;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.consult.ConsultDetailAty;
 import net.velvovex.ui.user.MineCustomerAty;
-import net.velvovex.util.NetworkUtil;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,24 +52,10 @@ public class ChatJobsTest extends AppTestCase {
 
 	private static final String RECEIVED = "net.velvovex.receive.chat.message";
 
-	/**
-	 * The WuKong stand-in keeps its state in statics across the tests of the JVM: each test starts
-	 * as a fresh device, signed out, with no conversations and only this process's listener.
-	 */
+	/** The app is in front unless a test sends it to the background. */
 	@Before
-	public void freshIm() throws Exception {
-		resetIm(get(ChatManager.getInstance(), "imService"));
-		// NotificationHelper keeps the manager of the first process that used it.
-		for (String name : new String[] { "notification", "title", "notificationManager", "contentIntent" }) {
-			setStatic(NotificationHelper.class, name, null);
-		}
+	public void appInFront() {
 		onTop("net.velvovex");
-	}
-
-	/** The process ends: the stand-in keeps neither its listener nor the messages left waiting. */
-	@After
-	public void endIm() throws Exception {
-		resetIm(null);
 	}
 
 	// Job 33: a customer opens the chat from the consultant's page (follow 1015, IM login 9001),
@@ -165,7 +140,7 @@ public class ChatJobsTest extends AppTestCase {
 				return broadcasts(RECEIVED) > 0;
 			}
 		}));
-		Intent modified = last("net.velvovex.modify.friend.list");
+		Intent modified = lastBroadcast("net.velvovex.modify.friend.list");
 		assertEquals(1, modified.getIntExtra("modify", 0));
 		assertEquals(1, ChatManager.getInstance().getUnreadCount("30001"));
 		Host.settle();
@@ -244,7 +219,7 @@ public class ChatJobsTest extends AppTestCase {
 				return broadcasts("net.velvovex.modify.friend.list") > before;
 			}
 		}));
-		assertEquals(1, last("net.velvovex.modify.friend.list").getIntExtra("modify", 0));
+		assertEquals(1, lastBroadcast("net.velvovex.modify.friend.list").getIntExtra("modify", 0));
 		assertEquals(0, ChatManager.getInstance().getTotalUnreadCount());
 		assertFalse(AppManager.getApp().getUserInfo().getChatUser().getUsers().contains("10001"));
 	}
@@ -279,7 +254,7 @@ public class ChatJobsTest extends AppTestCase {
 		SingleChatActivity chat = Host.launch(SingleChatActivity.class, Host.nextStarted());
 		final ListView list = chatList(chat);
 
-		setStatic(IMEngine.class, "signedIn", false);
+		set(IMEngine.class, null, "signedIn", false);
 		EditText input = (EditText) chat.findViewById(R.id.et_input);
 		input.setText("网络断了吗");
 		chat.findViewById(R.id.btn_send).performClick();
@@ -307,23 +282,6 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	// Helpers --------------------------------------------------------------------------------
-
-	/** Logs in by the app's own login request (2002). */
-	private static void login(String name, String password) {
-		new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
-				.setPwd(NetworkUtil.signUrl(password)).setListener(new JsonCallback() {
-					public void onSuccess(JSONObject json) {
-					}
-
-					public void onError(int code, String message) {
-					}
-				}).execute();
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return AppManager.getApp().getUserInfo().isLoggedIn();
-			}
-		}));
-	}
 
 	/** Opens the chat with the user as the app's chat buttons do (ChatManager.login). */
 	private static void openChat(Activity from, String imId, String nick) {
@@ -435,15 +393,6 @@ public class ChatJobsTest extends AppTestCase {
 		return out;
 	}
 
-	/** Sets the package of the task on top, which MessageReceiver reads. */
-	private static void onTop(String packageName) {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(packageName, packageName + ".Top");
-		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(manager).setTasks(Collections.singletonList(task));
-	}
-
 	private static List<Notification> notifications() {
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -460,38 +409,12 @@ public class ChatJobsTest extends AppTestCase {
 		return n;
 	}
 
-	private static Intent last(String action) {
-		Intent found = null;
-		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if (action.equals(intent.getAction())) {
-				found = intent;
-			}
-		}
-		assertTrue("no broadcast " + action, found != null);
-		return found;
-	}
-
 	private static ListView chatList(SingleChatActivity chat) {
 		return ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
 	}
 
 	private static String text(View view) {
 		return ((TextView) view).getText().toString();
-	}
-
-	/** Signs the stand-in out and drops its conversations and the listeners of other managers. */
-	private static void resetIm(Object keep) throws Exception {
-		ConversationService service = IMEngine.getIMService(ConversationService.class);
-		Iterator<?> it = listeners(service).iterator();
-		while (it.hasNext()) {
-			Object listener = it.next();
-			if (keep == null || !hasField(listener, "chat") || get(listener, "chat") != keep) {
-				it.remove();
-			}
-		}
-		((Map<?, ?>) get(service, "conversations")).clear();
-		setStatic(IMEngine.class, "signedIn", false);
-		setStatic(IMEngine.class, "openId", 0L);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -501,35 +424,5 @@ public class ChatJobsTest extends AppTestCase {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
-		for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f;
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
-	}
-
-	private static boolean hasField(Object o, String name) {
-		try {
-			field(o.getClass(), name);
-			return true;
-		} catch (NoSuchFieldException e) {
-			return false;
-		}
-	}
-
-	private static Object get(Object o, String name) throws Exception {
-		return field(o.getClass(), name).get(o);
-	}
-
-	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-		field(cls, name).set(null, value);
 	}
 }

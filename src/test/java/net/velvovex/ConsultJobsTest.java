@@ -1,32 +1,15 @@
 package net.velvovex;
 
-import static net.velvovex.MallJobsTest.clickRow;
-import static net.velvovex.MallJobsTest.dropStarted;
-import static net.velvovex.MallJobsTest.freshImSdk;
-import static net.velvovex.MallJobsTest.login;
-import static net.velvovex.MallJobsTest.loginElsewhere;
-import static net.velvovex.MallJobsTest.loginOn;
-import static net.velvovex.MallJobsTest.rowOf;
-import static net.velvovex.MallJobsTest.rowView;
-import static net.velvovex.MallJobsTest.rows;
-import static net.velvovex.MallJobsTest.shown;
-import static net.velvovex.MallJobsTest.startApp;
-import static net.velvovex.MallJobsTest.started;
-import static net.velvovex.MallJobsTest.text;
-import static net.velvovex.MallJobsTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -35,7 +18,6 @@ import android.widget.TextView;
 import com.fendalia.PullToRefreshListView;
 
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 
 import net.velvovex.chat.ChatManager;
@@ -50,7 +32,6 @@ import net.velvovex.ui.consult.ReviewAty;
 import net.velvovex.ui.user.LoginAty;
 import net.velvovex.ui.user.MineConsultAty;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,11 +40,6 @@ import stubserver.StubServer;
 
 /** Consultants tab: lists, profile, follow, reviews and appeals (jobs 30-38; the chat screen is not here). */
 public class ConsultJobsTest extends AppTestCase {
-
-	@Before
-	public void freshIm() throws Exception {
-		freshImSdk();
-	}
 
 	// Job 30
 	@Test
@@ -116,7 +92,7 @@ public class ConsultJobsTest extends AppTestCase {
 	// Job 32
 	@Test
 	public void followThenUnfollowChangesTheFriendList() {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		MainAty main = startApp();
 		ConsultDetailAty detail = openDetail(main, "刘芳");
 		final TextView focus = (TextView) detail.findViewById(R.id.txt_consult_detail_fucos);
@@ -142,7 +118,7 @@ public class ConsultJobsTest extends AppTestCase {
 		assertEquals(guest.getString(R.string.toast_before_login), ShadowToast.getTextOfLatestToast());
 		started(LoginAty.class);
 
-		login("13900000001", "123456");
+		loginOnScreen("13900000001", "123456");
 		ConsultDetailAty consultant = openDetail(startApp(), "刘芳");
 		consultant.findViewById(R.id.btn_add_friend).performClick();
 		Host.settle();
@@ -160,7 +136,7 @@ public class ConsultJobsTest extends AppTestCase {
 		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
 		started(LoginAty.class);
 
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		ConsultDetailAty detail = openDetail(startApp(), "张伟");
 		detail.findViewById(R.id.btn_chat).performClick();
 		started(SingleChatActivity.class);
@@ -175,14 +151,14 @@ public class ConsultJobsTest extends AppTestCase {
 	// Job 34
 	@Test
 	public void consultantReceivesFollowNotice() {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		ConsultDetailAty detail = openDetail(startApp(), "刘芳");
 		detail.findViewById(R.id.btn_add_friend).performClick();
 		waitText((TextView) detail.findViewById(R.id.txt_consult_detail_fucos), "取消关注");
 
 		// 刘芳 on her phone: the follow notices arrive with the IM login
-		appInFront();
-		login("13900000002", "123456");
+		onTop(app().getPackageName());
+		loginOnScreen("13900000002", "123456");
 		MainAty main = startApp();
 		main.findViewById(R.id.ll_tab_consult).performClick();
 		Host.settle();
@@ -236,7 +212,7 @@ public class ConsultJobsTest extends AppTestCase {
 	// Job 36
 	@Test
 	public void consultantSeesFollowingCustomers() {
-		login("13900000001", "123456");
+		loginOnScreen("13900000001", "123456");
 		MainAty main = startApp();
 		main.findViewById(R.id.ll_tab_consult).performClick();
 		Host.settle();
@@ -251,7 +227,7 @@ public class ConsultJobsTest extends AppTestCase {
 	// Job 37
 	@Test
 	public void reviewAfterChat() {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		// what the chat with 刘芳 leaves behind
 		AppManager.getApp().getUserInfo().setChatUserId(30002L);
 		AppManager.getApp().getUserInfo().setChatUserName("刘芳");
@@ -290,7 +266,7 @@ public class ConsultJobsTest extends AppTestCase {
 
 	@Test
 	public void noReviewAskedTwice() {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		// back from the chat with 张伟, whom 小明 has reviewed already
 		AppManager.getApp().getUserInfo().setChatUserId(30001L);
 		AppManager.getApp().getUserInfo().setChatUserName("张伟");
@@ -321,7 +297,7 @@ public class ConsultJobsTest extends AppTestCase {
 
 	@Test
 	public void consultantAppealsReview() {
-		login("13900000001", "123456");
+		loginOnScreen("13900000001", "123456");
 		MainAty main = startApp();
 		main.findViewById(R.id.ll_tab_healthypoint).performClick();
 		Host.settle();
@@ -367,7 +343,7 @@ public class ConsultJobsTest extends AppTestCase {
 
 	@Test
 	public void appealStateWithExpiredLoginLogsOut() throws Exception {
-		login("13900000001", "123456");
+		loginOnScreen("13900000001", "123456");
 		loginElsewhere("13900000001", "123456");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAppealAty.class);
 		intent.putExtra("state", 1);
@@ -392,18 +368,6 @@ public class ConsultJobsTest extends AppTestCase {
 		return list.getRefreshableView();
 	}
 
-	/**
-	 * As on a device, the running tasks hold the app's own task with the app in front
-	 * (Robolectric reports none; the chat receiver reads the first).
-	 */
-	private static void appInFront() {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainAty.class);
-		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(manager).setTasks(Collections.singletonList(task));
-	}
-
 	/** Waits until the current tab shows a list with the id holding the row. */
 	private static void waitTabRows(final MainAty main, final int id, final String text) {
 		assertTrue("no row " + text, Host.idleUntil(new Host.Check() {
@@ -413,27 +377,10 @@ public class ConsultJobsTest extends AppTestCase {
 		}));
 	}
 
-	/** A shown view of the current tab. */
-	private static View tabView(MainAty main, int id) {
-		return shown(main.findViewById(R.id.tab_content), id);
-	}
-
 	/** Picks the city on the consult tab's city picker (a hot city). */
 	private static void chooseCity(MainAty main, String city) {
 		tabView(main, R.id.btn_actionbar_left).performClick();
-		final CitySelectAty picker = Host.launch(CitySelectAty.class, started(CitySelectAty.class));
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return picker.findViewById(R.id.gvHotCity) != null;
-			}
-		}));
-		GridView hot = (GridView) picker.findViewById(R.id.gvHotCity);
-		for (int i = 0; i < hot.getAdapter().getCount(); i++) {
-			if (city.equals(hot.getAdapter().getItem(i))) {
-				hot.performItemClick(hot.getAdapter().getView(i, null, hot), i, i);
-			}
-		}
-		assertTrue(picker.isFinishing());
+		chooseHotCity(Host.launch(CitySelectAty.class, started(CitySelectAty.class)), city);
 		Host.settle();
 	}
 
@@ -464,10 +411,6 @@ public class ConsultJobsTest extends AppTestCase {
 		tabView(main, R.id.btn_consult_list).performClick();
 		Host.settle();
 		return names;
-	}
-
-	private static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	/** Taps the popup's list row showing the text. */

@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class HkJobsTest extends AppTestCase {
 		main.fragments.get(0).getView().findViewById(R.id.btn_actionbar_right).performClick();
 		Activity hk = Host.follow();
 		assertEquals(HKInsuAty.class, hk.getClass());
-		assertEquals(string(R.string.hk_msg_name), text(hk, R.id.tv_actionbar_title));
+		assertEquals(str(R.string.hk_msg_name), text(hk, R.id.tv_actionbar_title));
 		assertTrue(listShowing(hk, "内地访客赴港投保需知") != null);
 	}
 
@@ -54,7 +53,7 @@ public class HkJobsTest extends AppTestCase {
 	public void hkNewsOutlineAndFaq() {
 		final HKInsuAty hk = openHk();
 		ListView news = listShowing(hk, "内地访客赴港投保需知");
-		assertEquals(2, rows(news));
+		assertEquals(2, rowCount(news));
 		assertFalse(Host.texts(news).contains("香港保险概况"));
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
@@ -67,7 +66,7 @@ public class HkJobsTest extends AppTestCase {
 		Intent item = Host.nextStarted();
 		assertEquals(BrowserAty.class.getName(), item.getComponent().getClassName());
 		assertEquals(SITE + "news/102.html", item.getStringExtra("url"));
-		assertEquals(string(R.string.news_detail_title), item.getStringExtra("title"));
+		assertEquals(str(R.string.news_detail_title), item.getStringExtra("title"));
 		assertEquals("内地访客赴港投保需知", ((ShareInfo) item.getParcelableExtra("share_info")).getContent());
 
 		shownPage((ViewPager) hk.findViewById(R.id.news_head_viewpager)).performClick();
@@ -77,15 +76,15 @@ public class HkJobsTest extends AppTestCase {
 
 		hk.findViewById(R.id.outlines).performClick();
 		ListView outline = listShowing(hk, "香港保险概况");
-		assertEquals(1, rows(outline));
+		assertEquals(1, rowCount(outline));
 		clickItem(outline, row(outline, "香港保险概况"));
 		Intent outlineWeb = Host.nextStarted();
 		assertEquals(SITE + "news/111.html", outlineWeb.getStringExtra("url"));
-		assertEquals(string(R.string.hk_detail_title), outlineWeb.getStringExtra("title"));
+		assertEquals(str(R.string.hk_detail_title), outlineWeb.getStringExtra("title"));
 
 		hk.findViewById(R.id.problems).performClick();
 		ListView faq = listShowing(hk, "在香港买保险需要本人到场吗？");
-		assertEquals(2, rows(faq));
+		assertEquals(2, rowCount(faq));
 		final View question = row(faq, "在香港买保险需要本人到场吗？");
 		final View answer = question.findViewById(R.id.pro_detail_background);
 		assertEquals(View.GONE, answer.getVisibility());
@@ -108,23 +107,23 @@ public class HkJobsTest extends AppTestCase {
 		HKInsuAty hk = openHk();
 		hk.findViewById(R.id.ll_tab_choose_insu).performClick();
 		Host.settle();
-		assertEquals(string(R.string.choose_insu_name), text(hk, R.id.tv_actionbar_title));
+		assertEquals(str(R.string.choose_insu_name), text(hk, R.id.tv_actionbar_title));
 
 		hk.findViewById(R.id.btn_dangerous).performClick();
 		HKInsuCatgAty catg = (HKInsuCatgAty) Host.follow();
 		ListView list = loaded((ListView) catg.findViewById(R.id.accident_list));
-		assertEquals(1, rows(list));
+		assertEquals(1, rowCount(list));
 		assertTrue(Host.texts(list).contains("保诚危疾加倍保"));
 
 		clickItem(list, row(list, "保诚危疾加倍保"));
 		Intent web = Host.nextStarted();
 		assertEquals(BrowserAty.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(SITE + "hkins/2.html?v="));
-		assertEquals(string(R.string.conduct_detail_title), web.getStringExtra("title"));
+		assertEquals(str(R.string.conduct_detail_title), web.getStringExtra("title"));
 		assertEquals("保诚危疾加倍保", ((ShareInfo) web.getParcelableExtra("share_info")).getContent());
 		BrowserAty browser = Host.launch(BrowserAty.class, web);
 		TextView flow = (TextView) browser.findViewById(R.id.btn_flow_bottom);
-		assertEquals(string(R.string.chat_online), flow.getText().toString());
+		assertEquals(str(R.string.chat_online), flow.getText().toString());
 		flow.performClick();
 		Intent consult = Host.nextStarted();
 		assertEquals(WebToConsultAty.class.getName(), consult.getComponent().getClassName());
@@ -135,7 +134,7 @@ public class HkJobsTest extends AppTestCase {
 		hk.findViewById(R.id.btn_aia).performClick();
 		HKInsuCatgAty company = (HKInsuCatgAty) Host.follow();
 		list = loaded((ListView) company.findViewById(R.id.accident_list));
-		assertEquals(1, rows(list));
+		assertEquals(1, rowCount(list));
 		assertTrue(Host.texts(list).contains("友邦充裕未来"));
 	}
 
@@ -144,9 +143,9 @@ public class HkJobsTest extends AppTestCase {
 	public void hkConsultantsOpenDetailAndChatNeedsLogin() {
 		HKInsuAty hk = openHk();
 		hk.findViewById(R.id.ll_tab_consult).performClick();
-		assertEquals(string(R.string.chat_online), text(hk, R.id.tv_actionbar_title));
+		assertEquals(str(R.string.chat_online), text(hk, R.id.tv_actionbar_title));
 		ListView list = listShowing(hk, "陈家豪");
-		assertEquals(2, rows(list));
+		assertEquals(2, rowCount(list));
 		assertTrue(Host.texts(list).contains("李嘉欣"));
 		final ViewPager banner = (ViewPager) hk.findViewById(R.id.viewPager_banner);
 		assertTrue(Host.idleUntil(new Host.Check() {
@@ -177,7 +176,7 @@ public class HkJobsTest extends AppTestCase {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		hk.findViewById(R.id.btn_dangerous).performClick();
 		hk.findViewById(R.id.btn_aia).performClick();
-		assertEquals(string(R.string.network_useless), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.network_useless), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
@@ -186,14 +185,6 @@ public class HkJobsTest extends AppTestCase {
 	/** HKInsuAty as the News tab's right button starts it. */
 	private static HKInsuAty openHk() {
 		return Host.launch(HKInsuAty.class, new Intent(RuntimeEnvironment.getApplication(), HKInsuAty.class));
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The list on screen that shows the text, once it does. */
@@ -227,40 +218,9 @@ public class HkJobsTest extends AppTestCase {
 	private static ListView loaded(final ListView list) {
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return list.getAdapter() != null && rows(list) > 0;
+				return list.getAdapter() != null && rowCount(list) > 0;
 			}
 		}));
 		return list;
-	}
-
-	/** The data rows of a list (headers and footers left out). */
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	/** The shown row that holds the text. */
-	private static View row(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (Host.texts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + Host.texts(list));
-	}
-
-	/** A tap on a row, as the list reports it. */
-	private static void clickItem(ListView list, View row) {
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-	}
-
-	/** The banner page in view. */
-	private static View shownPage(ViewPager pager) {
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				return pager.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no banner page in view");
 	}
 }

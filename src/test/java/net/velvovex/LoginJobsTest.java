@@ -14,33 +14,22 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.tencent.android.tpush.XGPushManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import net.velvovex.api.BaseApiProcessor;
-import net.velvovex.api.UserProcessor;
 import net.velvovex.bean.UserBean;
-import net.velvovex.callback.JsonCallback;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.user.LoginAty;
 import net.velvovex.ui.user.MineCustomerAty;
 import net.velvovex.ui.user.SettingAty;
-import net.velvovex.util.NetworkUtil;
 import net.velvovex.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -192,9 +181,7 @@ public class LoginJobsTest extends AppTestCase {
 	@Test
 	public void staleTokenLogsOut() throws IOException {
 		assertEquals(null, signIn("13800000001", "123456"));
-		JSONObject other = post(2002, "{\"cmd\":2002,\"name\":\"13800000001\",\"pwd\":\""
-				+ NetworkUtil.signUrl("123456") + "\"}");
-		assertEquals(0, other.optInt("ret_cd", -1));
+		JSONObject other = loginElsewhere("13800000001", "123456");
 		assertFalse(other.optString("token").equals(app().getUserInfo().getToken()));
 
 		Host.launch(MineCustomerAty.class, new Intent(app(), MineCustomerAty.class));
@@ -207,26 +194,6 @@ public class LoginJobsTest extends AppTestCase {
 	}
 
 	// Helpers (shared by the account tests) --------------------------------------------------
-
-	static AppInit app() {
-		return (AppInit) RuntimeEnvironment.getApplication();
-	}
-
-	static String str(int id) {
-		return app().getString(id);
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	/** Types the text one key at a time, as the phone fields' formatters expect. */
 	static void keys(Activity activity, int id, String text) {
@@ -264,79 +231,9 @@ public class LoginJobsTest extends AppTestCase {
 		return false;
 	}
 
-	static PopupWindow latestPopup() {
-		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-		assertNotNull(popup);
-		return popup;
-	}
-
-	/** The next started activity of that class (others started before it are skipped). */
-	static Intent started(final Class<? extends Activity> cls) {
-		final Intent[] found = new Intent[1];
-		Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				Intent next = shadowOf(app()).getNextStartedActivity();
-				while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
-					next = shadowOf(app()).getNextStartedActivity();
-				}
-				found[0] = next;
-				return next != null;
-			}
-		});
-		assertNotNull("not started: " + cls.getSimpleName(), found[0]);
-		return found[0];
-	}
-
 	/** Starts, as the system would, the next activity of that class the app asked for. */
 	static <T extends Activity> T open(Class<T> cls) {
 		return Host.launch(cls, started(cls));
-	}
-
-	/** The app's own login request (2002); null when it succeeds, else the error text. */
-	static String signIn(String name, String pwd) {
-		return run(new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
-				.setPwd(NetworkUtil.signUrl(pwd)));
-	}
-
-	/** Runs one of the app's requests; null when it succeeds, else the error text. */
-	static String run(BaseApiProcessor request) {
-		final String[] result = new String[1];
-		request.setListener(new JsonCallback() {
-			public void onSuccess(JSONObject json) {
-				result[0] = "";
-			}
-
-			public void onError(int code, String message) {
-				result[0] = message;
-			}
-		}).execute();
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return result[0] != null;
-			}
-		}));
-		return result[0].length() == 0 ? null : result[0];
-	}
-
-	/** A request to the API from elsewhere than the app (another phone). */
-	static JSONObject post(int cmd, String body) throws IOException {
-		HttpURLConnection http = (HttpURLConnection) new URL("http://api.example:26001/base/v2/" + cmd)
-				.openConnection();
-		http.setDoOutput(true);
-		http.setRequestMethod("POST");
-		http.setRequestProperty("Content-Type", "application/json");
-		OutputStream out = http.getOutputStream();
-		out.write(body.getBytes(StandardCharsets.UTF_8));
-		out.close();
-		InputStream in = http.getInputStream();
-		java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
-		String text = scanner.hasNext() ? scanner.next() : "";
-		in.close();
-		try {
-			return new JSONObject(text);
-		} catch (org.json.JSONException e) {
-			throw new IOException(text, e);
-		}
 	}
 
 	/** A picture file the gallery would hand back. */

@@ -7,38 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fendalia.PullToRefreshListView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import net.velvovex.bean.AppBean;
-import net.velvovex.config.ServerConfig;
 import net.velvovex.ui.BrowserAty;
 import net.velvovex.ui.ImgPreviewAty;
 import net.velvovex.ui.MainAty;
-import net.velvovex.ui.WelcomeAty;
 import net.velvovex.ui.consult.WebToConsultAty;
 import net.velvovex.ui.mall.MallInsuListAty;
 import net.velvovex.ui.mall.MeasureFourAty;
@@ -47,8 +35,6 @@ import net.velvovex.ui.mall.MeasureResultAty;
 import net.velvovex.ui.mall.MeasureThreeAty;
 import net.velvovex.ui.mall.MeasureTwoAty;
 import net.velvovex.ui.mall.ProductCompareAty;
-import net.velvovex.ui.user.LoginAty;
-import net.velvovex.util.NetworkUtil;
 import net.velvovex.web.JsBridge;
 import net.velvovex.wheel.WheelView;
 
@@ -57,10 +43,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Mall tab and product tools (jobs 24-29). The helpers at the end are shared by ConsultJobsTest
- * and PointsJobsTest.
- */
+/** Mall tab and product tools (jobs 24-29). */
 public class MallJobsTest extends AppTestCase {
 
 	// Job 24
@@ -69,7 +52,7 @@ public class MallJobsTest extends AppTestCase {
 		MainAty main = startApp();
 		main.findViewById(R.id.ll_tab_mall).performClick();
 		Host.settle();
-		ListView categories = (ListView) shown(main.findViewById(R.id.tab_content), R.id.lv_mall_list);
+		ListView categories = (ListView) tabView(main, R.id.lv_mall_list);
 		assertEquals(9, categories.getAdapter().getCount());
 		assertEquals("重疾保险", rows(categories).get(0));
 
@@ -309,7 +292,7 @@ public class MallJobsTest extends AppTestCase {
 		MainAty main = startApp();
 		main.findViewById(R.id.ll_tab_mall).performClick();
 		Host.settle();
-		ListView categories = (ListView) shown(main.findViewById(R.id.tab_content), R.id.lv_mall_list);
+		ListView categories = (ListView) tabView(main, R.id.lv_mall_list);
 		clickRow(categories, rowOf(categories, title));
 		return Host.launch(MallInsuListAty.class, started(MallInsuListAty.class));
 	}
@@ -325,8 +308,7 @@ public class MallJobsTest extends AppTestCase {
 	/** Opens the birthday picker, turns the year wheel to the year (1 January) and confirms. */
 	private static void pickBirthYear(MeasureOneAty one, int year) {
 		one.findViewById(R.id.btn_birthday).performClick();
-		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View content = picker.getContentView();
+		View content = latestPopup().getContentView();
 		((WheelView) content.findViewById(R.id.wheel_province)).setCurrentItem(year - 1900);
 		((WheelView) content.findViewById(R.id.wheel_city)).setCurrentItem(0);
 		((WheelView) content.findViewById(R.id.wheel_area)).setCurrentItem(0);
@@ -337,172 +319,4 @@ public class MallJobsTest extends AppTestCase {
 		return read(new URL(url).openStream());
 	}
 
-	static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		in.close();
-		return new String(out.toByteArray(), "UTF-8");
-	}
-
-	// Helpers shared by the jobs tests --------------------------------------------------------
-
-	/** Starts the app as every launch after the first does: WelcomeAty, then MainAty. */
-	static MainAty startApp() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeAty.class);
-		intent.putExtra("position", 0);
-		Host.launch(WelcomeAty.class, intent);
-		MainAty main = Host.launch(MainAty.class, started(MainAty.class));
-		Host.settle();
-		return main;
-	}
-
-	/**
-	 * A new process starts with a fresh IM SDK: drops what earlier tests left in the WuKong
-	 * stand-in, its conversations and the message listeners of their chat managers (this test's
-	 * app registered the last one when it started).
-	 */
-	static void freshImSdk() throws Exception {
-		Class<?> engine = Class.forName("com.alibaba.wukong.im.IMEngine");
-		Object service = engine.getMethod("getIMService", Class.class).invoke(null,
-				Class.forName("com.alibaba.wukong.im.ConversationService"));
-		Field conversations = service.getClass().getDeclaredField("conversations");
-		conversations.setAccessible(true);
-		((Map<?, ?>) conversations.get(service)).clear();
-		Field listeners = service.getClass().getDeclaredField("listeners");
-		listeners.setAccessible(true);
-		List<?> registered = (List<?>) listeners.get(service);
-		while (registered.size() > 1) {
-			registered.remove(0);
-		}
-		Field signedIn = engine.getDeclaredField("signedIn");
-		signedIn.setAccessible(true);
-		signedIn.setBoolean(null, false);
-	}
-
-	/** Logs the user in on the login screen, as the user would; waits until it closes. */
-	static void login(String name, String password) {
-		final LoginAty login = Host.launch(LoginAty.class, new Intent(RuntimeEnvironment.getApplication(), LoginAty.class));
-		loginOn(login, name, password);
-	}
-
-	/** Fills in and sends a login screen the app opened. */
-	static void loginOn(final LoginAty login, String name, String password) {
-		((EditText) login.findViewById(R.id.login_username)).setText(name);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue("login of " + name, Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return login.isFinishing();
-			}
-		}));
-		Host.settle();
-	}
-
-	/** The same user logs in on another device (cmd 2002): the app's token stops working. */
-	static void loginElsewhere(String name, String password) throws IOException {
-		HttpURLConnection con = (HttpURLConnection) new URL(ServerConfig.apiBaseUrl + "2002").openConnection();
-		con.setDoOutput(true);
-		con.setRequestMethod("POST");
-		String body = "{\"cmd\":2002,\"name\":\"" + name + "\",\"pwd\":\"" + NetworkUtil.signUrl(password) + "\"}";
-		con.getOutputStream().write(body.getBytes("UTF-8"));
-		assertTrue(read(con.getInputStream()).contains("\"ret_cd\":0"));
-	}
-
-	/** The next activity of that class the app asked for; the others asked for before are dropped. */
-	static Intent started(final Class<? extends Activity> cls) {
-		final Intent[] found = new Intent[1];
-		Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				while (next != null && (next.getComponent() == null
-						|| !cls.getName().equals(next.getComponent().getClassName()))) {
-					next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				}
-				found[0] = next;
-				return next != null;
-			}
-		});
-		assertNotNull("not started: " + cls.getSimpleName(), found[0]);
-		return found[0];
-	}
-
-	/** Drops the activities the app asked for so far. */
-	static void dropStarted() {
-		Host.settle();
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// dropped
-		}
-	}
-
-	/** The first shown view with the id below root (hidden branches skipped). */
-	static View shown(View root, int id) {
-		if (root == null || root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root.getId() == id) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = shown(group.getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The texts of every row the list's adapter holds (headers and footers included). */
-	static List<String> rows(ListView list) {
-		List<String> out = new ArrayList<String>();
-		if (list == null || list.getAdapter() == null) {
-			return out;
-		}
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			out.addAll(Host.texts(adapter.getView(i, null, list)));
-		}
-		return out;
-	}
-
-	static void waitRows(final ListView list, final String text) {
-		boolean shown = Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return rows(list).contains(text);
-			}
-		});
-		assertTrue("no row " + text + " in " + rows(list), shown);
-	}
-
-	/** Taps the row at the adapter position (headers count). */
-	static void clickRow(ListView list, int position) {
-		ListAdapter adapter = list.getAdapter();
-		list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
-	}
-
-	/** The adapter position of the first row showing the text. */
-	static int rowOf(ListView list, String text) {
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (Host.texts(adapter.getView(i, null, list)).contains(text)) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + rows(list));
-	}
-
-	/** A view of the first row showing the text, bound as the list binds it. */
-	static View rowView(ListView list, String text) {
-		return list.getAdapter().getView(rowOf(list, text), null, list);
-	}
 }

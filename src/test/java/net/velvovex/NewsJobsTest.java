@@ -10,16 +10,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fendalia.PullToRefreshListView;
 
@@ -27,21 +22,17 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
-import net.velvovex.api.UserProcessor;
 import net.velvovex.bean.ShareInfo;
-import net.velvovex.callback.JsonCallback;
 import net.velvovex.share.StoragePaths;
 import net.velvovex.ui.BrowserAty;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.msg.CNMsgAty;
 import net.velvovex.ui.news.NewsCommentAty;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.web.WebToNewsFlowBtn;
 
 import org.json.JSONObject;
@@ -65,7 +56,7 @@ public class NewsJobsTest extends AppTestCase {
 		View tab = main.fragments.get(0).getView();
 		assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
 		ListView list = list(tab, R.id.lv_cn_msg);
-		assertEquals(10, rows(list));
+		assertEquals(10, rowCount(list));
 		assertTrue(Host.texts(list).contains("百万医疗险怎么选"));
 		assertTrue(Host.texts(list).contains("保险知识"));
 
@@ -77,7 +68,7 @@ public class NewsJobsTest extends AppTestCase {
 				return !Host.texts(pull).contains("正在刷新…");
 			}
 		}));
-		assertEquals(10, rows(list));
+		assertEquals(10, rowCount(list));
 	}
 
 	// Job 10: a list item and a banner page open the article in the browser, sharable.
@@ -90,10 +81,10 @@ public class NewsJobsTest extends AppTestCase {
 		Intent item = Host.nextStarted();
 		assertEquals(BrowserAty.class.getName(), item.getComponent().getClassName());
 		assertEquals(SITE + "news/202.html", item.getStringExtra("url"));
-		assertEquals(string(R.string.cn_msg_detail_name), item.getStringExtra("title"));
+		assertEquals(str(R.string.cn_msg_detail_name), item.getStringExtra("title"));
 		ShareInfo share = item.getParcelableExtra("share_info");
 		assertTrue(item.getBooleanExtra("sharable", false));
-		assertEquals(string(R.string.app_name), share.getTitle());
+		assertEquals(str(R.string.app_name), share.getTitle());
 		assertEquals("百万医疗险怎么选", share.getContent());
 		assertEquals(SITE + "img/news/202.jpg", share.getUrl());
 
@@ -102,11 +93,11 @@ public class NewsJobsTest extends AppTestCase {
 		Intent banner = Host.nextStarted();
 		assertEquals(SITE + "news/201.html", banner.getStringExtra("url"));
 		share = banner.getParcelableExtra("share_info");
-		assertEquals(string(R.string.cn_msg_detail_name), share.getContent());
+		assertEquals(str(R.string.cn_msg_detail_name), share.getContent());
 		assertEquals(SITE + "img/banner/cn1.jpg", share.getUrl());
 
 		BrowserAty browser = Host.launch(BrowserAty.class, banner);
-		assertEquals(string(R.string.cn_msg_detail_name), text(browser.getWindow().getDecorView(),
+		assertEquals(str(R.string.cn_msg_detail_name), text(browser.getWindow().getDecorView(),
 				R.id.tv_actionbar_title));
 		assertEquals(View.VISIBLE, browser.findViewById(R.id.btn_actionbar_right).getVisibility());
 		assertEquals(SITE + "news/201.html", shadowOf(webView(browser.findViewById(R.id.web_content))).getLastLoadedUrl());
@@ -126,12 +117,12 @@ public class NewsJobsTest extends AppTestCase {
 		final ListView list = list(catg.getWindow().getDecorView(), R.id.lv_cn_msg);
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return rows(list) > 0;
+				return rowCount(list) > 0;
 			}
 		}));
 		View screen = catg.getWindow().getDecorView();
 		assertEquals("保险知识", text(screen, R.id.tv_actionbar_title));
-		assertEquals(2, rows(list));
+		assertEquals(2, rowCount(list));
 		assertTrue(Host.texts(list).contains("少儿保险配置指南"));
 		assertFalse(Host.texts(list).contains("重疾险新规定义正式实施"));
 
@@ -227,14 +218,14 @@ public class NewsJobsTest extends AppTestCase {
 	public void scrollingDownLoadsTheNextPageUntilTheEnd() {
 		MainAty main = openNewsTab();
 		final ListView feed = list(main.fragments.get(0).getView(), R.id.lv_cn_msg);
-		assertEquals(10, rows(feed));
+		assertEquals(10, rowCount(feed));
 		final View footer = footer(feed);
 		assertEquals(View.GONE, footer.getVisibility());
 
 		toBottom(feed);
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return rows(feed) == 20;
+				return rowCount(feed) == 20;
 			}
 		}));
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) feed.getAdapter();
@@ -252,7 +243,7 @@ public class NewsJobsTest extends AppTestCase {
 			}
 		}));
 		assertTrue(Host.texts(feed).contains("年金险预定利率下调解读"));
-		assertEquals(20, rows(feed));
+		assertEquals(20, rowCount(feed));
 		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
@@ -267,7 +258,7 @@ public class NewsJobsTest extends AppTestCase {
 		final ListView catgList = list(catg.getWindow().getDecorView(), R.id.lv_cn_msg);
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return rows(catgList) > 0;
+				return rowCount(catgList) > 0;
 			}
 		}));
 
@@ -278,7 +269,7 @@ public class NewsJobsTest extends AppTestCase {
 			assertEquals(catgList.getCount() - 1, catgList.getLastVisiblePosition());
 			Host.settle();
 			assertEquals(toasts, ShadowToast.shownToastCount());
-			assertEquals(2, rows(catgList));
+			assertEquals(2, rowCount(catgList));
 		} finally {
 			StubServer.start();
 		}
@@ -301,9 +292,9 @@ public class NewsJobsTest extends AppTestCase {
 		try {
 			MainAty main = openNewsTab();
 			View tab = main.fragments.get(0).getView();
-			assertEquals(10, rows(list(tab, R.id.lv_cn_msg)));
+			assertEquals(10, rowCount(list(tab, R.id.lv_cn_msg)));
 			assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
-			assertEquals(string(R.string.network_useless), ShadowToast.getTextOfLatestToast());
+			assertEquals(str(R.string.network_useless), ShadowToast.getTextOfLatestToast());
 
 			Intent intent = new Intent(main, CNMsgAty.class);
 			intent.putExtra("catg_id", 3);
@@ -333,20 +324,19 @@ public class NewsJobsTest extends AppTestCase {
 			StubServer.start();
 		}
 		assertEquals(View.GONE, tab.findViewById(R.id.lv_cn_msg).getVisibility());
-		assertEquals(string(R.string.network_useless), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.network_useless), ShadowToast.getTextOfLatestToast());
 
 		tab.findViewById(R.id.btn_reload).performClick();
 		final ListView list = list(tab, R.id.lv_cn_msg);
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return rows(list) == 10;
+				return rowCount(list) == 10;
 			}
 		}));
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.lv_cn_msg).getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
 		assertEquals("重疾险新规定义正式实施", text(tab, R.id.news_head_description));
 	}
-
 
 	// Helpers --------------------------------------------------------------------------------
 
@@ -364,7 +354,7 @@ public class NewsJobsTest extends AppTestCase {
 		final ListView list = list(tab, R.id.lv_cn_msg);
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return rows(list) > 0 && text(tab, R.id.news_head_description).length() > 0;
+				return rowCount(list) > 0 && text(tab, R.id.news_head_description).length() > 0;
 			}
 		}));
 		return main;
@@ -380,36 +370,6 @@ public class NewsJobsTest extends AppTestCase {
 		return intent;
 	}
 
-	/** Logs in by the app's own login request (2002). */
-	private static void login(String name, String password) {
-		new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
-				.setPwd(NetworkUtil.signUrl(password)).setListener(new JsonCallback() {
-					public void onSuccess(JSONObject json) {
-					}
-
-					public void onError(int code, String message) {
-					}
-				}).execute();
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return AppManager.getApp().getUserInfo().isLoggedIn();
-			}
-		}));
-	}
-
-	/** Points the HTTP proxy at a closed port; StubServer.start() points it back. */
-	private static void deadProxy() {
-		int port;
-		try {
-			ServerSocket socket = new ServerSocket(0);
-			port = socket.getLocalPort();
-			socket.close();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		System.setProperty("http.proxyPort", String.valueOf(port));
-	}
-
 	/** A page of the stand-in site, read through the proxy. */
 	private static String site(String path) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(SITE + path).openConnection();
@@ -421,63 +381,8 @@ public class NewsJobsTest extends AppTestCase {
 		}
 	}
 
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	private static ListView list(View root, int id) {
 		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
-	}
-
-	/** The data rows of a list (headers and footers left out). */
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	/** The shown row that holds the text. */
-	private static View row(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (Host.texts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + Host.texts(list));
-	}
-
-	/** A tap on a row, as the list reports it. */
-	private static void clickItem(ListView list, View row) {
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-	}
-
-	/** The banner page in view. */
-	private static View shownPage(ViewPager pager) {
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				return pager.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no banner page in view");
-	}
-
-	/** The WebView inside a view (the browser's XWebView). */
-	private static WebView webView(View view) {
-		if (view instanceof WebView) {
-			return (WebView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				WebView found = webView(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Drags the list up past its last row and lets it come to rest. */
@@ -489,17 +394,5 @@ public class NewsJobsTest extends AppTestCase {
 	/** The list's footer (the page-loading row). */
 	private static View footer(ListView list) {
 		return list.getAdapter().getView(list.getCount() - 1, null, list);
-	}
-
-	/** A slow finger drag by dy pixels (down when positive), slow enough not to fling. */
-	private static void drag(View view, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		float y = dy > 0 ? 10 : view.getHeight() - 10;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11000, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 }

@@ -1,15 +1,9 @@
 package net.velvovex;
 
-import static net.velvovex.LoginJobsTest.app;
 import static net.velvovex.LoginJobsTest.finished;
 import static net.velvovex.LoginJobsTest.keys;
-import static net.velvovex.LoginJobsTest.latestPopup;
 import static net.velvovex.LoginJobsTest.open;
-import static net.velvovex.LoginJobsTest.signIn;
-import static net.velvovex.LoginJobsTest.started;
-import static net.velvovex.LoginJobsTest.str;
 import static net.velvovex.LoginJobsTest.toast;
-import static net.velvovex.LoginJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,18 +1,5 @@
 package net.velvovex;
 
-import static net.velvovex.MallJobsTest.clickRow;
-import static net.velvovex.MallJobsTest.dropStarted;
-import static net.velvovex.MallJobsTest.freshImSdk;
-import static net.velvovex.MallJobsTest.login;
-import static net.velvovex.MallJobsTest.loginElsewhere;
-import static net.velvovex.MallJobsTest.read;
-import static net.velvovex.MallJobsTest.rowOf;
-import static net.velvovex.MallJobsTest.rows;
-import static net.velvovex.MallJobsTest.shown;
-import static net.velvovex.MallJobsTest.startApp;
-import static net.velvovex.MallJobsTest.started;
-import static net.velvovex.MallJobsTest.text;
-import static net.velvovex.MallJobsTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,10 +20,6 @@ import android.widget.TextView;
 
 import com.fendalia.PullToRefreshListView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import net.velvovex.scanner.ScannerAty;
@@ -58,7 +39,6 @@ import net.velvovex.ui.user.MineCustomerAty;
 import net.velvovex.util.QrCodeUtils;
 import net.velvovex.xgpush.MessageReceiver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,18 +49,13 @@ import stubserver.StubServer;
 /** Healthy points tab: points, history, activities, QR orders, claims, scanner, account (jobs 39-45). */
 public class PointsJobsTest extends AppTestCase {
 
-	@Before
-	public void freshIm() throws Exception {
-		freshImSdk();
-	}
-
 	// Job 39
 	@Test
 	public void pointsAndRules() throws Exception {
 		MainAty guest = pointsTab();
 		assertEquals("0", text(guest, R.id.tv_point));
 
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		MainAty main = pointsTab();
 		final TextView points = (TextView) tabView(main, R.id.tv_point);
 		assertTrue(Host.idleUntil(new Host.Check() {
@@ -97,7 +72,7 @@ public class PointsJobsTest extends AppTestCase {
 	// Job 40
 	@Test
 	public void pointsHistory() {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		MainAty main = pointsTab();
 		tabView(main, R.id.btn_my_point).performClick();
 		Intent intent = started(MyHealthyPointAty.class);
@@ -121,7 +96,7 @@ public class PointsJobsTest extends AppTestCase {
 		started(LoginAty.class);
 
 		// logged in on another device: the token is no longer valid
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		loginElsewhere("13800000001", "123456");
 		Host.launch(MyHealthyPointAty.class, new Intent(RuntimeEnvironment.getApplication(), MyHealthyPointAty.class));
 		assertTrue(Host.idleUntil(new Host.Check() {
@@ -176,7 +151,7 @@ public class PointsJobsTest extends AppTestCase {
 	// Jobs 42 and 44: the customer shows the code, the merchant scans it, the push reports the result
 	@Test
 	public void redeemPointsByQrCode() throws Exception {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		ExerciseDetailAty detail = openActivity(pointsTab(), R.id.btn_sport, "羽毛球场两小时");
 		detail.findViewById(R.id.btn_qrcode).performClick();
 		final QRCodeShowAty code = Host.launch(QRCodeShowAty.class, started(QRCodeShowAty.class));
@@ -189,7 +164,7 @@ public class PointsJobsTest extends AppTestCase {
 		Bitmap picture = ((BitmapDrawable) qr.getDrawable()).getBitmap();
 
 		// the merchant's phone
-		login("laowang", "654321");
+		loginOnScreen("laowang", "654321");
 		ScannerAty scanner = openScanner();
 		scanPicture(scanner, picture);
 		ScanResultAty result = Host.launch(ScanResultAty.class, started(ScanResultAty.class));
@@ -198,7 +173,7 @@ public class PointsJobsTest extends AppTestCase {
 		assertEquals(20, StubServer.findUser("13800000001").get("points").getAsInt());
 
 		// back on the customer's phone the push 1901 arrives
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		dropStarted();
 		pushOrderDone(code);
 		assertTrue(Host.idleUntil(new Host.Check() {
@@ -212,7 +187,7 @@ public class PointsJobsTest extends AppTestCase {
 		assertEquals("羽毛球场两小时", text(done, R.id.txt_exercise_info));
 
 		// the code is used up: a second scan fails
-		login("laowang", "654321");
+		loginOnScreen("laowang", "654321");
 		scanPicture(openScanner(), picture);
 		ScanResultAty again = Host.launch(ScanResultAty.class, started(ScanResultAty.class));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.ll_fail).getVisibility());
@@ -225,14 +200,14 @@ public class PointsJobsTest extends AppTestCase {
 		guest.findViewById(R.id.btn_qrcode).performClick();
 		started(LoginAty.class);
 
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		ExerciseDetailAty poor = openActivity(pointsTab(), R.id.btn_fitness, "南山健身中心月卡体验");
 		poor.findViewById(R.id.btn_qrcode).performClick(); // 300 points, the user has 120
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		assertNotNull(popup.getContentView().findViewById(R.id.btn_confirm));
 
-		login("13900000001", "123456");
+		loginOnScreen("13900000001", "123456");
 		ExerciseDetailAty consultant = openActivity(pointsTab(), R.id.btn_sport, "羽毛球场两小时");
 		dropStarted();
 		consultant.findViewById(R.id.btn_qrcode).performClick();
@@ -250,7 +225,7 @@ public class PointsJobsTest extends AppTestCase {
 	// Job 43
 	@Test
 	public void claimPointsForPolicy() {
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		MainAty main = pointsTab();
 		tabView(main, R.id.btn_exchange_point).performClick();
 		final ExchangePointAty claim = Host.launch(ExchangePointAty.class, started(ExchangePointAty.class));
@@ -313,7 +288,7 @@ public class PointsJobsTest extends AppTestCase {
 		assertFalse(tabView(guest, R.id.btn_actionbar_right).isClickable());
 		assertNull(tabView(guest, R.id.tv_actionbar_right));
 
-		login("13800000001", "123456");
+		loginOnScreen("13800000001", "123456");
 		MainAty main = pointsTab();
 		assertTrue(tabView(main, R.id.btn_actionbar_right).isClickable());
 		tabView(main, R.id.btn_actionbar_right).performClick();
@@ -329,20 +304,12 @@ public class PointsJobsTest extends AppTestCase {
 		return main;
 	}
 
-	private static View tabView(MainAty main, int id) {
-		return shown(main.findViewById(R.id.tab_content), id);
-	}
-
 	private static ListView records(MyHealthyPointAty mine) {
 		return ((PullToRefreshListView) mine.findViewById(R.id.lv_point_record)).getRefreshableView();
 	}
 
 	private static ListView exercises(ExerciseListAty list) {
 		return ((PullToRefreshListView) list.findViewById(R.id.lv_exercise)).getRefreshableView();
-	}
-
-	private static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	/** Opens an activity of the type button's list (城市 深圳市) and waits for its detail. */
@@ -387,31 +354,12 @@ public class PointsJobsTest extends AppTestCase {
 		}));
 	}
 
-	/** The gallery the app opened for a result answers with the picture. */
-	private static void answerPicker(Activity activity, Bitmap picture) {
-		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-		final byte[] bytes = png.toByteArray();
-		Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
-		shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, new java.util.function.Supplier<InputStream>() {
-			public InputStream get() {
-				return new ByteArrayInputStream(bytes);
-			}
-		});
-		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-		Host.settle();
-	}
-
 	/**
 	 * XG delivers the server's push 1901 (order done, state 0) for the order of the code shown;
 	 * the order's serial is the one the server gave the screen (read from it).
 	 */
 	private static void pushOrderDone(QRCodeShowAty code) throws Exception {
-		Field field = QRCodeShowAty.class.getDeclaredField("tranSn");
-		field.setAccessible(true);
-		String tranSn = (String) field.get(code);
+		String tranSn = (String) get(code, "tranSn");
 		assertFalse(tranSn.isEmpty());
 		Intent push = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
 		push.setPackage(code.getPackageName());

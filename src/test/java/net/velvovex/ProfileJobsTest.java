@@ -1,17 +1,9 @@
 package net.velvovex;
 
-import static net.velvovex.LoginJobsTest.app;
 import static net.velvovex.LoginJobsTest.finished;
-import static net.velvovex.LoginJobsTest.latestPopup;
 import static net.velvovex.LoginJobsTest.open;
 import static net.velvovex.LoginJobsTest.pickFromGallery;
-import static net.velvovex.LoginJobsTest.run;
-import static net.velvovex.LoginJobsTest.signIn;
-import static net.velvovex.LoginJobsTest.started;
-import static net.velvovex.LoginJobsTest.str;
 import static net.velvovex.LoginJobsTest.toast;
-import static net.velvovex.LoginJobsTest.type;
-import static net.velvovex.LoginJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,7 +74,7 @@ public class ProfileJobsTest extends AppTestCase {
 		mine.performClick();
 		LoginAty login = Host.launch(LoginAty.class, started(LoginAty.class));
 
-		logInThroughScreen(login, "13900000001", "123456");
+		loginOn(login, "13900000001", "123456");
 		controller.pause().resume();
 		assertEquals(View.VISIBLE, bar.findViewById(R.id.tv_actionbar_right).getVisibility());
 		assertTrue(mine.isClickable());
@@ -253,8 +245,7 @@ public class ProfileJobsTest extends AppTestCase {
 	// Job 62: the consultant's page: 2029 profile, 1208 review count, fans from the friend list.
 	@Test
 	public void consultantAccountPage() {
-		LoginAty login = Host.launch(LoginAty.class, new Intent(app(), LoginAty.class));
-		logInThroughScreen(login, "13900000001", "123456");
+		loginOnScreen("13900000001", "123456");
 		MineConsultAty mine = Host.launch(MineConsultAty.class, new Intent(app(), MineConsultAty.class));
 		idleUntilLoaded(mine);
 		assertEquals("张伟", text(mine, R.id.txt_user_nick));
@@ -379,14 +370,6 @@ public class ProfileJobsTest extends AppTestCase {
 	}
 
 	// Helpers --------------------------------------------------------------------------------
-
-	/** Logs in from the login screen and waits until it closes. */
-	static void logInThroughScreen(LoginAty login, String name, String pwd) {
-		type(login, R.id.login_username, name);
-		type(login, R.id.login_password, pwd);
-		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(finished(login));
-	}
 
 	static MineCustomerAty openMineCustomer() {
 		MineCustomerAty mine = Host.launch(MineCustomerAty.class, new Intent(app(), MineCustomerAty.class));

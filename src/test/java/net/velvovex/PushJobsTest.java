@@ -9,9 +9,7 @@ import android.content.Intent;
 
 import net.velvovex.api.BaseApiProcessor;
 import net.velvovex.api.HealthyPointProcessor;
-import net.velvovex.api.UserProcessor;
 import net.velvovex.callback.JsonCallback;
-import net.velvovex.util.NetworkUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -82,13 +80,6 @@ public class PushJobsTest extends AppTestCase {
 			}
 		}
 		return found;
-	}
-
-	/** Logs in by the app's own login request (2002). */
-	private static void login(String name, String password) {
-		call(new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
-				.setPwd(NetworkUtil.signUrl(password)));
-		assertTrue(AppManager.getApp().getUserInfo().isLoggedIn());
 	}
 
 	/** Sends the request and waits for its success. */

@@ -2,26 +2,16 @@ package net.velvovex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,22 +20,16 @@ import android.widget.TextView;
 import com.fendalia.PullToRefreshListView;
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.velvovex.api.UserProcessor;
 import net.velvovex.bean.CityBean;
 import net.velvovex.bean.ShareInfo;
-import net.velvovex.callback.JsonCallback;
 import net.velvovex.config.ServerConfig;
 import net.velvovex.im.controller.SingleChatActivity;
 import net.velvovex.ui.BrowserAty;
 import net.velvovex.ui.CitySelectAty;
 import net.velvovex.ui.MainAty;
-import net.velvovex.ui.WelcomeAty;
 import net.velvovex.ui.social.EduFundMeasureAty;
 import net.velvovex.ui.social.HealthPreventionAty;
 import net.velvovex.ui.social.MapAty;
@@ -53,7 +37,6 @@ import net.velvovex.ui.social.OldFundMeasureAty;
 import net.velvovex.ui.social.POIListAct;
 import net.velvovex.ui.social.SocialInsuAty;
 import net.velvovex.ui.social.SocialInsuDetailAty;
-import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.WebEduFundFlowBtn;
 import net.velvovex.widget.WebVirtualBtn;
 import net.velvovex.wxapi.WXEntryActivity;
@@ -62,7 +45,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -330,7 +312,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertEquals("9~15", text(screen, R.id.result_income_tv));
 		assertEquals(str(R.string.edu_fund_recommend_3), text(screen, R.id.result_recommend_tv));
 		assertEquals("10%~20%", text(screen, R.id.result_config_suggest_5_tv));
-		List<String> rows = adapterTexts((ListView) plan.findViewById(R.id.result_lv));
+		List<String> rows = rows((ListView) plan.findViewById(R.id.result_lv));
 		assertTrue(rows.toString(), rows.containsAll(Arrays.asList("教育基金：", "15~20", "意外保险：", "重疾保险：")));
 
 		plan.findViewById(R.id.to_insurance_tv).performClick();
@@ -352,7 +334,7 @@ public class SocialJobsTest extends AppTestCase {
 		final ListView list = pull.getRefreshableView();
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
-				return rows(list) == 1;
+				return rowCount(list) == 1;
 			}
 		}));
 		assertTrue(Host.texts(list).contains("流感季节预防小贴士"));
@@ -364,7 +346,7 @@ public class SocialJobsTest extends AppTestCase {
 				return !Host.texts(pull).contains("正在刷新…");
 			}
 		}));
-		assertEquals(1, rows(list));
+		assertEquals(1, rowCount(list));
 
 		// The list end asks for page 2, which the server answers 97: the footer says so.
 		View first = list.getChildAt(0);
@@ -374,7 +356,7 @@ public class SocialJobsTest extends AppTestCase {
 				return Host.texts(list).contains(str(R.string.no_more_data));
 			}
 		}));
-		assertEquals(1, rows(list));
+		assertEquals(1, rowCount(list));
 
 		View row = row(list, "流感季节预防小贴士");
 		int position = list.getPositionForView(row);
@@ -502,14 +484,6 @@ public class SocialJobsTest extends AppTestCase {
 
 	// Helpers --------------------------------------------------------------------------------
 
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static String str(int id) {
-		return app().getString(id);
-	}
-
 	private static String prefs(String key) {
 		return AppManager.getInstance().getPrefs().getString(key, "");
 	}
@@ -520,9 +494,7 @@ public class SocialJobsTest extends AppTestCase {
 
 	/** The app started as on a later launch (splash, MainAty), then the user taps the social tab. */
 	private static MainAty openSocialTab() {
-		Host.launch(WelcomeAty.class, new Intent(app(), WelcomeAty.class).putExtra("position", 0));
-		MainAty main = Host.launch(MainAty.class, started(MainAty.class));
-		Host.settle();
+		MainAty main = startApp();
 		main.findViewById(R.id.ll_tab_social).performClick();
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {
@@ -562,22 +534,6 @@ public class SocialJobsTest extends AppTestCase {
 		throw new AssertionError("no guide " + name);
 	}
 
-	/** Picks the hot city in the city picker. */
-	private static void chooseHotCity(final CitySelectAty picker, String city) {
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return picker.findViewById(R.id.gvHotCity) != null;
-			}
-		}));
-		GridView hot = (GridView) picker.findViewById(R.id.gvHotCity);
-		for (int i = 0; i < hot.getAdapter().getCount(); i++) {
-			if (city.equals(hot.getAdapter().getItem(i))) {
-				hot.performItemClick(hot.getAdapter().getView(i, null, hot), i, i);
-			}
-		}
-		assertTrue(picker.isFinishing());
-	}
-
 	/** Taps the row of a popup list that shows the text. */
 	private static void pick(PopupWindow popup, int listId, String text) {
 		ListView list = (ListView) popup.getContentView().findViewById(listId);
@@ -589,138 +545,5 @@ public class SocialJobsTest extends AppTestCase {
 			}
 		}
 		throw new AssertionError("no " + text + " in popup");
-	}
-
-	/** The texts of every row the list's adapter holds. */
-	private static List<String> adapterTexts(ListView list) {
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
-		}
-		return out;
-	}
-
-	private static PopupWindow latestPopup() {
-		return shadowOf(app()).getLatestPopupWindow();
-	}
-
-	/** The next activity of that class (any class for null) the app asked for; others are dropped. */
-	private static Intent started(final Class<? extends Activity> cls) {
-		final Intent[] found = new Intent[1];
-		Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				Intent next = shadowOf(app()).getNextStartedActivity();
-				while (next != null && cls != null && !cls.getName().equals(next.getComponent().getClassName())) {
-					next = shadowOf(app()).getNextStartedActivity();
-				}
-				found[0] = next;
-				return next != null;
-			}
-		});
-		assertNotNull("not started: " + cls, found[0]);
-		return found[0];
-	}
-
-	private static void dropStarted() {
-		while (shadowOf(app()).getNextStartedActivity() != null) {
-		}
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** The data rows of a list (headers and footers left out). */
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	private static View row(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (Host.texts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + Host.texts(list));
-	}
-
-	/** The WebView inside a view (the browser's XWebView). */
-	private static WebView webView(View view) {
-		if (view instanceof WebView) {
-			return (WebView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				WebView found = webView(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** A slow finger drag by dy pixels (down when positive), slow enough not to fling. */
-	private static void drag(View view, int dy) {
-		drag(view, dy > 0 ? 10 : view.getHeight() - 10, dy);
-	}
-
-	/** The same drag from the height y. */
-	private static void drag(View view, float y, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11000, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
-	private static LocationManager locationManager() {
-		return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-	}
-
-	private static Location fix(double lat, double lng) {
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(lat);
-		fix.setLongitude(lng);
-		fix.setTime(System.currentTimeMillis());
-		return fix;
-	}
-
-	/** The device's network location, as the platform holds it. */
-	private static void locateAt(double lat, double lng) {
-		shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		shadowOf(locationManager()).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(lat, lng));
-	}
-
-	/** Logs in by the app's own login request (2002). */
-	private static void login(String name, String password) {
-		new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
-				.setPwd(NetworkUtil.signUrl(password)).setListener(new JsonCallback() {
-					public void onSuccess(JSONObject json) {
-					}
-
-					public void onError(int code, String message) {
-					}
-				}).execute();
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return AppManager.getApp().getUserInfo().isLoggedIn();
-			}
-		}));
-	}
-
-	/** Points the HTTP proxy at a closed port; StubServer.start() points it back. */
-	private static void deadProxy() {
-		int port;
-		try {
-			ServerSocket socket = new ServerSocket(0);
-			port = socket.getLocalPort();
-			socket.close();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -18,8 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,15 +27,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.tencent.android.tpush.XGPushManager;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.velvovex.api.UserProcessor;
 import net.velvovex.bean.CityBean;
 import net.velvovex.bean.ShareInfo;
-import net.velvovex.callback.JsonCallback;
 import net.velvovex.database.AppDatabaseHelper;
 import net.velvovex.database.ConsultCityTable;
 import net.velvovex.database.InsuranceCityTable;
@@ -48,12 +41,10 @@ import net.velvovex.ui.LaunchAty;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.WelcomeAty;
 import net.velvovex.ui.healthypoint.ExerciseDetailAty;
-import net.velvovex.util.NetworkUtil;
 import net.velvovex.xgpush.MessageReceiver;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,7 +61,7 @@ public class StartJobsTest extends AppTestCase {
 	@Test
 	public void firstLaunchAddsShortcutAndShowsGuide() {
 		LaunchAty launch = Host.launch(LaunchAty.class, launcherIntent());
-		Intent shortcut = broadcast(SHORTCUT);
+		Intent shortcut = lastBroadcastOrNull(SHORTCUT);
 		assertNotNull(shortcut);
 		assertEquals(app().getString(R.string.app_name), shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 		Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
@@ -107,7 +98,7 @@ public class StartJobsTest extends AppTestCase {
 		assertEquals(0, next.getIntExtra("position", -1));
 		assertTrue(launch.isFinishing());
 		assertNull(launch.findViewById(R.id.app_start_view_pager));
-		assertNull(broadcast(SHORTCUT));
+		assertNull(lastBroadcastOrNull(SHORTCUT));
 	}
 
 	// Job 2: the splash preloads the city lists and host url, then opens MainAty on the news tab.
@@ -187,14 +178,9 @@ public class StartJobsTest extends AppTestCase {
 	// A version check that fails still opens MainAty, after a toast.
 	@Test
 	public void failingVersionCheckStillOpensMain() {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", String.valueOf(freePort()));
-		try {
-			Host.launch(WelcomeAty.class, welcomeIntent());
-			started(MainAty.class);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		deadProxy();
+		Host.launch(WelcomeAty.class, welcomeIntent());
+		started(MainAty.class);
 		assertNotNull(ShadowToast.getLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -268,7 +254,7 @@ public class StartJobsTest extends AppTestCase {
 		assertTrue(select.isFinishing());
 		CityBean saved = new Gson().fromJson(AppManager.getInstance().getPrefs().getString("selected_city", "{}"), CityBean.class);
 		assertEquals(310100, saved.getCi());
-		Intent update = broadcast(UPDATE_CITY);
+		Intent update = lastBroadcastOrNull(UPDATE_CITY);
 		assertEquals(310100, ((CityBean) update.getSerializableExtra("currentCity")).getCi());
 		Host.settle();
 
@@ -297,7 +283,7 @@ public class StartJobsTest extends AppTestCase {
 		assertEquals(110100, saved.getCi());
 		assertEquals(110100, new Gson().fromJson(AppManager.getInstance().getPrefs().getString("location_city", "{}"), CityBean.class).getCi());
 		assertEquals(110100, main.userInfo.getCityInfo().getCi());
-		assertEquals(110100, ((CityBean) broadcast(UPDATE_CITY).getSerializableExtra("currentCity")).getCi());
+		assertEquals(110100, ((CityBean) lastBroadcastOrNull(UPDATE_CITY).getSerializableExtra("currentCity")).getCi());
 	}
 
 	// No prompt when the located city is the selected one; declining keeps the selected city.
@@ -315,7 +301,7 @@ public class StartJobsTest extends AppTestCase {
 		Host.settle();
 		assertFalse(dialog.isShowing());
 		assertEquals("{}", AppManager.getInstance().getPrefs().getString("selected_city", "{}"));
-		assertNull(broadcast(UPDATE_CITY));
+		assertNull(lastBroadcastOrNull(UPDATE_CITY));
 	}
 
 	// Job 3: a tapped push notification opens the app; MainAty acts on the push's cmd.
@@ -369,10 +355,6 @@ public class StartJobsTest extends AppTestCase {
 
 	// Helpers ---------------------------------------------------------------------------------
 
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	private static Intent launcherIntent() {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -385,14 +367,6 @@ public class StartJobsTest extends AppTestCase {
 		Intent intent = new Intent(app(), WelcomeAty.class);
 		intent.putExtra("position", 0);
 		return intent;
-	}
-
-	/** A later launch: the splash, then the MainAty it opens. */
-	private static MainAty startApp() {
-		Host.launch(WelcomeAty.class, welcomeIntent());
-		MainAty main = Host.launch(MainAty.class, started(MainAty.class));
-		Host.settle();
-		return main;
 	}
 
 	/** XG pushes a notification that opens the splash; the user taps it. */
@@ -425,35 +399,6 @@ public class StartJobsTest extends AppTestCase {
 		return Host.launch(MainAty.class, started(MainAty.class));
 	}
 
-	/** The user is logged in by the app's own login request (2002). */
-	private static void login(String name, String password) {
-		new UserProcessor().setRequestType(UserProcessor.RequestType.LOGIN).setName(name)
-				.setPwd(NetworkUtil.signUrl(password)).setListener(new NoCallback()).execute();
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return AppManager.getApp().getUserInfo().isLoggedIn();
-			}
-		}));
-	}
-
-	private static final class NoCallback implements JsonCallback {
-		public void onSuccess(JSONObject json) {
-		}
-
-		public void onError(int code, String message) {
-		}
-	}
-
-	/** The network location the device reports. */
-	private static void locateAt(double lat, double lng) {
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(lat);
-		fix.setLongitude(lng);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-	}
-
 	/** Back pressed and released, as the key reaches the activity. */
 	private static void pressBack(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -469,34 +414,6 @@ public class StartJobsTest extends AppTestCase {
 			}
 		}));
 		return ShadowDialog.getLatestDialog();
-	}
-
-	/** The last broadcast with the action, or null. */
-	private static Intent broadcast(String action) {
-		Intent found = null;
-		for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
-			if (action.equals(intent.getAction())) {
-				found = intent;
-			}
-		}
-		return found;
-	}
-
-	/** The next activity of that class the app asked for; others asked for before are dropped. */
-	private static Intent started(final Class<? extends Activity> cls) {
-		final Intent[] found = new Intent[1];
-		Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				Intent next = shadowOf(app()).getNextStartedActivity();
-				while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
-					next = shadowOf(app()).getNextStartedActivity();
-				}
-				found[0] = next;
-				return next != null;
-			}
-		});
-		assertNotNull("not started: " + cls.getSimpleName(), found[0]);
-		return found[0];
 	}
 
 	/** The city names of the picker's list, below its hot-city header. */
@@ -527,17 +444,6 @@ public class StartJobsTest extends AppTestCase {
 			return table.queryFirst("`area_id`=?", new String[] { String.valueOf(areaId) }) != null;
 		} finally {
 			table.closeHelper();
-		}
-	}
-
-	private static int freePort() {
-		try {
-			ServerSocket socket = new ServerSocket(0);
-			int port = socket.getLocalPort();
-			socket.close();
-			return port;
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
 		}
 	}
 }
