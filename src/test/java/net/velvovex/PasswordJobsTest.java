@@ -103,6 +103,8 @@ public class PasswordJobsTest extends AppTestCase {
 		assertTrue(forget.isFinishing());
 		ForgetPwdOldAty old = open(ForgetPwdOldAty.class);
 		type(old, R.id.et_user_name, "laowang");
+		old.findViewById(R.id.btn_phone_number).performClick();
+		((ListView) latestPopup().getContentView().findViewById(R.id.listview)).performItemClick(null, 2, 2);
 		type(old, R.id.et_answer, "北京");
 		old.findViewById(R.id.btn_forget_next).performClick();
 		Intent next = started(ResetPwdNewAty.class);
