@@ -40,4 +40,12 @@ public class NewsHeadAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
+
+    /**
+     * The image list may be refilled on every banner load, so pages are always rebuilt.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
