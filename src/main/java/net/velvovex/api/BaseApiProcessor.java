@@ -10,6 +10,7 @@ import java.util.Set;
 
 import net.velvovex.AppManager;
 import net.velvovex.R;
+import net.velvovex.bean.PageBean;
 import net.velvovex.bean.PageQuery;
 import net.velvovex.callback.JsonCallback;
 import net.velvovex.config.ServerConfig;
@@ -57,6 +58,52 @@ public abstract class BaseApiProcessor {
 
 	public BaseApiProcessor setPageInfo(final PageQuery pageInfo) {
 		this.pageInfo = pageInfo;
+		return this;
+	}
+
+	public static interface RequestListener {
+		/**
+		 * @return 返回的数据是否可用
+		 */
+		boolean onSuccess(JSONObject response);
+
+		void onError(int code, String message);
+	}
+
+	/**
+	 * = setPageInfo(PageQuery), from a PageBean
+	 */
+	public final BaseApiProcessor setPage(final PageBean page) {
+		final PageQuery query = new PageQuery();
+		query.cursor = page.idIndex;
+		query.page = page.pageIndex;
+		query.pageSize = page.pageSize;
+		query.total = page.pageTotal;
+		return setPageInfo(query);
+	}
+
+	/**
+	 * 从第一页开始
+	 */
+	public final BaseApiProcessor resetPage() {
+		return setPage(new PageBean());
+	}
+
+	/**
+	 * = setListener(JsonCallback)
+	 */
+	public final BaseApiProcessor setCallback(final JsonCallback callback) {
+		return setListener(callback);
+	}
+
+	public final BaseApiProcessor setListener(final RequestListener listener) {
+		return setListener(new RequestListenerCallback(listener));
+	}
+
+	/**
+	 * 参数设置完毕，返回可执行的请求
+	 */
+	public final BaseApiProcessor build() {
 		return this;
 	}
 
@@ -134,12 +181,17 @@ public abstract class BaseApiProcessor {
 			}
 
 		} else {
-			final JsonApiRequest request = new JsonApiRequest(
-					ServerConfig.apiBaseUrl, params,
-					new BaseResponseListener(this, params),
-					new BaseErrorListener(this));
-			RequestManager.getInstance().add(request, requestTag);
+			RequestManager.getInstance().add(createRequest(params), requestTag);
 		}
+	}
+
+	/**
+	 * 请求发往 ServerConfig.apiBaseUrl + cmd (WebProcessor 可改地址、签名和提交方式)
+	 */
+	JsonApiRequest createRequest(final Map<String, Object> params) {
+		return new JsonApiRequest(ServerConfig.apiBaseUrl, params,
+				new BaseResponseListener(this, params),
+				new BaseErrorListener(this));
 	}
 
 	private void appendSyncFields(final JSONObject response) {

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.bean.UserBean;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.db.FavouriteInsCommentDao;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.FavouriteInsCommentDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -185,11 +185,11 @@ public final class InsCommentProcessor extends BaseProcessor {
                 ex.printStackTrace();
             }
             // 收藏列表按用户存入本地数据库
-            final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
+            final UserBean user = AppManager.getApp().getUserInfo();
             // The helper is keyed by the user id, so each user's favourites go to a separate
             // database.
             SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(
-                    AppHolder.getInstance().getAppInit(), String.valueOf(user.getUserId()));
+                    AppManager.getApp(), String.valueOf(user.getUserId()));
             FavouriteInsCommentDao favouriteInsCommentDao = new FavouriteInsCommentDao(helper);
             favouriteInsCommentDao.save(array);
             // This runs after the save, so any cached list is dropped only once the new rows are
@@ -197,10 +197,10 @@ public final class InsCommentProcessor extends BaseProcessor {
             FavouriteInsCommentDao.clearCache();
         } else if (requestType == RequestType.GET_CONSULT_INS_COMMENT) {
             try {
-                // A ret_cd of 97 on the first page (CommentPager.pageIndex == 1) marks the
+                // A ret_cd of 97 on the first page (pageInfo.page == 1) marks the
                 // consultant as having no comments at all. On later pages, 97 only ends the
                 // paging.
-                if (response.optInt("ret_cd", -153) == 97 && CommentPager.pageIndex == 1) {
+                if (response.optInt("ret_cd", -153) == 97 && pageInfo.page == 1) {
                     response.put("no_comment", true);
                 }
                 if (response.optInt("ret_cd", -153) == 97) {
@@ -245,7 +245,7 @@ public final class InsCommentProcessor extends BaseProcessor {
     @Override
     protected final Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<String, Object>();
-        final UserBean user = AppHolder.getInstance().getAppInit().getUserInfo();
+        final UserBean user = AppManager.getApp().getUserInfo();
         if (requestType == RequestType.SUBMIT_INS_COMMENT) {
             params.put("cmd", 1125);
             params.put("user_id", user.getUserId());

@@ -3,6 +3,7 @@ package net.velvovex.api;
 import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +34,16 @@ public class JsonApiRequest extends JsonRequest<JSONObject> {
 	private final String TAG = JsonApiRequest.class.getSimpleName();
 
 	private Map<String, Object> params;
+
+	/**
+	 * 是否在请求头加签名
+	 */
+	private boolean signed = true;
+
+	/**
+	 * 是否以表单方式提交参数
+	 */
+	private boolean formData = false;
 
 	/**
 	 * 通用JSON Request构造方法
@@ -71,15 +82,49 @@ public class JsonApiRequest extends JsonRequest<JSONObject> {
 		if (!TextUtils.isEmpty(reqData)) {
 			AppInit app = AppManager.getApp();
 
-			headers.put("sign", new JniClient().getSign(app, reqData, path));
+			if (signed) {
+				headers.put("sign", new JniClient().getSign(app, reqData, path));
+			}
 			headers.put("version", AppVersionUtils.getVersionName(app));
 
 		}
 		return headers;
 	}
 
+	final JsonApiRequest setSigned(boolean signed) {
+		this.signed = signed;
+		return this;
+	}
+
+	final JsonApiRequest setFormData(boolean formData) {
+		this.formData = formData;
+		return this;
+	}
+
+	@Override
+	public final String getBodyContentType() {
+		return formData ? "application/x-www-form-urlencoded; charset=UTF-8"
+				: super.getBodyContentType();
+	}
+
 	@Override
 	public final byte[] getBody() {
+		if (formData && params != null) {
+			// key=value&..., 值按 UTF-8 编码
+			final StringBuilder body = new StringBuilder();
+			try {
+				for (Map.Entry<String, Object> entry : params.entrySet()) {
+					if (body.length() != 0) {
+						body.append('&');
+					}
+					body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+							.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+				}
+				return body.toString().getBytes("UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
 		return (params != null) ? JsonUtils.toJsonObject(params).toString()
 				.getBytes() : super.getBody();
 	}

@@ -5,12 +5,12 @@ import net.velvovex.callback.JsonCallback;
 import org.json.JSONObject;
 
 /**
- * Hands a BaseApiProcessor result to a BaseProcessor.RequestListener.
+ * Hands a BaseApiProcessor result to a BaseApiProcessor.RequestListener.
  */
 final class RequestListenerCallback implements JsonCallback {
-	final BaseProcessor.RequestListener listener;
+	final BaseApiProcessor.RequestListener listener;
 
-	RequestListenerCallback(final BaseProcessor.RequestListener listener) {
+	RequestListenerCallback(final BaseApiProcessor.RequestListener listener) {
 		this.listener = listener;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.api.BaseProcessor;
+import net.velvovex.api.BaseApiProcessor;
 import net.velvovex.api.HttpApi;
 import net.velvovex.bean.PageBean;
 import net.velvovex.database.LocalPageSource;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds a list view, its adapter and a shared item list to paged loading from a BaseProcessor
+ * Binds a list view, its adapter and a shared item list to paged loading from a BaseApiProcessor
  * request or a LocalPageSource. Rows are added to and removed from the items list in place, so the
  * adapter must read that same list instance.
  */
@@ -38,7 +38,7 @@ public class PageComponentInhanced {
 	 * pull-to-refresh.
 	 */
 	boolean noMoreData = false;
-	private BaseProcessor request;
+	private BaseApiProcessor request;
 	/**
 	 * True while a server request is in flight. The idle-scroll handler skips database loads while
 	 * it is set.
@@ -170,7 +170,7 @@ public class PageComponentInhanced {
 		return this;
 	}
 
-	public final PageComponentInhanced setRequest(BaseProcessor request) {
+	public final PageComponentInhanced setRequest(BaseApiProcessor request) {
 		this.request = request;
 		return this;
 	}
@@ -337,7 +337,7 @@ public class PageComponentInhanced {
 		} else {
 			loading = true;
 			// The response handler reads pageSize from this same page bean.
-			request.setPage(page).setListener(new BaseProcessor.RequestListener() {
+			request.setPage(page).setListener(new BaseApiProcessor.RequestListener() {
 				@Override
 				public boolean onSuccess(JSONObject response) {
 					boolean result = false;
@@ -379,7 +379,7 @@ public class PageComponentInhanced {
 					// 回调结束后才允许下一次加载
 					loading = false;
 
-					// The return value tells BaseProcessor whether the response was usable.
+					// The return value tells the processor whether the response was usable.
 					return result;
 				}
 

@@ -1,5 +1,6 @@
 package net.velvovex.bean;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Consultant profile. Empty strings and zero ids are the defaults, and isProfileComplete treats
  * them as not filled in. toJsonString writes the fields under snake_case wire keys.
  */
-public final class ConsultBean
+public final class ConsultBean implements Serializable
 {
 
 	/**

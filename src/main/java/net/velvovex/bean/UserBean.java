@@ -1,5 +1,6 @@
 package net.velvovex.bean;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ import net.velvovex.util.Logger;
 
 import org.json.JSONObject;
 
-public final class UserBean
+public final class UserBean implements Serializable
 {
 	
     public static String firstOpenKefu = "first_open_kefu";

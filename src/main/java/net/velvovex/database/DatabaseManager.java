@@ -33,6 +33,8 @@ public final class DatabaseManager {
         new InsuranceCityTable(dbHelper).createTable();
         new SpecificConsultTable(dbHelper).createTable();
         new AreaDao(dbHelper).createTable();
+        new CategoryDao(dbHelper).createTable();
+        new FilterDao(dbHelper).createTable();
         
         
         if (dbHelper != null) {
@@ -50,6 +52,9 @@ public final class DatabaseManager {
         // These tables go into the account's own database file, not the shared one.
         new MyFriendsTable(dbHelper).createTable();
         new HealthyPointRecordTable(dbHelper).createTable();
+        new FavouriteProductDao(dbHelper).createTable();
+        new FavouriteInsCommentDao(dbHelper).createTable();
+        new CommentDao(dbHelper).createTable();
         
         dbHelper.close();
 	}

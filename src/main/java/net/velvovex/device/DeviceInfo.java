@@ -1,6 +1,7 @@
 package net.velvovex.device;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -63,5 +64,30 @@ public final class DeviceInfo {
 		wm.getDefaultDisplay().getMetrics(metrics);
 		// Width in pixels of the default display.
 		return metrics.widthPixels;
+	}
+
+	/**
+	 * 获取屏幕尺寸
+	 * @param context
+	 * @return
+	 * int[] {宽, 高}，单位像素
+	 */
+	public static final int[] getScreenSize(Context context){
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		DisplayMetrics metrics = new DisplayMetrics();
+		wm.getDefaultDisplay().getMetrics(metrics);
+		return new int[] { metrics.widthPixels, metrics.heightPixels };
+	}
+
+	/**
+	 * 获取状态栏高度
+	 * @param context
+	 * @return
+	 * int 像素，系统未定义时为0
+	 */
+	public static final int getStatusBarHeight(Context context){
+		Resources res = context.getResources();
+		int resId = res.getIdentifier("status_bar_height", "dimen", "android");
+		return resId > 0 ? res.getDimensionPixelSize(resId) : 0;
 	}
 }

@@ -194,7 +194,7 @@ public class MineConsultFragment extends BaseFragment implements View.OnClickLis
     }
 
     final void updateView() {
-        String url = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getConfig().getBaseUrl());
+        String url = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getAppBean().getToken());
         ImageLoader.getInstance().displayImage(url, portraitView,
                 ImageOptions.Defaults.portraitNoSex, null);
         userNameText.setText(mUserInfo.getName());

@@ -26,7 +26,7 @@ final class MineConsultNumberCallback implements JsonCallback {
     }
 
     @Override
-    public final void onFailure(int arg0, String arg1) {
+    public final void onError(int arg0, String arg1) {
         LoadingDialog dialog = fragment.progressDialog;
         if (dialog.isShowing()) {
             dialog.dismiss();

@@ -49,7 +49,7 @@ public class MineCustomerFragment extends BaseFragment implements View.OnClickLi
         activity = getActivity();
         initView(view);
 
-        avatarUrl = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getConfig().getBaseUrl());
+        avatarUrl = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getAppBean().getToken());
 
         // Male and female get their own placeholder; any other or unknown sex id falls back to
         // portraitNoSex.
@@ -106,7 +106,7 @@ public class MineCustomerFragment extends BaseFragment implements View.OnClickLi
         nickText.setText(mUserInfo.getNickName());
         userNameText.setText(mUserInfo.getName());
 
-        String url = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getConfig().getBaseUrl());
+        String url = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getAppBean().getToken());
         // resolveUrl must not return null here, or equals throws. An unchanged URL skips the
         // reload.
         if (!url.equals(avatarUrl)) {

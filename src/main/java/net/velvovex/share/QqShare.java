@@ -49,6 +49,15 @@ public final class QqShare {
 	 * @param imgurl   image url
 	 */
 	public final void shareToQq(Activity activity, String title, String desc, String link, String imgurl) {
+		shareToQq(activity, title, desc, link, imgurl, listener);
+	}
+
+	/**
+	 * 执行分享到QQ，结果交给调用方的回调
+	 *
+	 * @param uiListener 分享结果回调（代替默认的listener）
+	 */
+	public final void shareToQq(Activity activity, String title, String desc, String link, String imgurl, IUiListener uiListener) {
 		Bundle params = new Bundle();
 		params.putInt("req_type", requestType);  //分享类型
 		params.putString("title", title);  //标题
@@ -58,6 +67,6 @@ public final class QqShare {
 		// The source name is read from the resources of the constructor's context.
 		params.putString("appName", context.getResources().getString(R.string.app_name));  //分享来源名称
 		
-		mTencent.shareToQQ(activity, params, listener);  //分享到QQ好友
+		mTencent.shareToQQ(activity, params, uiListener);  //分享到QQ好友
 	}
 }

@@ -61,10 +61,10 @@ public class PrivateChatAty extends FragmentActivity implements View.OnClickList
         } else {
             actionBar.getTitleTextView().setText(title);
         }
-        currentUser = AppManager.getApp().getPrefs();
+        currentUser = AppManager.getApp().getUserInfo();
         actionBar.setOnBackClick(new PrivateChatCloseListener(this));
         // 右上角更多按钮
-        if (!currentUser.isAgent() && !targetId.equals("5250")) {
+        if (!currentUser.isConsultant() && !targetId.equals("5250")) {
             moreButton = (ImageButton) LayoutInflater.from(this).inflate(R.layout.rc_imagebutton_more, actionBar, false);
             actionBar.addView(moreButton);
             moreButton.setOnClickListener(this);
@@ -84,9 +84,9 @@ public class PrivateChatAty extends FragmentActivity implements View.OnClickList
                 ToastUtil.show(this, R.string.network_useless);
             } else {
                 // 投保用户才有写评论功能
-                if (currentUser.isInsured() && !currentUser.isAgent()) {
+                if (currentUser.getType() == 1 && !currentUser.isConsultant()) {
                     Map<String, String> map = new HashMap<String, String>();
-                    map.put("review_onclick", "聊天界面评论按钮-" + currentUser.getUserName());
+                    map.put("review_onclick", "聊天界面评论按钮-" + currentUser.getName());
                     MobclickAgent.onEvent(this, "private_chat_review", map);
                     Intent intent = new Intent(this, ReviewAty.class);
                     // targetId must parse as a long, or the click throws NumberFormatException.

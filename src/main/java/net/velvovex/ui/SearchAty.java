@@ -31,11 +31,11 @@ import net.velvovex.base.InjectView;
 import net.velvovex.config.ServerConfig;
 import net.velvovex.ui.consult.ConsultDetailAty2;
 import net.velvovex.ui.qa.QuestionDetailAty;
-import net.velvovex.utils.ListViewUtil;
-import net.velvovex.utils.TextLimitUtil;
-import net.velvovex.utils.UrlUtil;
+import net.velvovex.util.InputFilterUtils;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.util.ViewUtils;
 import net.velvovex.web.FavouriteImpl;
-import net.velvovex.web.WebLauncher;
+import net.velvovex.web.WebHelper;
 import net.velvovex.widget.AutoHeightListView;
 import net.velvovex.widget.web.WebToConsultFlowBtn;
 
@@ -127,8 +127,8 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 		}
 		adapter.notifyDataSetChanged();
 		// The height is recomputed after notifyDataSetChanged so that it counts the new rows.
-		ListViewUtil.updateHeight(listView);
-		ListViewUtil.updateLayout((AbsListView) listView);
+		ViewUtils.fitListViewHeight(listView);
+		ViewUtils.disableOverScroll((AbsListView) listView);
 	}
 
 	@Override
@@ -160,14 +160,14 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 					int position, long id) {
 				JSONObject item = newsItems.get(position);
 				String url = item.optString("cntt_url", "");
-				// Relative URLs get BASE_URL prefixed. Anything starting with "http", including
+				// Relative URLs get siteBaseUrl prefixed. Anything starting with "http", including
 				// https, is used as-is.
 				if (!url.startsWith("http")) {
-					url = ServerConfig.BASE_URL + url;
+					url = ServerConfig.siteBaseUrl + url;
 				}
-				new WebLauncher(SearchAty.this, getResources().getString(
+				new WebHelper(SearchAty.this, getResources().getString(
 						R.string.cn_msg_detail_name), url).setFavourite(
-						new FavouriteImpl(1, item)).start();
+						new FavouriteImpl(1, item)).open();
 			}
 		});
 
@@ -195,15 +195,15 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 				// area_id 2 and 1 build different product URLs, and only area 1 gets the consult
 				// flow button. Any other area opens nothing.
 				if (areaId == 2) {
-					new WebLauncher(SearchAty.this, title,
-							UrlUtil.buildProductUrl(item.optString("cntt_url")))
-							.asProduct().setFavourite(favourite).start();
+					new WebHelper(SearchAty.this, title,
+							NetworkUtil.buildProductUrl(item.optString("cntt_url")))
+							.enableBackWithWeb().setFavourite(favourite).open();
 				} else if (areaId == 1) {
-					new WebLauncher(SearchAty.this, title,
-							UrlUtil.buildCompanyProductUrl(item.optString("cntt_url", "")))
-							.asProduct()
-							.setFlowButton(new WebToConsultFlowBtn(item.optInt("co_id", 0), title))
-							.setFavourite(favourite).start();
+					new WebHelper(SearchAty.this, title,
+							NetworkUtil.formatProductUrl(item.optString("cntt_url", "")))
+							.enableBackWithWeb()
+							.setDelegate(new WebToConsultFlowBtn(item.optInt("co_id", 0), title))
+							.setFavourite(favourite).open();
 				}
 			}
 		});
@@ -224,10 +224,9 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	@Override
 	protected final void initViews() {
 		backButton.setOnClickListener(this);
-		searchEdit.setFilters(TextLimitUtil.getFilters(10));
+		searchEdit.setFilters(InputFilterUtils.createLengthFilters(10));
 		searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
@@ -300,12 +299,12 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 			qaItems.clear();
 			productItems.clear();
 			consultItems.clear();
-			progressDialog.show();
+			loadingDialog.show();
 			new SearchProcess().setRequestType(SearchProcess.RequestType.SEARCH_ALL).setKeyword(keyword)
 					.setListener(new BaseProcessor.RequestListener() {
 						@Override
 						public boolean onSuccess(JSONObject response) {
-							progressDialog.dismiss();
+							loadingDialog.dismiss();
 							searchContent = keyword;
 							JSONArray newsArray = response.optJSONArray(HttpApi.KEY_NEWS);
 							// A category is shown only when its array is present and non-empty.
@@ -334,7 +333,7 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 						@Override
 						public void onError(int errorType, String message) {
 							// On error all sections stay hidden and the lists stay empty.
-							progressDialog.dismiss();
+							loadingDialog.dismiss();
 						}
 					}).execute();
 		}

@@ -29,18 +29,18 @@ import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.bean.ShareInfo;
-import net.velvovex.cache.CacheConfig;
 import net.velvovex.config.ServerConfig;
-import net.velvovex.db.CompanyDao;
-import net.velvovex.db.DbManager;
+import net.velvovex.database.CompanyTable;
+import net.velvovex.database.DatabaseManager;
 import net.velvovex.ui.consult.ConsultDetailAty2;
 import net.velvovex.ui.qa.QuestionDetailAty;
-import net.velvovex.utils.BitmapUtil;
-import net.velvovex.utils.JsonTextUtil;
-import net.velvovex.utils.TextLimitUtil;
-import net.velvovex.utils.UrlUtil;
+import net.velvovex.share.StoragePaths;
+import net.velvovex.util.BitmapUtils;
+import net.velvovex.util.InputFilterUtils;
+import net.velvovex.util.JsonUtils;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.web.FavouriteImpl;
-import net.velvovex.web.WebLauncher;
+import net.velvovex.web.WebHelper;
 import net.velvovex.widget.AutoLoadListView;
 import net.velvovex.widget.web.WebToConsultFlowBtn;
 
@@ -87,23 +87,23 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 		Bitmap bitmap = null;
 		if (type == 1) {
 			JSONObject object = items.get(position);
-			JsonTextUtil.format(object, "tit");
+			JsonUtils.format(object, "tit");
 			String title = getResources().getString(R.string.cn_msg_detail_name);
 			String url = object.optString("cntt_url", "");
 			if (!url.startsWith("http")) {
-				url = ServerConfig.BASE_URL + url;
+				url = ServerConfig.siteBaseUrl + url;
 			}
 			String appName = getResources().getString(R.string.app_name);
 			String shareTitle = object.optString("tit", "");
 			String picUrl = object.optString("pic_url", "");
 			if (!TextUtils.isEmpty(picUrl)) {
-				// The cache file name is IMAGE_DIR plus the hashCode of picUrl, decoded at
-				// 118x118. The bitmap is recycled once the launcher has started.
-				bitmap = BitmapUtil.decodeFile(CacheConfig.IMAGE_DIR + picUrl.hashCode(), 118, 118);
+				// The cache file name is IMAGE_CACHE_DIR plus the hashCode of picUrl, decoded at
+				// 118x118. The bitmap is recycled once the page has been opened.
+				bitmap = BitmapUtils.decodeFileScaled(StoragePaths.IMAGE_CACHE_DIR + picUrl.hashCode(), 118, 118);
 			}
 			ShareInfo info = new ShareInfo(appName, shareTitle, picUrl, bitmap);
 			FavouriteImpl favourite = new FavouriteImpl(1, object);
-			new WebLauncher(this, title, url).setShareInfo(info).setFavourite(favourite).start();
+			new WebHelper(this, title, url).setShareInfo(info).setFavourite(favourite).open();
 			if (bitmap != null) {
 				bitmap.recycle();
 			}
@@ -114,18 +114,18 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 			startActivity(intent);
 		} else if (type == 3) {
 			JSONObject object = items.get(position);
-			JsonTextUtil.format(object, "tit");
-			JsonTextUtil.format(object, "intro");
+			JsonUtils.format(object, "tit");
+			JsonUtils.format(object, "intro");
 			int areaId = object.optInt("area_id", 0);
 			String url = "";
 			if (areaId == 2) {
-				url = UrlUtil.buildProductUrl(object.optString("cntt_url"));
+				url = NetworkUtil.buildProductUrl(object.optString("cntt_url"));
 			} else if (areaId == 1) {
-				url = UrlUtil.buildCompanyProductUrl(object.optString("cntt_url", ""));
+				url = NetworkUtil.formatProductUrl(object.optString("cntt_url", ""));
 			}
 			int companyId = object.optInt("co_id", 0);
-			String companyName = new CompanyDao(DbManager.getInstance().getDatabase(this))
-					.getCompanyName(areaId, companyId);
+			String companyName = new CompanyTable(DatabaseManager.getInstance().getHelper(this))
+					.getNameByAreaAndId(areaId, companyId);
 			// Fallback share name used when the local company table has no entry.
 			if (TextUtils.isEmpty(companyName)) {
 				companyName = "示例公司";
@@ -133,17 +133,17 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 			String shareTitle = object.optString("tit");
 			String picUrl = object.optString("pic_url");
 			if (!TextUtils.isEmpty(picUrl)) {
-				bitmap = BitmapUtil.decodeFile(CacheConfig.IMAGE_DIR + picUrl.hashCode(), 118, 118);
+				bitmap = BitmapUtils.decodeFileScaled(StoragePaths.IMAGE_CACHE_DIR + picUrl.hashCode(), 118, 118);
 			}
 			ShareInfo info = new ShareInfo(companyName, shareTitle, picUrl, bitmap);
 			FavouriteImpl favourite = new FavouriteImpl(2, object);
 			String title = object.optString("tit", "");
 			// Areas other than 1 and 2 open nothing, and url stays empty.
 			if (areaId == 2) {
-				new WebLauncher(this, title, url).asProduct().setShareInfo(info).setFavourite(favourite).start();
+				new WebHelper(this, title, url).enableBackWithWeb().setShareInfo(info).setFavourite(favourite).open();
 			} else if (areaId == 1) {
-				new WebLauncher(this, title, url).asProduct().setShareInfo(info)
-						.setFlowButton(new WebToConsultFlowBtn(companyId, title)).setFavourite(favourite).start();
+				new WebHelper(this, title, url).enableBackWithWeb().setShareInfo(info)
+						.setDelegate(new WebToConsultFlowBtn(companyId, title)).setFavourite(favourite).open();
 			}
 			if (bitmap != null) {
 				bitmap.recycle();
@@ -187,11 +187,11 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 						.setKeyword(searchContent);
 			}
 			pageComponent.setRequest(request);
-			progressDialog.show();
+			loadingDialog.show();
 			pageComponent.load(new PageComponentInhanced.PageCallback() {
 				@Override
 				public void onSuccess() {
-					progressDialog.dismiss();
+					loadingDialog.dismiss();
 					if (items.size() > 0) {
 						contentView.setVisibility(View.VISIBLE);
 					} else {
@@ -201,7 +201,7 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void onError(int error, String content) {
-					progressDialog.dismiss();
+					loadingDialog.dismiss();
 					contentView.setVisibility(View.INVISIBLE);
 				}
 			});
@@ -219,7 +219,7 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 		searchContent = getIntent().getStringExtra("search_content");
 
 		backButton.setOnClickListener(this);
-		searchEdit.setFilters(TextLimitUtil.getFilters(10));
+		searchEdit.setFilters(InputFilterUtils.createLengthFilters(10));
 		searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
@@ -314,12 +314,12 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 		// The first page loads only when a keyword was passed. The content stays hidden until a
 		// page arrives with rows.
 		if (!TextUtils.isEmpty(searchContent)) {
-			progressDialog.show();
+			loadingDialog.show();
 			contentView.setVisibility(View.INVISIBLE);
 			pageComponent.load(new PageComponentInhanced.PageCallback() {
 				@Override
 				public void onSuccess() {
-					progressDialog.dismiss();
+					loadingDialog.dismiss();
 					if (items.size() > 0) {
 						contentView.setVisibility(View.VISIBLE);
 					} else {
@@ -329,7 +329,7 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void onError(int error, String content) {
-					progressDialog.dismiss();
+					loadingDialog.dismiss();
 					contentView.setVisibility(View.INVISIBLE);
 				}
 			});

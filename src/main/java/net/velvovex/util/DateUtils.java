@@ -5,9 +5,13 @@ import android.content.Context;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import net.velvovex.R;
+
+import org.json.JSONObject;
 
 /**
  * <p>时间相关的辅助类</p>
@@ -159,6 +163,13 @@ public final class DateUtils {
 
 
         return Math.abs(minutes) / (60 * 1000);
+    }
+
+    /**
+     * 列表按key字段（时间先后递增的编号或时间戳）排序，新的在前
+     */
+    public static void sortList(List<JSONObject> list, String key) {
+        Collections.sort(list, new JsonKeyComparator(key));
     }
 
     public static Date addMinutes(Date date, int minutes) {

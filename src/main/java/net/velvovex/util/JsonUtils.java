@@ -1,5 +1,7 @@
 package net.velvovex.util;
 
+import android.text.Html;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -120,5 +122,40 @@ public class JsonUtils {
 			}
 		}
 		return jsonObjects;
+	}
+
+	/**
+	 * 将json格式的数组转换成字符串 list
+	 * 
+	 * @param jsonArray
+	 *            json格式的数组
+	 * @return 字符串 list，空数组或null时为空list
+	 */
+	public static List<String> toStringList(JSONArray jsonArray) {
+		List<String> strings = new ArrayList<String>();
+		if (jsonArray != null) {
+			for (int i = 0; i < jsonArray.length(); i++) {
+				strings.add(jsonArray.optString(i, ""));
+			}
+		}
+		return strings;
+	}
+
+	/**
+	 * 将json对象中某个字段的文本去掉html标记（如搜索结果中的关键字高亮），结果写回该字段
+	 * 
+	 * @param object
+	 *            json对象
+	 * @param key
+	 *            字段名，字段不存在时不做处理
+	 */
+	public static void format(JSONObject object, String key) {
+		if (object == null || !object.has(key)) {
+			return;
+		}
+		try {
+			object.put(key, Html.fromHtml(object.optString(key, "")).toString());
+		} catch (JSONException e) {
+		}
 	}
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.AppProcessor;
+import net.velvovex.config.ServerConfig;
 
 /**
  * 网络状态工具类
@@ -41,6 +43,23 @@ public final class NetworkUtil {
 	}
 	
 	/**
+	 * 大陆产品详情页地址：页面名放在参数p中，附带版本号，时间戳使每次打开的地址都不同。
+	 */
+	public static String buildProductUrl(String pageName) {
+		return ServerConfig.siteBaseUrl + "product/html/index.html?p=" + pageName + "&v="
+				+ AppManager.getApp().getAppBean().getVersionName() + "&t=" + System.currentTimeMillis();
+	}
+
+	/**
+	 * 产品页地址附带版本号和时间戳（按地址是否已有参数选用"?"或"&"）。
+	 */
+	public static String formatProductUrl(String url) {
+		String separator = url.indexOf("?") >= 0 ? "&" : "?";
+		return url + separator + "v=" + AppManager.getApp().getAppBean().getVersionName() + "&v="
+				+ System.currentTimeMillis();
+	}
+
+	/**
 	 * 为服务器url生成签名
 	 * 
 	 * @return String 签名，签名为空时返回原地址。
@@ -57,6 +76,16 @@ public final class NetworkUtil {
 
 		return sign;
 	}
+
+	/**
+     * 检查当前网络是否可用（不提示）。
+     * @return boolean
+     */
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager connectivity = (ConnectivityManager) AppManager.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        return null != info && info.isAvailable();
+    }
 
 	/**
      * 检查当前网络是否可用，可用返回1，不可用时提示并返回2。

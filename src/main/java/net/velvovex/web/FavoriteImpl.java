@@ -7,15 +7,15 @@ import android.widget.ImageView;
 
 import java.io.Serializable;
 
-import net.velvovex.AppContextHolder;
+import net.velvovex.AppManager;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.api.NewsProcessor;
-import net.velvovex.db.DatabaseHelperFactory;
-import net.velvovex.db.FavoriteNewsDao;
-import net.velvovex.db.FavoriteProductDao;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.FavouriteNewsDao;
+import net.velvovex.database.FavouriteProductDao;
 import net.velvovex.bean.UserBean;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.LoadingDialog;
+import net.velvovex.util.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,8 +73,8 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 		mData = data.toString();
 		// The favourite state is read once here, so it reflects the login and database state at
 		// construction time. Later changes need a new instance.
-		Context context = AppContextHolder.getInstance().getApp().getApplicationContext();
-		UserBean userBean = AppContextHolder.getInstance().getApp().getUserBean();
+		Context context = AppManager.getApp().getApplicationContext();
+		UserBean userBean = AppManager.getApp().getUserInfo();
 		// A missing "id" gives 0, which is treated as "no item": the database is not queried and
 		// IS_MY_FAVOURITE stays false.
 		mId = data.optLong(KEY_ID, 0);
@@ -85,18 +85,18 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 				if (mId != 0) {
 					// The helper is obtained per user id string, so favourites are looked up in
 					// that user's database only.
-					SQLiteOpenHelper helper = DatabaseHelperFactory.getInstance().getHelper(context, String.valueOf(userBean.getUserId()));
-					FavoriteNewsDao newsDao = new FavoriteNewsDao(helper);
-					IS_MY_FAVOURITE = newsDao.isFavourite(mId);
+					SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(context, String.valueOf(userBean.getUserId()));
+					FavouriteNewsDao newsDao = new FavouriteNewsDao(helper);
+					IS_MY_FAVOURITE = newsDao.contains(mId);
 				}
 			} else if (mType == VALE_TYPE_PRODUCT) {
 				if (mId != 0) {
 					// Product favourites are matched by id and area id together. A missing area_id
 					// becomes 0.
 					int areaId = data.optInt(KEY_AREA_ID, 0);
-					SQLiteOpenHelper helper = DatabaseHelperFactory.getInstance().getHelper(context, String.valueOf(userBean.getUserId()));
-					FavoriteProductDao insDao = new FavoriteProductDao(helper);
-					IS_MY_FAVOURITE = insDao.isFavourite(mId, areaId);
+					SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(context, String.valueOf(userBean.getUserId()));
+					FavouriteProductDao insDao = new FavouriteProductDao(helper);
+					IS_MY_FAVOURITE = insDao.contains(mId, areaId);
 				}
 			}
 		} else {
@@ -158,14 +158,14 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 	 * @param ivFavourite
 	 */
 	private void addNews(View btnFavourite, ImageView ivFavourite) {
-		Context context = AppContextHolder.getInstance().getApp().getApplicationContext();
+		Context context = AppManager.getApp().getApplicationContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 
 		NewsProcessor processor = new NewsProcessor();
 		// The listener gets this instance, the icon, the button and the dialog, so it can update
 		// all of them when the request returns.
-		processor.setRequestType(NewsProcessor.RequestType.ADD_FAVOURITE_NEWS).setId(mId).setListener(new AddNewsListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
+		processor.setRequestType(NewsProcessor.RequestType.ADD_FAVOURITE_NEWS).setNewsId(mId).setListener(new AddNewsListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
 	}
 
 	/**
@@ -183,12 +183,12 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 		}
 		int areaId = addObj.optInt(KEY_AREA_ID, 0);
 
-		Context context = AppContextHolder.getInstance().getApp().getApplicationContext();
+		Context context = AppManager.getApp().getApplicationContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 		MallProcessor processor = new MallProcessor();
 		// The same area id is sent in the request and given to the listener.
-		processor.setRequestType(MallProcessor.RequestType.ADD_FAVORITE_INS).setInsId(mId).setAreaId(areaId).setListener(new AddProductListener(this, areaId, btnFavourite, ivFavourite, loadingDialog)).execute();
+		processor.setRequestType(MallProcessor.RequestType.ADD_FAVOURITE_PRODUCT).setInsId(mId).setAreaId(areaId).setListener(new AddProductListener(this, areaId, btnFavourite, ivFavourite, loadingDialog)).execute();
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 		MallProcessor processor = new MallProcessor();
 		// The detail is requested by mId. The dialog already shown by the caller is passed on to
 		// the listener.
-		processor.setRequestType(MallProcessor.RequestType.GET_CN_INS_DETAIL).setId(mId).setListener(new GetCnInsDetailListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
+		processor.setRequestType(MallProcessor.RequestType.GET_CN_INS_DETAIL).setInsId(mId).setListener(new GetCnInsDetailListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 	 */
 	final void getHkInsDetail(View btnFavourite, ImageView ivFavourite, LoadingDialog loadingDialog, JSONObject addObj) {
 		MallProcessor processor = new MallProcessor();
-		processor.setRequestType(MallProcessor.RequestType.GET_HK_INS_DETAIL).setId(mId).setListener(new GetHkInsDetailListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
+		processor.setRequestType(MallProcessor.RequestType.GET_HK_INS_DETAIL).setInsId(mId).setListener(new GetHkInsDetailListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
 	}
 
 	/**
@@ -226,11 +226,11 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 	 * @param ivFavourite
 	 */
 	private void deleteNews(View btnFavourite, ImageView ivFavourite) {
-		Context context = AppContextHolder.getInstance().getApp().getApplicationContext();
+		Context context = AppManager.getApp().getApplicationContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 		NewsProcessor processor = new NewsProcessor();
-		processor.setRequestType(NewsProcessor.RequestType.DEL_FAVOURITE_NEWS).setId(mId).setListener(new DeleteNewsListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
+		processor.setRequestType(NewsProcessor.RequestType.DEL_FAVOURITE_NEWS).setNewsId(mId).setListener(new DeleteNewsListener(this, ivFavourite, btnFavourite, loadingDialog)).execute();
 	}
 
 	/**
@@ -248,11 +248,11 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 		}
 		// When area_id is absent, deletion sends 2, while adding and the constructor check use 0.
 		int areaId = delObj.optInt(KEY_AREA_ID, 2);
-		Context context = AppContextHolder.getInstance().getApp().getApplicationContext();
+		Context context = AppManager.getApp().getApplicationContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 		MallProcessor processor = new MallProcessor();
-		processor.setRequestType(MallProcessor.RequestType.DEL_FAVORITE_INS).setInsId(mId).setAreaId(areaId)
+		processor.setRequestType(MallProcessor.RequestType.DEL_FAVOURITE_PRODUCT).setInsId(mId).setAreaId(areaId)
 				.setListener(new DeleteProductListener(this, areaId, ivFavourite, btnFavourite, loadingDialog)).execute();
 	}
 

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 import java.io.Serializable;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.bean.UserBean;
-import net.velvovex.callback.RequestCallback;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.db.FavouriteNewsDao;
-import net.velvovex.db.FavouriteProductDao;
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.FavouriteNewsDao;
+import net.velvovex.database.FavouriteProductDao;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.LoadingDialog;
+import net.velvovex.util.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,8 +42,8 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
     public FavouriteImpl(int type, JSONObject data) {
         mType = type;
         mData = data.toString();
-        Context context = AppHolder.getInstance().getApp().getApplicationContext();
-        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+        Context context = AppManager.getApp().getApplicationContext();
+        UserBean user = AppManager.getApp().getUserInfo();
 
         mId = data.optLong(KEY_ID, 0);
 
@@ -111,14 +111,14 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
     }
 
     private void addNews(final View view, final ImageView iv_favourite){
-        Context context = AppHolder.getInstance().getApp().getApplicationContext();
+        Context context = AppManager.getApp().getApplicationContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.ADD_FAVOURITE_NEWS)
                 .setNewsId(mId)
-                .setCallback(new RequestCallback() {
+                .setCallback(new JsonCallback() {
                     @Override
-                    public void success(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         IS_MY_FAVOURITE = true;
                         iv_favourite.setImageResource(R.drawable.favourite_active);
                         if (dialog != null) {
@@ -126,8 +126,8 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                         }
 
                         //保存到数据库
-                        Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+                        Context context = AppManager.getApp().getApplicationContext();
+                        UserBean user = AppManager.getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteNewsDao dao = new FavouriteNewsDao(helper);
@@ -145,7 +145,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                     }
 
                     @Override
-                    public void fail(int code,String msg) {
+                    public void onError(int code, String msg) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -165,15 +165,15 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
         }
         final int areaId = json.optInt("area_id", 0);
 
-        Context context = AppHolder.getInstance().getApp().getApplicationContext();
+        Context context = AppManager.getApp().getApplicationContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new MallProcessor().setRequestType(MallProcessor.RequestType.ADD_FAVOURITE_PRODUCT)
-                .setProductId(mId)
+                .setInsId(mId)
                 .setAreaId(areaId)
-                .setCallback(new RequestCallback() {
+                .setCallback(new JsonCallback() {
                     @Override
-                    public void success(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         if (areaId == 2) {
                             getCnInsDetail(view, iv_favourite, dialog, json);
                         } else if (areaId == 3) {
@@ -182,7 +182,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                     }
 
                     @Override
-                    public void fail(int code,String msg) {
+                    public void onError(int code, String msg) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -196,9 +196,9 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
     final void getCnInsDetail(final View view, final ImageView iv_favourite, final LoadingDialog dialog, JSONObject json) {
         new MallProcessor().setRequestType(MallProcessor.RequestType.GET_CN_INS_DETAIL)
                 .setInsId(mId)
-                .setCallback(new RequestCallback() {
+                .setCallback(new JsonCallback() {
                     @Override
-                    public void success(JSONObject obj) {
+                    public void onSuccess(JSONObject obj) {
                         IS_MY_FAVOURITE = true;
                         iv_favourite.setImageResource(R.drawable.favourite_active);
                         if (dialog != null) {
@@ -206,8 +206,8 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                         }
 
                         //保存到数据库
-                        Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+                        Context context = AppManager.getApp().getApplicationContext();
+                        UserBean user = AppManager.getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteProductDao dao = new FavouriteProductDao(helper);
@@ -228,7 +228,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                     }
 
                     @Override
-                    public void fail(int code, String msg) {
+                    public void onError(int code, String msg) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -242,9 +242,9 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
     final void getHkInsDetail(final View view, final ImageView iv_favourite, final LoadingDialog dialog, JSONObject json) {
         new MallProcessor().setRequestType(MallProcessor.RequestType.GET_HK_INS_DETAIL)
                 .setInsId(mId)
-                .setCallback(new RequestCallback() {
+                .setCallback(new JsonCallback() {
                     @Override
-                    public void success(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         IS_MY_FAVOURITE = true;
                         iv_favourite.setImageResource(R.drawable.favourite_active);
                         if (dialog != null) {
@@ -252,8 +252,8 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                         }
 
                         //保存到数据库
-                        Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+                        Context context = AppManager.getApp().getApplicationContext();
+                        UserBean user = AppManager.getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteProductDao dao = new FavouriteProductDao(helper);
@@ -277,7 +277,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                     }
 
                     @Override
-                    public void fail(int code,String msg) {
+                    public void onError(int code, String msg) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -290,14 +290,14 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
 
 
     private void deleteNews(final View view, final ImageView iv_favourite){
-        Context context = AppHolder.getInstance().getApp().getApplicationContext();
+        Context context = AppManager.getApp().getApplicationContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.DEL_FAVOURITE_NEWS)
                 .setNewsId(mId)
-                .setCallback(new RequestCallback() {
+                .setCallback(new JsonCallback() {
                     @Override
-                    public void success(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         IS_MY_FAVOURITE = false;
                         iv_favourite.setImageResource(R.drawable.favourite_text);
                         if (dialog != null) {
@@ -305,8 +305,8 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                         }
 
                         //从数据库删除
-                        Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+                        Context context = AppManager.getApp().getApplicationContext();
+                        UserBean user = AppManager.getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteNewsDao dao = new FavouriteNewsDao(helper);
@@ -324,7 +324,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                     }
 
                     @Override
-                    public void fail(int code,String msg) {
+                    public void onError(int code, String msg) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -344,15 +344,15 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
         }
         final int areaId = json.optInt("area_id", 0);
 
-        Context context = AppHolder.getInstance().getApp().getApplicationContext();
+        Context context = AppManager.getApp().getApplicationContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new MallProcessor().setRequestType(MallProcessor.RequestType.DEL_FAVOURITE_PRODUCT)
-                .setProductId(mId)
+                .setInsId(mId)
                 .setAreaId(areaId)
-                .setCallback(new RequestCallback() {
+                .setCallback(new JsonCallback() {
                     @Override
-                    public void success(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         IS_MY_FAVOURITE = false;
                         iv_favourite.setImageResource(R.drawable.favourite_text);
                         if (dialog != null) {
@@ -360,8 +360,8 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                         }
 
                         //从数据库删除
-                        Context context = AppHolder.getInstance().getApp().getApplicationContext();
-                        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+                        Context context = AppManager.getApp().getApplicationContext();
+                        UserBean user = AppManager.getApp().getUserInfo();
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteProductDao dao = new FavouriteProductDao(helper);
@@ -379,7 +379,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                     }
 
                     @Override
-                    public void fail(int code,String msg) {
+                    public void onError(int code, String msg) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }

@@ -75,6 +75,26 @@ public final class ActionBarView {
         leftText.setBackgroundResource(R.drawable.healthyoint_me_seletor);
     }
 
+    public final void hideActionBar() {
+        rootView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the given icon on the left text.
+     */
+    public final void setLeftIcon(int resourceId) {
+        Drawable drawable = activity.getResources().getDrawable(resourceId);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        leftText.setCompoundDrawables(drawable, null, null, null);
+    }
+
+    /**
+     * Drops any icon on the right text.
+     */
+    public final void hideRightIcon() {
+        rightText.setCompoundDrawables(null, null, null, null);
+    }
+
     public final void setRightIcon() {
         Drawable drawable = activity.getResources().getDrawable(R.drawable.btn_scan_selector);
         // Bounds are needed, or setCompoundDrawables shows nothing.

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -86,6 +87,17 @@ public class AutoLoadListView extends ListView {
     }
 
     /**
+     * 设置适配器后，空视图随数据变化显示或隐藏
+     */
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter);
+        if (mEmptyView != null) {
+            mEmptyView.observe();
+        }
+    }
+
+    /**
      * Initialize this ListView
      * @param context
      */
@@ -159,6 +171,9 @@ public class AutoLoadListView extends ListView {
         // False leaves any existing empty view in place. Each true call creates a new one,
         // replacing the previous one.
         if (use) {
+            if (mEmptyView != null) {
+                removeFooterView(mEmptyView.emptyView);
+            }
             mEmptyView = new LoadEmptyView(mContext, this);
         }
     }

@@ -127,7 +127,7 @@ public class CommentFragment extends BaseFragment {
 		this.mLoadingDialog.show();
 		this.loading = true;
 
-		new CommentProcessor().setRequestType( CommentProcessor.CommentRequestType.GET_COMMENT_LIST ).setConsultId( this.consultId ).setPage( pageBean ).setCallback( new CommentLoadListener(this, pageBean) ).prepare().start();
+		new CommentProcessor().setRequestType( CommentProcessor.CommentRequestType.GET_COMMENT_LIST ).setUserId( this.consultId ).setPage( pageBean ).setCallback( new CommentLoadListener(this, pageBean) ).execute();
 	}
 	
 	/**

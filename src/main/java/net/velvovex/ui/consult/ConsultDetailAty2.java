@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.CommentProcessor;
 import net.velvovex.api.ConsultProcessor;
@@ -31,23 +31,23 @@ import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.ConsultBean;
 import net.velvovex.bean.QuestionBean;
-import net.velvovex.db.ConsultDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.db.ProfileDao;
-import net.velvovex.im.ImSessionHelper;
+import net.velvovex.database.MyFriendsTable;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.SpecificConsultTable;
+import net.velvovex.chat.ChatManager;
+import net.velvovex.im.NotificationHelper;
 import net.velvovex.im.bean.XIMUser;
-import net.velvovex.im.session.SessionHolder;
 import net.velvovex.listener.CommentListener;
 import net.velvovex.ui.ImgPreviewAty;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.utils.ChatUtils;
-import net.velvovex.utils.ImageOptions;
-import net.velvovex.utils.ScoreUtils;
+import net.velvovex.util.AppUtils;
+import net.velvovex.util.FriendUtils;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.widget.CircleImageView;
 import net.velvovex.widget.ConfirmPopup;
+import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, CommentListener {
 
 	@InjectView(R.id.iv_portrait)
-	CircleImageView portraitView;
+	RoundImageView portraitView;
 	
 	@InjectView(R.id.iv_check_status)
 	ImageView checkStatusIcon;
@@ -143,16 +143,16 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	 */
 	static void showConsultInfo( ConsultDetailAty2 aty ) {
 		Context context = aty.context;
-		SQLiteOpenHelper helper = DatabaseManager.getInstance().getCommonHelper( aty.context );
-		new ProfileDao( helper );
-		ProfileDao.release();
+		SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper( aty.context );
+		SpecificConsultTable profileTable = new SpecificConsultTable( helper );
+		aty.detailJson = profileTable.queryFirst( "user_id = ? ", new String[] { String.valueOf( aty.consultId ) } );
+		profileTable.closeHelper();
 		if( aty.detailJson == null ) {
 			aty.mCacheManager.getTimeCache().put( String.valueOf( aty.consultId ), 0L );
 		} else {
 			String imagePath = aty.detailJson.optString( "image_url", "" );
-			AppHolder.init();
-			aty.imageUrl = UrlUtils.resolve( imagePath, AppHolder.getInstance().getServerConfig().getImageHost() );
-			ImageLoader.getInstance().displayImage( aty.imageUrl, aty.portraitView, ImageOptions.defaults.portrait, null );
+			aty.imageUrl = NetworkUtil.resolveUrl( imagePath, AppManager.getApp().getAppBean().getToken() );
+			ImageLoader.getInstance().displayImage( aty.imageUrl, aty.portraitView, ImageOptions.Defaults.portraitNoSex, null );
 			if( aty.isHkConsult ) {
 				aty.checkStatusIcon.setVisibility( View.GONE );
 				aty.reviewTipsView.setTextColor( aty.getResources().getColor( R.color.white ) );
@@ -161,7 +161,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 				aty.checkStatusIcon.setVisibility( View.VISIBLE );
 				aty.checkStatusIcon.setImageResource( ConsultBean.getCertIconRes( aty.detailJson.optInt( "cert_sts", 0 ), aty.isHkConsult ) );
 			}
-			aty.scoreBar.setRating( ScoreUtils.toRating( aty.detailJson.optDouble( "score", 0.0 ) ) );
+			aty.scoreBar.setRating( AppUtils.toStarRating( aty.detailJson.optDouble( "score", 0.0 ) ) );
 			// Area 1 shows the best-answer count in this slot. Other areas show pro_score.
 			if( aty.consultArea == 1 ) {
 				aty.acceptedCountView.setText( aty.detailJson.optString( "best_answer_count", "0" ) );
@@ -183,18 +183,14 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	/**
-	 * The current IM session is switched to the user's own id and reset, then to the consultant's
-	 * id and reset, before the chat opens.
+	 * The follow notice goes to the consultant, both ids are looked up as chat users, and then the
+	 * chat opens.
 	 */
 	static void openChat( ConsultDetailAty2 aty ) {
-		ChatUtils.clearSource( "" + aty.consultId );
-		SessionHolder ownSession = SessionHolder.get();
-		ImSessionHelper.setCurrentSession( aty.context, "" + aty.mUserInfo.getUserId() );
-		ownSession.reset();
-		SessionHolder consultSession = SessionHolder.get();
-		ImSessionHelper.setCurrentSession( aty.context, "" + aty.consultId );
-		consultSession.reset();
-		SessionHolder.get().openChat( aty, new XIMUser( "" + aty.consultId, aty.nickNameView.getText().toString(), aty.imageUrl ) );
+		FriendUtils.sendFollowNotice( "" + aty.consultId );
+		NotificationHelper.resolveUser( aty.context, "" + aty.userInfo.getUserId() );
+		NotificationHelper.resolveUser( aty.context, "" + aty.consultId );
+		ChatManager.getInstance().login( aty, new XIMUser( "" + aty.consultId, aty.nickNameView.getText().toString(), aty.imageUrl ) );
 	}
 	
 	@Override
@@ -202,11 +198,9 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.aty_consult_detail_2 );
 
-		initData();
-
 		context = this;
 		
-		initViews();
+		onSetup();
 		
 		Intent it = this.getIntent();
 		// -1 means no consultant. It disables chat and follow and skips the detail request.
@@ -285,14 +279,14 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 			this.chatButton.setEnabled( false );
 			this.focusButton.setEnabled( false );
 		} else {
-			this.mLoadingDialog.show();
-			new ConsultProcessor().setRequestType(ConsultProcessor.RequestType.GET_CONSULT_DETAIL).setArea(this.consultArea).setConsultId(this.consultId).setOffset(0).setFromFriends(this.fromFriendsList).setCallback(new ConsultDetailLoadListener(this)).start();
-			// A row for this consultant in the local ConsultDao means the user already follows
+			this.loadingDialog.show();
+			new ConsultProcessor().setRequestType(ConsultProcessor.RequestType.GET_CONSULT_DETAIL).setRegionType(this.consultArea).setUserId(this.consultId).setUpdateTmtp(0).setFlag(this.fromFriendsList).setCallback(new ConsultDetailLoadListener(this)).execute();
+			// A row for this consultant in the local MyFriendsTable means the user already follows
 			// them, and the follow button label is set to match.
-			if(mUserInfo.isLoggedIn() && !mUserInfo.isConsultant()){
-				final ConsultDao dbHelper = new ConsultDao(DatabaseManager.getInstance().getHelper(this, mUserInfo.getUserId()+""));
-				JSONObject json = dbHelper.queryOne("`user_id`=?", new String[]{ consultId + "" });
-				ConsultDao.release();
+			if(userInfo.isLoggedIn() && !userInfo.isConsultant()){
+				final MyFriendsTable dbHelper = new MyFriendsTable(DatabaseManager.getInstance().getHelper(this, userInfo.getUserId()+""));
+				JSONObject json = dbHelper.queryFirst("`user_id`=?", new String[]{ consultId + "" });
+				dbHelper.closeHelper();
 				if (json == null ){
 					this.focusButton.setText("添加关注");
 					this.focusButton.setBackgroundResource(R.color.blue_navigation_btn);
@@ -306,11 +300,11 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	protected final void initViews() {
-		super.initViews();
+	protected final void onSetup() {
+		super.onSetup();
 		
-		this.actionBarHelper = ( findViewById( R.id.ll_actionbar_root ) != null ) ? new ActionBarHelper( this ) : null;
-		this.actionBarHelper.setTitle( "顾问详情" );
+		this.widget = ( findViewById( R.id.ll_actionbar_root ) != null ) ? new ActionBarHelper( this ) : null;
+		this.widget.setTitle( "顾问详情" );
 		
 		// headerHeight feeds scroll-offset estimates. hideHeaderHeight caps how far the header
 		// slides.
@@ -345,63 +339,58 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 				break;
 
 			case R.id.btn_chat:
-				if(this.mUserInfo.getType() == 0){
+				if(this.userInfo.getType() == 0){
 					ToastUtil.show(R.string.toast_before_login);
 					startActivity(new Intent(this, LoginAty.class));
 					return;
 				}
-				if(this.mUserInfo.getType() == 1
+				if(this.userInfo.getType() == 1
 						&& consultId != -1) {
 					HashMap<String, String> values = new HashMap<String, String>();
-					values.put("consult_detail_chat", "找顾问-顾问详情-在线咨询-" + this.mUserInfo.getUserId());
+					values.put("consult_detail_chat", "找顾问-顾问详情-在线咨询-" + this.userInfo.getUserId());
 					MobclickAgent.onEvent(this, "consult_detail_chat", values);
-					final ConsultDao dbHelper = new ConsultDao(DatabaseManager.getInstance().getHelper( this, mUserInfo.getUserId() + "" ));
-					JSONObject json = dbHelper.queryOne("`user_id`=?", new String[]{ consultId + "" });
-					ConsultDao.release();
-					// A consultant missing from the local ConsultDao is added as a friend first,
+					final MyFriendsTable dbHelper = new MyFriendsTable(DatabaseManager.getInstance().getHelper( this, userInfo.getUserId() + "" ));
+					JSONObject json = dbHelper.queryFirst("`user_id`=?", new String[]{ consultId + "" });
+					dbHelper.closeHelper();
+					// A consultant missing from the local MyFriendsTable is added as a friend first,
 					// and AddFriendListener carries on from there.
 					if(json == null){
-						this.mLoadingDialog.show();
-						new FriendProcessor().setRequestType(FriendProcessor.FriendRequestType.ADD_FRIEND).setFriendId(consultId).setCallback( new AddFriendListener(this) ).start();
+						this.loadingDialog.show();
+						new FriendProcessor().setRequestType(FriendProcessor.FriendRequestType.ADD_FRIEND).setDestUserId(consultId).setCallback( new AddFriendListener(this) ).execute();
 					}else{
-						SessionHolder.get().clearSession();
-						mUserInfo.setLastTalkUserId(consultId);
-						mUserInfo.setLastTalkUserName(this.nickNameView.getText().toString());
-						SessionHolder ownSession = SessionHolder.get();
-						ImSessionHelper.setCurrentSession(context, mUserInfo.getUserId() + "");
-						ownSession.reset();
-						SessionHolder consultSession = SessionHolder.get();
-						ImSessionHelper.setCurrentSession(context, consultId + "");
-						consultSession.reset();
-						// A source line is attached only when text was passed in for the
-						// consultant.
+						userInfo.setChatUserId(consultId);
+						userInfo.setChatUserName(this.nickNameView.getText().toString());
+						NotificationHelper.resolveUser(context, userInfo.getUserId() + "");
+						NotificationHelper.resolveUser(context, consultId + "");
+						// A browse notice goes to the consultant only when text was passed in for
+						// the consultant.
 						if(!(this.sendText == null || this.sendText.length() == 0)){
-							ChatUtils.setSource(consultId+"", "来自“" + this.sendText + "”的浏览客户");
+							FriendUtils.sendBrowseNotice(consultId+"", this.sendText);
 						}
-						SessionHolder.get().openChat(this, new XIMUser(consultId + "", this.nickNameView.getText().toString(), this.imageUrl));
+						ChatManager.getInstance().login(this, new XIMUser(consultId + "", this.nickNameView.getText().toString(), this.imageUrl));
 					}
-				}else if(this.mUserInfo.getType() == 3
-						|| this.mUserInfo.getType() == 2) {
+				}else if(this.userInfo.getType() == 3
+						|| this.userInfo.getType() == 2) {
 					ToastUtil.show("暂未开通顾问间的咨询，敬请期待");
 				}
 				break;
 
 			case R.id.txt_consult_detail_fucos:
-				if(this.mUserInfo.getType() == 0){
+				if(this.userInfo.getType() == 0){
 					ToastUtil.show(R.string.toast_before_login);
 					startActivity(new Intent(this, LoginAty.class));
 					return;
 				}
-				if(this.mUserInfo.getType() == 1
+				if(this.userInfo.getType() == 1
 						&& consultId != -1) {
-					final ConsultDao dbHelper = new ConsultDao(DatabaseManager.getInstance().getHelper( this, mUserInfo.getUserId() + "" ));
-					JSONObject json = dbHelper.queryOne("`user_id`=?", new String[]{ consultId + "" });
+					final MyFriendsTable dbHelper = new MyFriendsTable(DatabaseManager.getInstance().getHelper( this, userInfo.getUserId() + "" ));
+					JSONObject json = dbHelper.queryFirst("`user_id`=?", new String[]{ consultId + "" });
 					if (json == null  ){
 						HashMap<String, String> values = new HashMap<String, String>();
-						values.put("consult_detail_add", "找顾问-顾问详情-添加关注-" + this.mUserInfo.getUserId());
+						values.put("consult_detail_add", "找顾问-顾问详情-添加关注-" + this.userInfo.getUserId());
 						MobclickAgent.onEvent(this, "consult_detail_add", values);
-						this.mLoadingDialog.show();
-						new FriendProcessor().setRequestType(FriendProcessor.FriendRequestType.ADD_FRIEND).setFriendId(consultId).setCallback( new FollowListener(this) ).start();
+						this.loadingDialog.show();
+						new FriendProcessor().setRequestType(FriendProcessor.FriendRequestType.ADD_FRIEND).setDestUserId(consultId).setCallback( new FollowListener(this) ).execute();
 					}else{
 						this.popup = new ConfirmPopup(this);
 						this.popup.setMessage("您确定取消关注吗？").setButtons(new String[] { "确定", "取消" }).setListener( new UnfollowDialogListener(this) );
@@ -412,8 +401,8 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 						getWindow().setAttributes(params);
 						this.popup.show(this.portraitView);
 					}
-				}else if(this.mUserInfo.getType() == 3
-						|| this.mUserInfo.getType() == 2) {
+				}else if(this.userInfo.getType() == 3
+						|| this.userInfo.getType() == 2) {
 					ToastUtil.show("暂未开通顾问间的咨询，敬请期待");
 				}
 				break;
@@ -423,15 +412,13 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppHolder.init();
         // The flag is cleared before the request, so one set triggers one refresh. The fetch is
         // keyed on the last-talk user id.
-        if(AppHolder.getInstance().needRefresh) {
-        	AppHolder.init();
-        	AppHolder.getInstance().needRefresh = false;
-        	if(this.mUserInfo.getType() == 1
+        if(AppManager.getApp().inited) {
+        	AppManager.getApp().inited = false;
+        	if(this.userInfo.getType() == 1
 					&& consultId != -1){
-        		new CommentProcessor().setRequestType( CommentProcessor.CommentRequestType.GET_COMMENT ).setUserId(this.mApplication.getUserInfo().getLastTalkUserId()).setCallback(new CommentRefreshListener(this)).start();
+        		new CommentProcessor().setRequestType( CommentProcessor.CommentRequestType.GET_COMMENT ).setAgtUserId(this.appInstance.getUserInfo().getChatUserId()).setCallback(new CommentRefreshListener(this)).execute();
         	}
         }
 	}

@@ -23,10 +23,10 @@ import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.ConsultBean;
 import net.velvovex.bean.UserBean;
-import net.velvovex.db.CompanyDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.interfaces.CommentListener;
-import net.velvovex.utils.DateUtils;
+import net.velvovex.database.CompanyTable;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.listener.CommentListener;
+import net.velvovex.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -156,7 +156,7 @@ public class ConsultDetailFragment extends BaseFragment {
         // The helper is opened in both branches, even though only the non-HK branch queries it; it
         // is closed again after the rows are built.
         SQLiteOpenHelper helpter = DatabaseManager.getInstance().getHelper(mActivity);
-        final CompanyDao companyDao = new CompanyDao(helpter);
+        final CompanyTable companyDao = new CompanyTable(helpter);
 
         if (hkConsult) {
             Map<String, String> itemCompany = new HashMap<String, String>();
@@ -183,7 +183,7 @@ public class ConsultDetailFragment extends BaseFragment {
             Map<String, String> itemWorkSince = new HashMap<String, String>();
             itemWorkSince.put(keyColumn, labels.get(3));
             // A missing bgn_tmtp is passed as 0.
-            String workSince = DateUtils.formatBeginTime(obj.optInt("bgn_tmtp", 0));
+            String workSince = AppUtils.formatAge(obj.optInt("bgn_tmtp", 0));
             itemWorkSince.put(valueColumn, workSince);
             items.add(itemWorkSince);
 
@@ -206,7 +206,7 @@ public class ConsultDetailFragment extends BaseFragment {
             // 所属公司
             Map<String, String> itemCompony = new HashMap<String, String>();
             itemCompony.put(keyColumn, labels.get(1));
-            String company = companyDao.queryName(2, coId);
+            String company = companyDao.getNameByAreaAndId(2, coId);
             itemCompony.put(valueColumn, company);
             items.add(itemCompony);
 
@@ -241,7 +241,7 @@ public class ConsultDetailFragment extends BaseFragment {
             // 从业时间
             Map<String, String> itemWorkSince = new HashMap<String, String>();
             itemWorkSince.put(keyColumn, labels.get(6));
-            String workSince = DateUtils.formatBeginTime(obj.optInt("bgn_tmtp", 0));
+            String workSince = AppUtils.formatAge(obj.optInt("bgn_tmtp", 0));
             itemWorkSince.put(valueColumn, workSince);
             items.add(itemWorkSince);
 
@@ -262,7 +262,7 @@ public class ConsultDetailFragment extends BaseFragment {
 
         // Closes the database before the list refreshes; this runs on every call, so each
         // bindDetail opens and closes it once.
-        CompanyDao.closeDatabase();
+        companyDao.closeHelper();
         adapter.notifyDataSetChanged();
     }
 

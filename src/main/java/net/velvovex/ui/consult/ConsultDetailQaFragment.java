@@ -17,7 +17,7 @@ import net.velvovex.R;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
-import net.velvovex.interfaces.CommentListener;
+import net.velvovex.listener.CommentListener;
 
 /**
  * 咨询详情页的问答，包含已回答和已采纳两个列表

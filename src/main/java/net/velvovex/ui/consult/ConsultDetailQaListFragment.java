@@ -20,7 +20,7 @@ import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.PageBean;
 import net.velvovex.bean.QuestionBean.QuestionType;
-import net.velvovex.interfaces.CommentListener;
+import net.velvovex.listener.CommentListener;
 import net.velvovex.interfaces.question.QuestionCallback;
 import net.velvovex.service.QuestionService;
 import net.velvovex.widget.AutoLoadListView;

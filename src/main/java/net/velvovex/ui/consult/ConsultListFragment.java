@@ -18,7 +18,8 @@ import android.widget.PopupWindow;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
-import net.velvovex.AppContextHolder;
+import net.velvovex.AppInit;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.adapter.ConsultListAdapter;
 import net.velvovex.adapter.FilterOptionAdapter;
@@ -28,12 +29,12 @@ import net.velvovex.bean.CityBean;
 import net.velvovex.presenter.consult.ConsultListPresenter;
 import net.velvovex.presenter.consult.ConsultPresenter;
 import net.velvovex.utils.CityHelper;
-import net.velvovex.utils.ImageHelper.ImageOptions;
+import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.UrlUtil;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.AutoLoadListView;
 import net.velvovex.widget.Filter;
-import net.velvovex.widget.FilterPopupWindow;
+import net.velvovex.widget.DropDownPopup2;
 import net.velvovex.widget.XRectangleFrameLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -56,9 +57,9 @@ public class ConsultListFragment extends BaseFragment implements AbsListView.OnS
 	private Filter filterBar = null;
 
 	/*水平过滤 - 下拉PopupWindow*/
-	private FilterPopupWindow companyPopup = null;
-	private FilterPopupWindow genderPopup = null;
-	private FilterPopupWindow sortPopup = null;
+	private DropDownPopup2 companyPopup = null;
+	private DropDownPopup2 genderPopup = null;
+	private DropDownPopup2 sortPopup = null;
 	
 	int lsvHeaderHeight = 0;
 	int lsvHeaderScrollRange = 0;
@@ -241,26 +242,25 @@ public class ConsultListFragment extends BaseFragment implements AbsListView.OnS
 			//公司过滤器弹出窗体
 			float width = 5.0f * (mActivity.getResources().getDimension(R.dimen.btn_height_consult_list) 
 					+ 2.5f);
-			AppContextHolder.getInstance();
 			int w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, width, 
-					AppContextHolder.getContext().getApplicationContext().getResources().getDisplayMetrics());
-			companyPopup = new FilterPopupWindow(mActivity, w);
+					AppInit.getAppContext().getApplicationContext().getResources().getDisplayMetrics());
+			companyPopup = new DropDownPopup2(mActivity, w);
 			companyPopup.setAdapter(optionAdapter);
-			companyPopup.setOnOptionSelectedListener(new CompanyFilterListener(this));
+			companyPopup.setOnItemSelectListener(new CompanyFilterListener(this));
 			companyPopup.setOnDismissListener(new CompanyDismissListener(this));
 			break;
 		case 1:
 			//性别过滤器弹出窗体
-			genderPopup = new FilterPopupWindow(mActivity, ViewGroup.LayoutParams.WRAP_CONTENT);
+			genderPopup = new DropDownPopup2(mActivity, ViewGroup.LayoutParams.WRAP_CONTENT);
 			genderPopup.setAdapter(optionAdapter);
-			genderPopup.setOnOptionSelectedListener(new GenderFilterListener(this));
+			genderPopup.setOnItemSelectListener(new GenderFilterListener(this));
 			genderPopup.setOnDismissListener(new GenderDismissListener(this));
 			break;
 		case 2:
 			//排序过滤器弹出窗体
-			sortPopup = new FilterPopupWindow(mActivity, ViewGroup.LayoutParams.WRAP_CONTENT);
+			sortPopup = new DropDownPopup2(mActivity, ViewGroup.LayoutParams.WRAP_CONTENT);
 			sortPopup.setAdapter(optionAdapter);
-			sortPopup.setOnOptionSelectedListener(new SortFilterListener(this));
+			sortPopup.setOnItemSelectListener(new SortFilterListener(this));
 			sortPopup.setOnDismissListener(new SortDismissListener(this));
 			break;
 		}
@@ -334,8 +334,8 @@ public class ConsultListFragment extends BaseFragment implements AbsListView.OnS
 			new ImageView(mActivity);
 			imageView = new ImageView(mActivity);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			String url = UrlUtil.getFullUrl(obj.optString("pic_url", ""));
-			ImageLoader.getInstance().displayImage(url, imageView, ImageOptions.DEFAULT, null);
+			String url = NetworkUtil.resolveUrl(obj.optString("pic_url", ""), AppManager.getApp().getAppBean().getToken());
+			ImageLoader.getInstance().displayImage(url, imageView, ImageOptions.Defaults.msgBanner, null);
 		}
 		return imageView;
 	}

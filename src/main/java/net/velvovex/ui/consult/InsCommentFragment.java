@@ -105,7 +105,7 @@ public class InsCommentFragment extends BaseFragment {
         mLoadingDialog.show();
         loading = true;
         new InsCommentProcessor().setRequestType(InsCommentProcessor.RequestType.GET_CONSULT_INS_COMMENT)
-                .setDestUserId(consultId).setPage(page).setCallback(new InsCommentLoadCallback(this)).execute().start();
+                .setDestUserId(consultId).setPage(page).setCallback(new InsCommentLoadCallback(this)).execute();
     }
 
     @Override

@@ -24,9 +24,9 @@ import java.util.Map;
 import net.velvovex.R;
 import net.velvovex.adapter.MyConsultAdapter;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.db.ConsultDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.utils.ChatUtils;
+import net.velvovex.database.MyFriendsTable;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.util.FriendUtils;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
         // away.
         if (mUserInfo.isLoggedIn()) {
             mLoadingDialog.show();
-            ChatUtils.loadFriends(new ConsultLoadCallback2(this));
+            FriendUtils.setListener(new ConsultLoadCallback2(this));
         }
 
         initView(view);
@@ -115,7 +115,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
             noConsultLayout.setVisibility(View.GONE);
 
             // Each user has a separate database, named by user id.
-            ConsultDao dao = new ConsultDao(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
+            MyFriendsTable dao = new MyFriendsTable(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
             List<JSONObject> results = (List<JSONObject>) dao.queryAll();
             if (results != null && results.size() > 0) {
                 // reserve a slot per chat user so they keep the chat order at the top
@@ -164,7 +164,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
                 focusButton.setOnClickListener(new UnfollowClickListener(this));
             }
             adapter.notifyDataSetChanged();
-            ConsultDao.close();
+            dao.closeHelper();
         }
     }
 

@@ -21,9 +21,9 @@ import java.util.Map;
 import net.velvovex.R;
 import net.velvovex.adapter.MyCustomerAdapter;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.db.ConsultDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.utils.ChatUtils;
+import net.velvovex.database.MyFriendsTable;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.util.FriendUtils;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
         mLoadingDialog.show();
         // Friends are fetched even when no one is signed in. The list itself is filled in
         // onResume.
-        ChatUtils.loadFriends(new CustomerLoadCallback(this));
+        FriendUtils.setListener(new CustomerLoadCallback(this));
         View view = inflater.inflate(R.layout.fragment_my_customer, null);
         initView(view);
         mActivity.registerReceiver(chatReceiver, new IntentFilter("net.velvovex.receive.chat.message"));
@@ -84,10 +84,10 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
         customers.clear();
         List<JSONObject> results = null;
         if (mUserInfo.isLoggedIn()) {
-            ConsultDao dao = new ConsultDao(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
+            MyFriendsTable dao = new MyFriendsTable(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
             results  = dao.queryAll();
             // The DAO is closed right after the query, before the list is built.
-            ConsultDao.close();
+            dao.closeHelper();
         }
         if (results == null || results.size() == 0) {
             listView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package net.velvovex.ui.healthypoint;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -12,10 +13,10 @@ import net.velvovex.R;
 import net.velvovex.api.HealthyPointProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.bean.HealthyPointCatg;
-import net.velvovex.config.UrlConfig;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.ListUtil;
-import net.velvovex.web.WebPageLauncher;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.util.ViewUtils;
+import net.velvovex.web.WebHelper;
 
 /**
  * 健康积分页面
@@ -26,6 +27,7 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
      */
     long unusedPoint = 0; // 拥有的可用积分
     TextView pointView = null;
+    private Context context = this;
 
     private View instructionButton = null;
     private View myPointButton = null;
@@ -52,7 +54,7 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_healthy_point);
-        initViews();
+        onSetup();
         // Paired with the unregister in onDestroy. Unregistering a receiver that was never
         // registered throws, so keep both calls together.
         context.registerReceiver(loginReceiver, new IntentFilter(
@@ -64,7 +66,7 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
                 .setRequestType(HealthyPointProcessor.RequestType.GET_HEALTHY_POINT)
                 .setCallback(new HealthyPointCallback(this))
                 .execute();
-        // Listeners go on only after initViews, which is where the button fields are assigned.
+        // Listeners go on only after onSetup, which is where the button fields are assigned.
         instructionButton.setOnClickListener(this);
         myPointButton.setOnClickListener(this);
         fitnessButton.setOnClickListener(this);
@@ -75,18 +77,17 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
-        actionBar = (findViewById(R.id.ll_actionbar_root) != null) ?
+    protected final void onSetup() {
+        super.onSetup();
+        widget = (findViewById(R.id.ll_actionbar_root) != null) ?
                 new ActionBarHelper(this) : null;
-        actionBar.setTitle(R.string.healthy_point);
-        actionBar.showRightButton();
-        actionBar.setRightVisible(true);
+        widget.setTitle(R.string.healthy_point);
+        widget.setRightVisible(true);
         // The right slot holds a scan icon with empty text. onResume then shows or hides it by
         // login state.
-        actionBar.setRightIcon(R.drawable.btn_scan_selector);
-        actionBar.setRightText("");
-        actionBar.setRightClickListener(new ScanListener(this));
+        widget.setRightIcon(R.drawable.btn_scan_selector);
+        widget.setRightText("");
+        widget.setRightClickListener(new ScanListener(this));
 
         pointView = (TextView) findViewById(R.id.tv_point);
         instructionButton = findViewById(R.id.btn_point_instruction);
@@ -96,7 +97,7 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
         exchangePointButton = findViewById(R.id.btn_exchange_point);
         healthExaminationButton = findViewById(R.id.btn_health_examination);
         medicalButton = findViewById(R.id.btn_medical);
-        ListUtil.configureScrollView((ScrollView) findViewById(R.id.sv_health));
+        ViewUtils.disableOverScroll((ScrollView) findViewById(R.id.sv_health));
     }
 
     @Override
@@ -107,9 +108,9 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
              * 积分是什么？
              */
             case R.id.btn_point_instruction:
-                new WebPageLauncher(context, context.getResources().getString(
+                new WebHelper(context, context.getResources().getString(
                         R.string.healthy_point_instruction),
-                        UrlConfig.HEALTHY_POINT_INSTRUCTION_URL).launch();
+                        ServerConfig.pointsRuleUrl).open();
                 break;
             /**
              * 我的积分
@@ -170,16 +171,16 @@ public class HealthyPointAty extends BaseActivity implements View.OnClickListene
         long unusedPoint = 0;
         // A missing or logged-out user shows 0 rather than an earlier balance.
         if (null != userInfo && userInfo.isLoggedIn()) {
-            unusedPoint = userInfo.getHealthyPoint();
+            unusedPoint = userInfo.getPoints();
         }
         // setText needs text, so the long is turned into a string first.
         pointView.setText("" + unusedPoint);
 
         // 按登录状态更新标题栏按钮
         if (null != userInfo && userInfo.isLoggedIn()) {
-            actionBar.setRightVisible(true);
+            widget.setRightVisible(true);
         } else {
-            actionBar.setRightVisible(false);
+            widget.setRightVisible(false);
         }
     }
 

@@ -20,9 +20,9 @@ import net.velvovex.api.CityProcessor;
 import net.velvovex.api.HealthyPointProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.HealthyPointCatg;
-import net.velvovex.config.UrlConfig;
-import net.velvovex.utils.ListUtil;
-import net.velvovex.web.WebPageLauncher;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.util.ViewUtils;
+import net.velvovex.web.WebHelper;
 
 public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClickListener {
     /**
@@ -83,7 +83,7 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
                 .execute();
         //健康积分添加城市选择
         new CityProcessor()
-                .setRequestType(CityProcessor.RequestType.GET_HEALTHY_POINT_CITY)
+                .setRequestType(CityProcessor.RequestType.GET_EXERCISE_CITY_LIST)
                 .setCallback(new CityCallback(this))
                 .execute();
     }
@@ -92,19 +92,19 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
     protected void initView(View v) {
         super.initView(v);
 
-        mFragmentActionBar = getFragmentActionBar(v);
-        mFragmentActionBar.setTitle(R.string.healthy_point);
-        mFragmentActionBar.setLeftVisible(true);
-        mFragmentActionBar.setRightVisible(true);
-        mFragmentActionBar.setLeftIcon(R.drawable.btn_scan_selector);
-        mFragmentActionBar.setLeftText("");
+        mActionBar = getSimpleActionBar(v);
+        mActionBar.setTitle(R.string.healthy_point);
+        mActionBar.setLeftVisible(true);
+        mActionBar.setRightVisible(true);
+        mActionBar.setLeftIcon(R.drawable.btn_scan_selector);
+        mActionBar.setLeftText("");
         // Unlike the activity, this screen puts the scan button on the left. The right slot gets
         // no icon or text, yet updateActionBar still toggles its visibility by login state.
-        mFragmentActionBar.setLeftClickListener(new FragmentScanListener(this));
-        mFragmentActionBar.setRightText("");
-        mFragmentActionBar.hideRightIcon();
-        // The whole left area gets its own listener in addition to the left button's.
-        mFragmentActionBar.setLeftAreaClickListener(new FragmentLeftListener(this));
+        mActionBar.setLeftClickListener(new FragmentScanListener(this));
+        mActionBar.setRightText("");
+        mActionBar.hideRightIcon();
+        // The left area is the left button, so this listener replaces the scan listener above.
+        mActionBar.setLeftClickListener(new FragmentLeftListener(this));
 
 
         pointView = (TextView) v.findViewById(R.id.tv_point);
@@ -115,7 +115,7 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
         exchangePointButton = v.findViewById(R.id.btn_exchange_point);
         healthExaminationButton = v.findViewById(R.id.btn_health_examination);
         medicalButton = v.findViewById(R.id.btn_medical);
-        ListUtil.configureScrollView((ScrollView) v.findViewById(R.id.sv_health));
+        ViewUtils.disableOverScroll((ScrollView) v.findViewById(R.id.sv_health));
     }
 
     @Override
@@ -126,9 +126,9 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
              * 积分是什么？
              */
             case R.id.btn_point_instruction:
-                new WebPageLauncher(context, context.getResources().getString(
+                new WebHelper(context, context.getResources().getString(
                         R.string.healthy_point_instruction),
-                        UrlConfig.HEALTHY_POINT_INSTRUCTION_URL).launch();
+                        ServerConfig.pointsRuleUrl).open();
                 break;
             /**
              * 我的积分
@@ -205,7 +205,7 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
         long unusedPoint = 0;
         // A missing or logged-out user shows 0.
         if (null != mUserInfo && mUserInfo.isLoggedIn()) {
-            unusedPoint = mUserInfo.getHealthyPoint();
+            unusedPoint = mUserInfo.getPoints();
         }
         pointView.setText("" + unusedPoint);
     }
@@ -213,9 +213,9 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
     private void updateActionBar() {
         // 按登录状态更新标题栏按钮
         if (null != mUserInfo && mUserInfo.isLoggedIn()) {
-            mFragmentActionBar.setRightVisible(true);
+            mActionBar.setRightVisible(true);
         } else {
-            mFragmentActionBar.setRightVisible(false);
+            mActionBar.setRightVisible(false);
         }
     }
 

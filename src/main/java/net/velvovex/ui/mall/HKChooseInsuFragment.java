@@ -14,7 +14,7 @@ import net.velvovex.R;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.ui.mall.measure.MeasureOneAty;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.NetworkUtil;
+import net.velvovex.util.NetworkUtil;
 
 /**
  * 分类筛选

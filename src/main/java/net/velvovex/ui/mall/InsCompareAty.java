@@ -14,21 +14,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.adapter.JsonListAdapter;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.bean.PageBean;
-import net.velvovex.config.UrlConfig;
-import net.velvovex.db.CompanyDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.ListUtil;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.database.CompanyTable;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.web.WebPageLauncher;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.util.ViewUtils;
+import net.velvovex.web.WebHelper;
 import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -82,12 +82,10 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
 
         selectedNames = new ArrayList<>();
 
-        // 重置已选产品
-        AppHolder.getInstance().getPreferences().put("select_product", "{}");
         //获取产品信息
-        String productJson = AppHolder.getInstance().getProductList().get(0).toString();
-        // The first entry of the app-wide product list is taken as the default product and must
-        // exist.
+        String productJson = AppManager.getInstance().getPrefs().getString("select_product", "{}");
+        // The product saved under "select_product" when it was opened from the list is the
+        // default product.
         try {//获取保险产品的基本信息（picUrl，name，companyName）
             JSONObject jsonObject = new JSONObject(productJson);
 
@@ -98,14 +96,14 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
             selectedNames.add(productName);
 
             //设置保险产品图标
-            Logger.log(tag, "pic_url: " + jsonObject.optString("pic_url", ""));
+            Logger.log(pageName, "pic_url: " + jsonObject.optString("pic_url", ""));
             ImageLoader.getInstance().displayImage(
-                    UrlUtils.buildUrl(jsonObject.optString("pic_url", ""), AppHolder.getInstance()
-                            .getConfig().getServerInfo().getImageBaseUrl()), picView, DisplayOptions.ImageOptions.DEFAULT, null);
+                    NetworkUtil.resolveUrl(jsonObject.optString("pic_url", ""), AppManager.getApp().getAppBean()
+                            .getToken()), picView, ImageOptions.Defaults.cnMsgRounded, null);
 
             //设置保险公司名称
-            JSONObject companyJson = new CompanyDao(DatabaseManager.getInstance().getDatabase(this))
-                    .queryOne("id=?", new String[]{jsonObject.optString("co_id", "")});
+            JSONObject companyJson = new CompanyTable(DatabaseManager.getInstance().getHelper(this))
+                    .queryFirst("id=?", new String[]{jsonObject.optString("co_id", "")});
             // The company name is looked up in the local database by "co_id". The field stays
             // blank when no row matches.
             if (null != companyJson) {
@@ -132,16 +130,15 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
                 // A category of 0 is skipped. Every other value sends its own request.
                 int categry = Integer.parseInt(jsonArray.get(i).toString());
                 if (categry != 0) {
-                    progressDialog.show();
+                    loadingDialog.show();
                     // Shadows the field, so each request's callback fills a separate list.
                     List<JSONObject> products = new ArrayList<>();
-                    CompanyDao companyDao = new CompanyDao(DatabaseManager.getInstance().getDatabase(this));
+                    CompanyTable companyDao = new CompanyTable(DatabaseManager.getInstance().getHelper(this));
                     new MallProcessor()
                             .setRequestType(MallProcessor.RequestType.GET_INSURANCE_LIST_CATEGORY)
-                            .setCategory(categry)
+                            .setTargetId(categry)
                             .setPage(new PageBean())
                             .setCallback(new ProductListCallback(this, companyDao, products))
-                            .setup()
                             .execute();
                 }
             }
@@ -150,7 +147,6 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @Override
     protected final void initViews() {
         ((LinearLayout) findViewById(R.id.btn_actionbar_left)).setOnClickListener(this);
         ((LinearLayout) findViewById(R.id.btn_go_compare)).setOnClickListener(this);
@@ -164,8 +160,8 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
         compareListView.setDividerHeight(0);
         productAdapter = new JsonListAdapter<>(this, products);
         compareListView.setAdapter(productAdapter);
-        ListUtil.configureListView(compareListView);
-        ListUtil.configureAbsListView(compareListView);
+        ViewUtils.fitListViewHeight(compareListView);
+        ViewUtils.disableOverScroll(compareListView);
     }
 
     @Override
@@ -196,11 +192,11 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("cn_insure_compare", "大陆选保险-产品对比-" + selectedNames.get(0).toString() + "-" + selectedNames.get(1).toString());
                     MobclickAgent.onEvent(this, "cn_insure_compare", map);
-                    String url01 = UrlConfig.WEB_BASE_URL + "product/html/compare.html?sp=" + selectedNames.get(0).toString() +
+                    String url01 = ServerConfig.siteBaseUrl + "product/html/compare.html?sp=" + selectedNames.get(0).toString() +
                             "&dp=" + selectedNames.get(1).toString();
-                    new WebPageLauncher(this, "产品对比", url01)
-                            .prepare()
-                            .launch();
+                    new WebHelper(this, "产品对比", url01)
+                            .enableBackWithWeb()
+                            .open();
                 } else {
                     ToastUtil.show("筛选不符合条件");
                 }

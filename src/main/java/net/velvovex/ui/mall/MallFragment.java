@@ -52,17 +52,17 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	protected void initView(View view) {
 		super.initView(view);
-		mFragmentActionBar = getFragmentActionBar(view);
+		mActionBar = getSimpleActionBar(view);
 		// Area 2 shows a titled bar with back and right buttons; area 1 hides the bar.
 		if (areaId == 2) {
-			mFragmentActionBar.setTitle("保险商城"); 
-			mFragmentActionBar.setLeftClickListener(new LeftButtonClickListener(this));  
-			mFragmentActionBar.setLeftVisible(true);    
-			mFragmentActionBar.showRightButton();      
-			mFragmentActionBar.setRightText("");   //顶右
-			mFragmentActionBar.setRightClickListener(new RightButtonClickListener(this));  
+			mActionBar.setTitle("保险商城"); 
+			mActionBar.setLeftClickListener(new LeftButtonClickListener(this));  
+			mActionBar.setLeftVisible(true);    
+			mActionBar.setRightVisible(true);      
+			mActionBar.setRightText("");   //顶右
+			mActionBar.setRightClickListener(new RightButtonClickListener(this));  
 		} else if (areaId == 1) {
-			mFragmentActionBar.hide();   
+			mActionBar.hideActionBar();   
 		}
 	    pagerAdapter = new MallPagerAdapter(getChildFragmentManager());   
 	    MallListFragment category = new MallListFragment();   

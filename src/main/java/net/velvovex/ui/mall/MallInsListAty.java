@@ -15,8 +15,8 @@ import net.velvovex.api.MallProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
-import net.velvovex.db.FilterDao;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.database.FilterDao;
+import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.AutoLoadListView;
 
 import org.json.JSONArray;
@@ -81,13 +81,13 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         }
 
         items = new ArrayList<>();
-        adapter = new InsListAdapter(context, items);
+        adapter = new InsListAdapter(this, items);
 
 
         // The filter request carries both ids, one of which is still at its default.
         new MallProcessor()
                 .setRequestType(MallProcessor.RequestType.GET_CN_INS_FILTER)
-                .setCatgId(catgId)
+                .setTargetId(catgId)
                 .setCompanyId(companyId)
                 .setCallback(new FilterCallback(this))
                 .execute();
@@ -100,42 +100,40 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         MallProcessor mallProcessor = new MallProcessor();
         if (type == 2) {
             mallProcessor
-                    .setRequestType(MallProcessor.RequestType.GET_COMPANY_INS_LIST)
-                    .setCompanyId(companyId);
+                    .setRequestType(MallProcessor.RequestType.GET_INSURANCE_LIST_COMPANY)
+                    .setTargetId(companyId);
         } else if (type == 1) {
             mallProcessor
-                    .setRequestType(MallProcessor.RequestType.GET_CN_MALL_CATG_LIST)
-                    .setCatgId(catgId);
+                    .setRequestType(MallProcessor.RequestType.GET_INSURANCE_LIST_CATEGORY)
+                    .setTargetId(catgId);
         }
 
         // Start from the first page.
         mallProcessor.resetPage();
         pageComponent.setRequest(mallProcessor);
         pageComponent.setDbLoader(new InsListLoader(this));
-        pageComponent.setLoadMoreListener(new InsListLoadMoreListener(this));
+        pageComponent.setLoadListener(new InsListLoadMoreListener(this));
         pageComponent.setRefreshListener(new InsListRefreshListener(this));
 
 
         listView.setOnItemClickListener(new InsItemClickListener(this));
     }
 
-    @Override
     protected final void initActionBar() {
-        super.initActionBar();
         View actionbarView = findViewById(R.id.ll_actionbar_root);
-        actionBar = null;
+        widget = null;
         if (actionbarView != null) {
-            actionBar = new ActionBarHelper(this);
+            widget = new ActionBarHelper(this);
         }
-        actionBar.setTitle(title);
+        widget.setTitle(title);
         if(type == 1){
             // The question-mark button appears only on category lists whose intro URL is non-null
             // and non-empty.
             boolean isEmpty = introUrl == null || introUrl.length() == 0;
             if (!isEmpty) {
-                actionBar.showRightButton(true);
-                actionBar.setRightIcon(R.drawable.ic_question_mark);
-                actionBar.setRightClickListener(new IntroClickListener(this));
+                widget.setRightVisible(true);
+                widget.setRightIcon(R.drawable.ic_question_mark);
+                widget.setRightClickListener(new IntroClickListener(this));
             }
         }
     }
@@ -152,8 +150,8 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         // id comes from the filter, not from the intent.
         if (type == 1 && filter != null) {
             mallProcessor
-                    .setRequestType(MallProcessor.RequestType.GET_CN_MALL_CATG_LIST)
-                    .setCatgId(catgId)
+                    .setRequestType(MallProcessor.RequestType.GET_INSURANCE_LIST_CATEGORY)
+                    .setTargetId(catgId)
                     .setCompanyId(filter.getCompanyId())
                     .setFilter(filter.getOptions());
         }

@@ -27,12 +27,11 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.adapter.NewsAdapter;
 import net.velvovex.api.NewsProcessor;
-import net.velvovex.api.Processor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.PageBean;
+import net.velvovex.callback.JsonCallback;
 import net.velvovex.utils.AdapterAnimationHelper;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.fragmentActionBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -168,17 +167,17 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 		// 获取轮播头条数据
 		new NewsProcessor()
 				.setRequestType(NewsProcessor.RequestType.GET_CN_NEWS_BANNER)
-				.setCallback(new Processor.IProcessorCallback() {
+				.setCallback(new JsonCallback() {
 					@Override
-					public void onProcessDone(Processor p) {
-						JSONArray content = (JSONArray) ((NewsProcessor) p).getData();
+					public void onSuccess(JSONObject json) {
+						JSONArray content = json.optJSONArray("item");
 						if (content != null) {
 							banner.bindData(content);
 						}
 					}
 					
 					@Override
-					public void onError(Processor p, Exception e) {
+					public void onError(int code, String message) {
 					}
 				})
 				.build()
@@ -194,11 +193,11 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 	protected void initView(View view) {
 		super.initView(view);
 		// 导航栏
-		mFragmentActionBar = getFragmentActionBar(view);
-		mFragmentActionBar.setTitle(R.string.cn_msg_name);
-		mFragmentActionBar.setOnBackListener(new fragmentActionBar.OnStateSelectedListener() {
+		mActionBar = getSimpleActionBar(view);
+		mActionBar.setTitle(R.string.cn_msg_name);
+		mActionBar.setLeftClickListener(new View.OnClickListener() {
 			@Override
-			public void onSelect(fragmentActionBar bar, boolean state) {
+			public void onClick(View v) {
 				mActivity.onBackPressed();
 			}
 		});
@@ -245,17 +244,18 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 		new NewsProcessor()
 				.setRequestType(NewsProcessor.RequestType.GET_CN_NEWS)
 				.setCatgId(-99)
-				.setPageBean(pageBean)
-				.setCallback(new Processor.IProcessorCallback() {
+				.setPage(pageBean)
+				.setCallback(new JsonCallback() {
 					@Override
-					public void onProcessDone(Processor p) {
+					public void onSuccess(JSONObject json) {
 						// Every completion path dismisses the dialog and ends both pull
 						// indicators, whichever was started.
 						mLoadingDialog.dismiss();
 						refreshListView.onPullDownRefreshComplete();
 						refreshListView.onPullUpRefreshComplete();
 						
-						JSONObject data = (JSONObject) ((NewsProcessor) p).getData();
+						// ret_cd 97: 没有数据
+						JSONObject data = json.optInt("ret_cd", -153) == 0 ? json : null;
 						if (data == null) {
 							// The empty view replaces the list only when nothing has loaded since
 							// the last first-page request. A null page during load-more leaves the
@@ -278,12 +278,12 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 							// Every successful response clears the list, so a later page replaces
 							// the shown items instead of appending to them.
 							newsList.clear();
-							pageBean.setPageSize(data.optInt("page_size"));
-							pageBean.setPageIndex(data.optInt("page_index"));
-							pageBean.setTotalCount(data.optInt("total_count"));
-							hasMore = pageBean.hasMore();
+							pageBean.pageSize = data.optInt("page_size");
+							pageBean.pageIndex = data.optInt("page_index");
+							pageBean.pageTotal = data.optInt("page_total");
+							hasMore = pageBean.pageIndex * pageBean.pageSize < pageBean.pageTotal;
 							
-							JSONArray array = data.optJSONArray("list");
+							JSONArray array = data.optJSONArray("item");
 							if (array != null) {
 								for (int i = 0, l = array.length(); i < l; i++) {
 									newsList.add(array.optJSONObject(i));
@@ -298,7 +298,7 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 					}
 					
 					@Override
-					public void onError(Processor p, Exception e) {
+					public void onError(int code, String message) {
 						mLoadingDialog.dismiss();
 						refreshListView.onPullDownRefreshComplete();
 						refreshListView.onPullUpRefreshComplete();

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppInit;
 import net.velvovex.R;
 import net.velvovex.adapter.NewsHeadAdapter;
-import net.velvovex.utils.ImageConfig;
+import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -111,10 +111,9 @@ public class CNNewsBanner implements ViewPager.OnPageChangeListener
 		// px margin.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(12, 12);
 		float ptWidth = context.getResources().getDimension(R.dimen.spacing_cn_msg);
-		AppHolder.getInstance();
 		layoutParams.leftMargin = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_PX, ptWidth,
-				AppHolder.getContext().getApplicationContext().getResources().getDisplayMetrics());
+				AppInit.getAppContext().getApplicationContext().getResources().getDisplayMetrics());
 		
 		pointsLayout.removeAllViews();
 		for (int i=0; i<content.length(); i++) {
@@ -127,7 +126,7 @@ public class CNNewsBanner implements ViewPager.OnPageChangeListener
 				
 				// init image view
 				imageView = new ImageView(context);
-				ImageLoader.getInstance().displayImage(url, imageView, ImageConfig.Options.BANNER, null);
+				ImageLoader.getInstance().displayImage(url, imageView, ImageOptions.Defaults.msgBanner, null);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				final String finalName1 = name;
 				final String finalUrl1 = webUrl;

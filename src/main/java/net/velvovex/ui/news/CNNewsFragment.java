@@ -24,12 +24,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.velvovex.R;
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.api.NewsProcessor;
-import net.velvovex.api.Processor;
+import net.velvovex.callback.JsonCallback;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
-import net.velvovex.widget.fragmentActionBar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +66,7 @@ public class CNNewsFragment extends BaseFragment {
 	{
 		// Categories come from this cached preference, not from the processor's data. An empty or
 		// malformed cache leaves the pager with no tabs and no pages.
-		String cache = AppHolder.getInstance().getPreferences().getString("cn_news_catg", "");
+		String cache = AppManager.getInstance().getPrefs().getString("cn_news_catg", "");
 		if (TextUtils.isEmpty(cache)) {
 			return;
 		}
@@ -129,14 +128,14 @@ public class CNNewsFragment extends BaseFragment {
 
 		new NewsProcessor()
 				.setRequestType(NewsProcessor.RequestType.GET_CN_NEWS_CATG)
-				.setCallback(new Processor.IProcessorCallback() {
+				.setCallback(new JsonCallback() {
 					@Override
-					public void onError(Processor p, Exception e) {
+					public void onError(int code, String message) {
 
 					}
 
 					@Override
-					public void onProcessDone(Processor p) {
+					public void onSuccess(JSONObject json) {
 						initCategories();
 					}
 				})
@@ -146,14 +145,14 @@ public class CNNewsFragment extends BaseFragment {
 		// 获取各类目的banner
 		new NewsProcessor()
 				.setRequestType(NewsProcessor.RequestType.GET_CN_NEWS_BANNER)
-				.setCallback(new Processor.IProcessorCallback() {
+				.setCallback(new JsonCallback() {
 					@Override
-					public void onError(Processor p, Exception e) {
+					public void onError(int code, String message) {
 					}
 					
 					@Override
-					public void onProcessDone(Processor p) {
-						JSONArray content = (JSONArray) ((NewsProcessor) p).getData();
+					public void onSuccess(JSONObject json) {
+						JSONArray content = json.optJSONArray("item");
 						if (content == null) {
 							return;
 						}
@@ -202,19 +201,19 @@ public class CNNewsFragment extends BaseFragment {
 	@Override
 	protected void initView(View view) {
 		super.initView(view);
-		mFragmentActionBar = getFragmentActionBar(view);
-		mFragmentActionBar.setTitle(R.string.cn_msg_name);
-		mFragmentActionBar.setBackVisible(true);
-		mFragmentActionBar.setRightVisible(true);
-		mFragmentActionBar.setOnBackListener(new fragmentActionBar.OnStateSelectedListener() {
+		mActionBar = getSimpleActionBar(view);
+		mActionBar.setTitle(R.string.cn_msg_name);
+		mActionBar.setLeftVisible(true);
+		mActionBar.setRightVisible(true);
+		mActionBar.setLeftClickListener(new View.OnClickListener() {
 			@Override
-			public void onSelect(fragmentActionBar bar, boolean state) {
+			public void onClick(View v) {
 				mActivity.onBackPressed();
 			}
 		});
-		mFragmentActionBar.showRightButton();
-		mFragmentActionBar.setRightText("");
-		mFragmentActionBar.setOnRightClickListener(new View.OnClickListener() {
+		mActionBar.setRightVisible(true);
+		mActionBar.setRightText("");
+		mActionBar.setRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				getActivity().startActivity(new Intent(getActivity(), MyFavoritedActivity.class));

@@ -29,10 +29,10 @@ import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.ListLoader;
 import net.velvovex.utils.AdapterAnimationHelper;
-import net.velvovex.utils.ImageConfig;
+import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import net.velvovex.widget.LoadingDialog;
+import net.velvovex.util.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -208,7 +208,7 @@ public class CNNewsListFragment extends BaseFragment {
 			View bannerView = LayoutInflater.from(mActivity).inflate(R.layout.banner_cn_news, null);
 			TextView tv = (TextView) bannerView.findViewById(R.id.tv_desc);
 			ImageView iv = (ImageView) bannerView.findViewById(R.id.iv_banner);
-			ImageLoader.getInstance().displayImage(bannerObj.optString("pic_url"), iv, ImageConfig.Options.BANNER);
+			ImageLoader.getInstance().displayImage(bannerObj.optString("pic_url"), iv, ImageOptions.Defaults.msgBanner);
 			tv.setText(bannerObj.optString("tit"));
 			
 			bannerView.setOnClickListener(new View.OnClickListener() {

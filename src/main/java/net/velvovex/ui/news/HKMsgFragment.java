@@ -1,6 +1,7 @@
 package net.velvovex.ui.news;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -28,26 +29,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppInit;
 import net.velvovex.R;
 import net.velvovex.adapter.HKNewsAdapter;
 import net.velvovex.adapter.HKOutlineAdapter;
 import net.velvovex.adapter.HKProblemAdapter;
 import net.velvovex.adapter.MessTabPagAdapter;
-import net.velvovex.api.AppRequest;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.NewsBean;
 import net.velvovex.bean.PageBean;
+import net.velvovex.callback.JsonCallback;
 import net.velvovex.dao.NewsApi;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.NetworkUtil;
-import net.velvovex.utils.ScreenUtils;
-import net.velvovex.utils.TimeUtils;
+import net.velvovex.util.DateUtils;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.CustomSegment;
 
 import org.json.JSONArray;
-import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Hosts three swipeable tabs (news, outlines, problems) in one ViewPager. Each tab requests its
@@ -139,8 +139,6 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
 
         rootView = inflater.inflate(R.layout.fragment_hk_msg,null);
 
-        ScreenUtils.init();
-
         tabIndexById = new HashMap<>();
         tabIndexById.put(R.id.news, 0);
         tabIndexById.put(R.id.outlines, 1);
@@ -179,7 +177,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
                 Bundle bundle = new Bundle();
                 // Subtracts the one banner header to get the index into newsItems.
                 bundle.putSerializable("data", newsItems.get(position - 1));
-                openActivity(NewsDetailsActivity.class, bundle);
+                startActivity(new Intent(getActivity(), NewsDetailsActivity.class).putExtras(bundle));
             }
         });
 
@@ -283,7 +281,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
                     Bundle bundle = new Bundle();
                     NewsApi.NewsBean bean = outlineItems.get(position - 2);
                     bundle.putSerializable("data", bean);
-                    openActivity(OutlineDetailsActivity.class, bundle);
+                    startActivity(new Intent(getActivity(), OutlineDetailsActivity.class).putExtras(bundle));
                 }
             }
         });
@@ -402,13 +400,12 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
      */
     public final void updateRefreshTime(String type) {
         if (getActivity() == null) {
-            AppHolder.getInstance();
-            AppHolder.getContext();
+            AppInit.getAppContext();
         }
 
         if (networkStatus() == 1) {
             long currentTime = System.currentTimeMillis();
-            String currentTimeStr = TimeUtils.format(currentTime, "MM/dd HH:mm");
+            String currentTimeStr = DateUtils.formatTimestamp(currentTime, "MM/dd HH:mm");
             currentTimeStr = currentTimeStr.isEmpty() ? "" : currentTimeStr;
             if (type.equals("news")) {
                 newsListView.setLastUpdatedLabel(currentTimeStr);
@@ -513,15 +510,16 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             newsProcessor.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.NEWS.id)
                     .setPage(refreshPage)
-                    .setCallback(new AppRequest.DataCallback<String>() {
-                @Override public void onSuccess(String json) {
+                    .setCallback(new JsonCallback() {
+                @Override public void onSuccess(JSONObject json) {
                     // Mode 1 puts first-page results in front of what is already listed.
-                    mergeNewsResult(gson.fromJson(json, NewsApi.class), "news", 1);
+                    mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "news", 1);
+                    mLoadingDialog.dismiss();
+                    newsListView.onPullDownRefreshComplete();
+                    updateRefreshTime("news");
                 }
-                @Override public void onFail(String errorCode, String message) {
+                @Override public void onError(int errorCode, String message) {
                     toast(message);
-                }
-                @Override public void onFinish() {
                     mLoadingDialog.dismiss();
                     newsListView.onPullDownRefreshComplete();
                     updateRefreshTime("news");
@@ -534,14 +532,14 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
            onePageNewsProcessor.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                    .setCatgId(NewsBean.HKNewsType.NEWS.id)
                    .setPage(refreshPage)
-                   .setCallback(new AppRequest.DataCallback<String>() {
-               @Override public void onSuccess(String json) {
-                   mergeNewsResult(gson.fromJson(json, NewsApi.class), "news", 1);
+                   .setCallback(new JsonCallback() {
+               @Override public void onSuccess(JSONObject json) {
+                   mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "news", 1);
+                   newsListView.onPullDownRefreshComplete();
+                   updateRefreshTime("news");
                }
-               @Override public void onFail(String errorCode, String message) {
+               @Override public void onError(int errorCode, String message) {
                    toast(message);
-               }
-               @Override public void onFinish() {
                    newsListView.onPullDownRefreshComplete();
                    updateRefreshTime("news");
                }
@@ -551,19 +549,18 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
            getNews.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                    .setCatgId(NewsBean.HKNewsType.NEWS.id)
                    .setPage(newsMorePage)
-                   .setCallback(new AppRequest.DataCallback<String>() {
+                   .setCallback(new JsonCallback() {
                        @Override
-                       public void onSuccess(String json) {
-                           mergeNewsResult(gson.fromJson(json, NewsApi.class), "news", 2);
+                       public void onSuccess(JSONObject json) {
+                           mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "news", 2);
+                           // The footer is hidden again after a load-more, whatever the result.
+                           newsFooterProgress.setVisibility(View.GONE);
+                           newsFooterView.setVisibility(View.GONE);
                        }
 
                        @Override
-                       public void onFail(String errorCode, String message) {
+                       public void onError(int errorCode, String message) {
                            toast(message);
-                       }
-
-                       @Override
-                       public void onFinish() {
                            // The footer is hidden again after a load-more, whatever the result.
                            newsFooterProgress.setVisibility(View.GONE);
                            newsFooterView.setVisibility(View.GONE);
@@ -583,19 +580,18 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             newsProcessor1.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.OUTLINE.id)
                     .setPage(refreshPage)
-                    .setCallback(new AppRequest.DataCallback<String>() {
+                    .setCallback(new JsonCallback() {
                         @Override
-                        public void onSuccess(String json) {
-                            mergeNewsResult(gson.fromJson(json, NewsApi.class), "outlines", 1);
+                        public void onSuccess(JSONObject json) {
+                            mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "outlines", 1);
+                            mLoadingDialog.dismiss();
+                            outlineListView.onPullDownRefreshComplete();
+                            updateRefreshTime("outlines");
                         }
 
                         @Override
-                        public void onFail(String errorCode, String message) {
+                        public void onError(int errorCode, String message) {
                             toast(message);
-                        }
-
-                        @Override
-                        public void onFinish() {
                             mLoadingDialog.dismiss();
                             outlineListView.onPullDownRefreshComplete();
                             updateRefreshTime("outlines");
@@ -608,19 +604,17 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             newsProcessor1.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.OUTLINE.id)
                     .setPage(refreshPage)
-                    .setCallback(new AppRequest.DataCallback<String>() {
+                    .setCallback(new JsonCallback() {
                         @Override
-                        public void onSuccess(String json) {
-                            mergeNewsResult(gson.fromJson(json, NewsApi.class), "outlines", 1);
+                        public void onSuccess(JSONObject json) {
+                            mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "outlines", 1);
+                            outlineListView.onPullDownRefreshComplete();
+                            updateRefreshTime("outlines");
                         }
 
                         @Override
-                        public void onFail(String errorCode, String message) {
+                        public void onError(int errorCode, String message) {
                             toast(message);
-                        }
-
-                        @Override
-                        public void onFinish() {
                             outlineListView.onPullDownRefreshComplete();
                             updateRefreshTime("outlines");
                         }
@@ -632,19 +626,17 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             getOutlines.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.OUTLINE.id)
                     .setPage(outlineMorePage)
-                    .setCallback(new AppRequest.DataCallback<String>() {
+                    .setCallback(new JsonCallback() {
                         @Override
-                        public void onSuccess(String json) {
-                            mergeNewsResult(gson.fromJson(json, NewsApi.class), "outlines", 2);
+                        public void onSuccess(JSONObject json) {
+                            mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "outlines", 2);
+                            outlineFooterProgress.setVisibility(View.GONE);
+                            outlineFooterView.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void onFail(String errorCode, String message) {
+                        public void onError(int errorCode, String message) {
                             toast(message);
-                        }
-
-                        @Override
-                        public void onFinish() {
                             outlineFooterProgress.setVisibility(View.GONE);
                             outlineFooterView.setVisibility(View.GONE);
                         }
@@ -661,14 +653,13 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         newsProcessor.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.FAQ.id)
                 .setPage(currentPage)
-                .setCallback(new AppRequest.DataCallback<String>() {
-                    @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                .setCallback(new JsonCallback() {
+                    @Override public void onSuccess(JSONObject json) {
+                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
+                        mLoadingDialog.dismiss();
                     }
-                    @Override public void onFail(String errorCode, String message) {
+                    @Override public void onError(int errorCode, String message) {
                         toast(message);
-                    }
-                    @Override public void onFinish() {
                         mLoadingDialog.dismiss();
                     }
                 }).build().execute();
@@ -678,14 +669,12 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_INSURE.id)
                 .setPage(page)
-                .setCallback(new AppRequest.DataCallback<String>() {
-                    @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                .setCallback(new JsonCallback() {
+                    @Override public void onSuccess(JSONObject json) {
+                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
                     }
-                    @Override public void onFail(String errorCode, String message) {
+                    @Override public void onError(int errorCode, String message) {
                         toast(message);
-                    }
-                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -694,14 +683,12 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_PRODUCT.id)
                 .setPage(page)
-                .setCallback(new AppRequest.DataCallback<String>() {
-                    @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                .setCallback(new JsonCallback() {
+                    @Override public void onSuccess(JSONObject json) {
+                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
                     }
-                    @Override public void onFail(String errorCode, String message) {
+                    @Override public void onError(int errorCode, String message) {
                         toast(message);
-                    }
-                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -710,14 +697,12 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_CLAIMS.id)
                 .setPage(page)
-                .setCallback(new AppRequest.DataCallback<String>() {
-                    @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                .setCallback(new JsonCallback() {
+                    @Override public void onSuccess(JSONObject json) {
+                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
                     }
-                    @Override public void onFail(String errorCode, String message) {
+                    @Override public void onError(int errorCode, String message) {
                         toast(message);
-                    }
-                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -726,36 +711,33 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_DEMAND.id)
                 .setPage(page)
-                .setCallback(new AppRequest.DataCallback<String>() {
-                    @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                .setCallback(new JsonCallback() {
+                    @Override public void onSuccess(JSONObject json) {
+                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
                     }
-                    @Override public void onFail(String errorCode, String message) {
+                    @Override public void onError(int errorCode, String message) {
                         toast(message);
-                    }
-                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
 
     /**
-     * The banner response is a bare JSON array. If it does not parse, the banner keeps its
-     * previous images and a no-data toast is shown.
+     * The banners come in the response's item array. Without it, the banner keeps its previous
+     * images and a no-data toast is shown.
      */
     private void loadBanner() {
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS_BANNER)
-                .setCallback(new AppRequest.DataCallback<String>() {
-                    @Override public void onSuccess(String json) {
-                        try {
-                            newsBanner.bindBanners(new JSONArray(json));
-                        } catch (JSONException e) {
+                .setCallback(new JsonCallback() {
+                    @Override public void onSuccess(JSONObject json) {
+                        JSONArray banners = json.optJSONArray("item");
+                        if (banners != null) {
+                            newsBanner.bindBanners(banners);
+                        } else {
                             toast(R.string.no_data);
                         }
                     }
-                    @Override public void onFail(String errorCode, String message) {
+                    @Override public void onError(int errorCode, String message) {
                         toast(message);
-                    }
-                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -870,7 +852,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
      * shows a toast.
      */
     public final int networkStatus(){
-        Boolean isNetAvailable = NetworkUtil.isAvailable();
+        Boolean isNetAvailable = NetworkUtil.isNetworkAvailable();
 
         if (!isNetAvailable) {
             toast(R.string.network_useless);

@@ -15,18 +15,18 @@ import java.util.Map;
 
 import net.velvovex.R;
 import net.velvovex.api.QaProcessor;
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.adapter.PictureGridAdapter;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.core.store.QuestionStore;
 import net.velvovex.service.QuestionService;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.JsonArrayUtils;
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.widget.CircleImageView;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.JsonUtils;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.widget.RoundImageView;
 import net.velvovex.widget.NoScrollGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -45,7 +45,7 @@ public class AnswerDetailAty extends BaseActivity {
 	@InjectView(R.id.tv_time)
 	TextView timeText;
 	@InjectView(R.id.iv_portrait)
-	CircleImageView portrait;
+	RoundImageView portrait;
 	@InjectView(R.id.tv_nickname)
 	TextView nicknameText;
 	@InjectView(R.id.tv_accepted)
@@ -66,7 +66,7 @@ public class AnswerDetailAty extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_answer_detail);
-		initBaseViews();
+		injectViews();
 		questionStore = new QuestionService();
 
 		Intent intent = getIntent();
@@ -82,12 +82,12 @@ public class AnswerDetailAty extends BaseActivity {
 		boolean check = (questionStr == null || questionStr.length() == 0);
 		if (!check) {
 			if (findViewById(R.id.ll_actionbar_root) != null) {
-				actionBarHelper = new ActionBarHelper(this);
+				widget = new ActionBarHelper(this);
 			} else {
-				actionBarHelper = null;
+				widget = null;
 			}
 			if (question != null) {
-				actionBarHelper.getTitleView().setText(question.optString("QC", ""));
+				widget.getTitleView().setText(question.optString("QC", ""));
 				questionId = question.optLong("QI", 0);
 			}
 		}
@@ -124,7 +124,7 @@ public class AnswerDetailAty extends BaseActivity {
 		initViews();
 		
 		if (!isComplete) {
-			progressDialog.show();
+			loadingDialog.show();
 			new QaProcessor().setRequestType(QaProcessor.RequestType.GET_ANSWER_DETAIL)
 					.setAnswerId(answerJson.optLong("AI", 0))
 					.setCallback(new AnswerDetailCallback(this))
@@ -132,7 +132,6 @@ public class AnswerDetailAty extends BaseActivity {
 		}
 	}
 
-	@Override
 	protected final void initViews() {
 
 		List<String> imgList = new ArrayList<String>();
@@ -146,7 +145,7 @@ public class AnswerDetailAty extends BaseActivity {
 					if (item == null)
 						return;
 					if(item.has("pic_url")){
-						imgList = JsonArrayUtils.toStringList(item.getJSONArray("pic_url"));
+						imgList = JsonUtils.toStringList(item.getJSONArray("pic_url"));
 					}
 				}
 			}
@@ -181,11 +180,9 @@ public class AnswerDetailAty extends BaseActivity {
 		timeText.setText(dt);
 
 		String url = answerJson.optString("head_url", "");
-		AppHolder.getInstance();
-		url = UrlUtils.formatImageUrl(url, AppHolder.getConfig().getDisplayConfig()
-				.getImageSize());
+		url = NetworkUtil.resolveUrl(url, AppManager.getApp().getAppBean().getToken());
 		ImageLoader.getInstance().displayImage(
-				url, portrait, DisplayOptions.ImageOptions.PORTRAIT);
+				url, portrait, ImageOptions.Defaults.portraitNoSex);
 		// 昵称
 		nicknameText.setText(answerJson.optString("nick_nm", ""));
 
@@ -225,6 +222,6 @@ public class AnswerDetailAty extends BaseActivity {
 			intent.putExtra("AI", answerJson.optLong("AI", 0));
 			setResult(1001, intent);
 		}
-		closeActivity(this);
+		AppManager.finishActivity(this);
 	}
 }

@@ -17,7 +17,7 @@ import net.velvovex.bean.PageBean;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.core.store.QuestionStore;
 import net.velvovex.service.QuestionService;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.ConfirmPopup;
 
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public class AnswerDetailAty2 extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_answer_detail2);
-		initBaseViews();
+		injectViews();
 		
 		Intent intent = getIntent();
 		// Each entry is one answer's JSON string. key_current_position indexes into this list.
@@ -108,7 +108,7 @@ public class AnswerDetailAty2 extends BaseActivity {
 		JSONObject currentAnswer = answerJsons.get(currentPosition);
 		// is_complete 0 means only a preview is present, so the full answer is fetched.
 		if (currentAnswer.optInt("is_complete", 0) == 0) {
-			progressDialog.show();
+			loadingDialog.show();
 			loadAnswer(currentAnswer.optLong("AI", 0), new CurrentAnswerLoadListener(this));
 			pagerAdapter.notifyDataSetChanged();
 		}
@@ -152,15 +152,14 @@ public class AnswerDetailAty2 extends BaseActivity {
 		return isAskedByMe;
 	}
 
-	@Override
 	protected final void initViews() {
 		if (findViewById(R.id.ll_actionbar_root) != null) {
-			actionBarHelper = new ActionBarHelper(this);
+			widget = new ActionBarHelper(this);
 		} else {
-			actionBarHelper = null;
+			widget = null;
 		}
 		if (!(title == null || title.length() == 0)) {
-			actionBarHelper.setTitle(title);
+			widget.setTitle(title);
 		}
 		pagerAdapter = new AnswerPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);

@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.adapter.AnswerImageAdapter;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.UserBean;
-import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.JsonArrayUtils;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.JsonUtils;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.widget.CircleImageView;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
@@ -37,7 +37,7 @@ public class AnswerDetailFragment extends BaseFragment{
 
     // 回答人图像
     @InjectView(R.id.iv_portrait)
-    private CircleImageView portraitView;
+    private RoundImageView portraitView;
 
     // 回答人昵称
     @InjectView(R.id.tv_nickname)
@@ -117,7 +117,7 @@ public class AnswerDetailFragment extends BaseFragment{
         try {
             if(answerData.has("pic_url")){
                 JSONArray pictureArray = answerData.getJSONArray("pic_url");
-                imgList = JsonArrayUtils.toStringList(pictureArray);
+                imgList = JsonUtils.toStringList(pictureArray);
             }else{
                 imgList = new ArrayList<String>();
             }
@@ -152,9 +152,8 @@ public class AnswerDetailFragment extends BaseFragment{
         String dateText = format.format(date);
         answerTime.setText(dateText);
         String headUrl = answerData.optString("head_url","");
-        AppHolder.getInstance();
-        String portraitUrl = UrlUtils.getFullUrl(headUrl, AppHolder.getConfig().getServerConfig().getImageHost());
-        ImageLoader.getInstance().displayImage(portraitUrl, portraitView, DisplayOptions.ImageOptions.answerPortrait);
+        String portraitUrl = NetworkUtil.resolveUrl(headUrl, AppManager.getApp().getAppBean().getToken());
+        ImageLoader.getInstance().displayImage(portraitUrl, portraitView, ImageOptions.Defaults.portraitNoSex);
         nicknameView.setText(answerData.optString("nick_nm",""));
         portraitView.setOnClickListener(new AnswerPortraitClickListener(this));
 

@@ -19,20 +19,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.bean.UserBean;
-import net.velvovex.callback.CommentListener;
+import net.velvovex.listener.CommentListener;
 import net.velvovex.callback.store.FavoriteRepository;
 import net.velvovex.data.QuestionService;
 import net.velvovex.ui.ImgPreviewAty;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.DisplayOptions;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.UrlUtils;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.QaCenterSuspendedBarManager;
 import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -126,7 +126,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
         }
         
         if (isMe) {
-            targetUser = currentUser;
+            targetUser = userInfo;
         }
         
         // 统计页面点击量
@@ -140,10 +140,10 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
             MobclickAgent.onEvent(this, "qa_ta_index", map);
         }
         
-        Logger.log(TAG, "targetUserId: "+targetUser.getUserId());
-        // This must run after targetUser and isMe are resolved, because initViews reads both. It
+        Logger.log(pageName, "targetUserId: "+targetUser.getUserId());
+        // This must run after targetUser and isMe are resolved, because onSetup reads both. It
         // also creates swipeLayout, which is used at the end of onCreate.
-        initViews();
+        onSetup();
         
         fragments = new ArrayList<QuestionListFragment>();
         QuestionListFragment item0 = new QuestionListFragment();
@@ -153,7 +153,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
         // Consultants get answered, favorite and accepted lists; other users get asked, favorite
         // and unaccepted lists. The middle page is always favorites.
         if (targetUser.isConsultant()) { // 如果访问的是顾问的"问答主页"
-            Logger.log(TAG, "isConsult");
+            Logger.log(pageName, "isConsult");
             Bundle bundle = new Bundle();
             bundle.putSerializable("question_type", QuestionBean.QuestionType.MY_ANSWERED);
             bundle.putLong("user_id", targetUser.getUserId());
@@ -214,13 +214,13 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
-        actionBarHelper = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
+    protected final void onSetup() {
+        super.onSetup();
+        widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
         if (isMe) {
-            actionBarHelper.setTitle(R.string.qa_my_ask_answer);
+            widget.setTitle(R.string.qa_my_ask_answer);
         } else {
-            actionBarHelper.setTitle(R.string.qa_others_ask_answer);
+            widget.setTitle(R.string.qa_others_ask_answer);
         }
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
         swipeLayout.setOnRefreshListener(this);
@@ -237,22 +237,21 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
         // 加载头像
         ImageLoader imageLoader = ImageLoader.getInstance();
         String imageUrl = targetUser.getImageUrl();
-        AppHolder.getInstance();
         imageLoader.displayImage(
-                UrlUtils.getFullUrl(imageUrl, AppHolder.getConfig().getServerConfig().getImageHost()), 
+                NetworkUtil.resolveUrl(imageUrl, AppManager.getApp().getAppBean().getToken()), 
                 portraitView, 
-                DisplayOptions.ImageOptions.qaCenterPortrait);
+                ImageOptions.Defaults.portraitNoSex);
         portraitView.setOnClickListener(this);
         nicknameView.setText(targetUser.getNickName());
         
         if (targetUser.isConsultant()) {
-            actionBarHelper.setRightButtonVisible(true);
+            widget.setRightVisible(true);
             if (isMe) {
-                actionBarHelper.setRightButtonText(R.string.qa_my_home_page);
+                widget.setRightText(R.string.qa_my_home_page);
             } else {
-                actionBarHelper.setRightButtonText(R.string.qa_others_home_page);
+                widget.setRightText(R.string.qa_others_home_page);
             }
-            actionBarHelper.setRightButtonClickListener(new HomePageClickListener(this));
+            widget.setRightClickListener(new HomePageClickListener(this));
         }
     }
 
@@ -265,7 +264,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public final void onListScroll(AbsListView listView, int sourceIndex) {
+    public final void onListScrolled(AbsListView listView, int sourceIndex) {
         // Only the visible page's list moves the shared header; scrolls from other pages are
         // ignored.
         if (viewPager.getCurrentItem() != sourceIndex) {
@@ -378,7 +377,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.iv_portrait:
-            Intent intent = new Intent(context, ImgPreviewAty.class);
+            Intent intent = new Intent(this, ImgPreviewAty.class);
             intent.putExtra("img_url", targetUser.getImageUrl());
             intent.putExtra("img_default_res_id", R.drawable.portrait_nosex);
             startActivity(intent);
@@ -388,7 +387,7 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
     
     @Override
     public void onBackPressed() {
-        Logger.log(TAG, "onBackPressed");
+        Logger.log(pageName, "onBackPressed");
         if (isMe) {
             // Only the user's own page syncs records and returns -1, which equals
             // Activity.RESULT_OK.

@@ -27,14 +27,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.data.QuestionService;
 import net.velvovex.ui.MainAty;
-import net.velvovex.utils.ImageOptions;
-import net.velvovex.utils.UrlUtils;
+import net.velvovex.ui.user.LoginAty;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.NetworkUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -199,21 +200,20 @@ public class QaFragment extends BaseFragment {
 
 		if (mUserInfo.isLoggedIn()) {
 			String src = mUserInfo.getImageUrl();
-			AppHolder.getInstance();
-			ImageLoader.getInstance().displayImage(UrlUtils.buildImageUrl(src, AppHolder.getConfig().getImageConfig().getAvatarSize()), actionBarLeftIcon, ImageOptions.Presets.avatar);
+			ImageLoader.getInstance().displayImage(NetworkUtil.resolveUrl(src, AppManager.getApp().getAppBean().getToken()), actionBarLeftIcon, ImageOptions.Defaults.portraitNoSex);
 		} else {
 			actionBarLeftIcon.setImageResource(R.drawable.ic_circle_no_sex);
 		}
 
-		// Not logged in: tapping asks for login. Logged in without isConsult(): tapping goes to
-		// goToVelvoVex. Otherwise the button is hidden.
+		// Not logged in: tapping opens login. Logged in without isConsultant(): tapping opens the
+		// ask-question page. Otherwise the button is hidden.
 		if (!mUserInfo.isLoggedIn()) {
 			ivQuestion.setVisibility(View.VISIBLE);
 			ivQuestion.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					mActivity.loginTest(null, false);
+					mActivity.startActivity(new Intent(mActivity, LoginAty.class));
 				}
 			});
 		} else if (!mUserInfo.isConsultant()) {
@@ -222,7 +222,10 @@ public class QaFragment extends BaseFragment {
 
 				@Override
 				public void onClick(View v) {
-					mActivity.goToVelvoVex();
+					// 提问
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("request", QaProcessor.RequestType.ASK_QUESTION);
+					mActivity.startActivity(new Intent(mActivity, AskAndAnswerAty.class).putExtra("target_data", bundle));
 				}
 			});
 		} else {

@@ -22,12 +22,10 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.adapter.qa.factory.QaAdapterFactory;
-import net.velvovex.api.IRequest;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.ListLoader;
-import net.velvovex.base.PageComponentInhanced;
 
 import org.json.JSONObject;
 
@@ -74,7 +72,7 @@ public class QaListFragment extends BaseFragment {
 		pageComponent = new net.velvovex.base.ListLoader(mActivity, pullListView, items, "QI");
 
 		QaProcessor.RequestType type = (QaProcessor.RequestType) bundle.getSerializable("request");
-		pageComponent.setRequest(new QaProcessor().setRequestType(type));
+		pageComponent.setApi(new QaProcessor().setRequestType(type));
 		mActivity.registerReceiver(this.loginReceiver, new IntentFilter("net.velvovex.login"));
 
 		pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -84,29 +82,18 @@ public class QaListFragment extends BaseFragment {
 				loadFirstPage();
 			}
 		});
-		// Load-more is enabled only while a request is running. It is turned off on done, error
-		// and cancel alike.
-		pageComponent.setCallback(new PageComponentInhanced.Callback() {
+		// Load-more by scrolling to the end. It is turned off when the request ends, on success and
+		// error alike.
+		pageComponent.bindScrollLoad(new ListLoader.LoadCallback() {
 
 			@Override
-			public void onBegin(IRequest request) {
-				pullListView.setLoadingMoreEnable(true);
-
-			}
-
-			@Override
-			public void onError(IRequest request) {
+			public void onError(int errorCode, String error) {
 				pullListView.setLoadingMoreEnable(false);
 
 			}
 
 			@Override
-			public void onDone(IRequest request) {
-				pullListView.setLoadingMoreEnable(false);
-			}
-
-			@Override
-			public void onCancel(IRequest request) {
+			public void onSuccess() {
 				pullListView.setLoadingMoreEnable(false);
 			}
 		});
@@ -133,25 +120,15 @@ public class QaListFragment extends BaseFragment {
 
 	private void loadFirstPage() {
 		// Passing true requests the first page. The callback given here does nothing.
-		pageComponent.load(true, new PageComponentInhanced.Callback() {
+		pageComponent.loadData(true, new ListLoader.LoadCallback() {
 
 			@Override
-			public void onBegin(IRequest request) {
+			public void onSuccess() {
 
 			}
 
 			@Override
-			public void onDone(IRequest request) {
-
-			}
-
-			@Override
-			public void onError(IRequest request) {
-
-			}
-
-			@Override
-			public void onCancel(IRequest request) {
+			public void onError(int errorCode, String error) {
 
 			}
 		});

@@ -23,7 +23,6 @@ import java.util.Map;
 
 import net.velvovex.R;
 import net.velvovex.adapter.qa.AnswerAdapter;
-import net.velvovex.api.IRequest;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
@@ -31,11 +30,11 @@ import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.contract.store.QuestionStore;
 import net.velvovex.data.QuestionService;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.DateUtils;
-import net.velvovex.utils.DensityUtils;
-import net.velvovex.utils.ListUtil;
-import net.velvovex.utils.ScreenUtils;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.device.DeviceInfo;
+import net.velvovex.util.DateUtils;
+import net.velvovex.util.DimenUtil;
+import net.velvovex.util.ViewUtils;
 import net.velvovex.widget.AutoLoadListView;
 import net.velvovex.widget.CommonDialog;
 
@@ -102,11 +101,11 @@ public class QuestionDetailAty extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_question_detail);
 
-		// The header must exist before initView, which reads its children and adds it to the list.
+		// The header must exist before onSetup, which reads its children and adds it to the list.
 		headerView = LayoutInflater.from(this).inflate(R.layout.top_bar_qa_question_detail, null);
-		autoInjectAllView();
+		injectViews();
 		questionId = getIntent().getLongExtra("QI", 0);
-		initView();
+		onSetup();
 
 		questionStore = new QuestionService();
 
@@ -116,55 +115,37 @@ public class QuestionDetailAty extends BaseActivity {
 		pageComponent.setRequest(new QaProcessor().setRequestType(QaProcessor.RequestType.GET_ANSWER_LIST).setQuestionId(
 				questionId));
 
-		// Done and error stop the swipe spinner. Cancel leaves it as it is.
-		pageComponent.setRefreshCallback(new PageComponentInhanced.Callback() {
+		// Success and error stop the swipe spinner.
+		pageComponent.setRefreshListener(new PageComponentInhanced.PageCallback() {
 
 			@Override
-			public void onBegin(IRequest request) {
-			}
-
-			@Override
-			public void onError(IRequest request) {
+			public void onError(int error, String content) {
 				swipeLayout.setRefreshing(false);
 			}
 
 			@Override
-			public void onDone(IRequest request) {
+			public void onSuccess() {
 				swipeLayout.setRefreshing(false);
-			}
-
-			@Override
-			public void onCancel(IRequest request) {
 			}
 		});
 
-		pageComponent.setLoadMoreCallback(new PageComponentInhanced.Callback() {
+		pageComponent.setLoadListener(new PageComponentInhanced.PageCallback() {
 
 			@Override
-			public void onBegin(IRequest request) {
+			public void onError(int error, String content) {
+				listView.setIsLoading(false);
 
 			}
 
 			@Override
-			public void onError(IRequest request) {
-				listView.setLoadingMoreEnable(false);
-
-			}
-
-			@Override
-			public void onDone(IRequest request) {
-				listView.setLoadingMoreEnable(false);
-
-			}
-
-			@Override
-			public void onCancel(IRequest request) {
+			public void onSuccess() {
+				listView.setIsLoading(false);
 
 			}
 		});
 
 		// Only type 1 users who asked this question (found in MY_ASKED) may pick a best answer.
-		if (mUserInfo.getType() == 1) {
+		if (userInfo.getType() == 1) {
 			boolean tempHasFavorite = questionStore.contains(QuestionBean.QuestionType.MY_ASKED, questionId);
 			if (tempHasFavorite) {
 				answerAdapter.setQuestionOwner(true);
@@ -204,7 +185,7 @@ public class QuestionDetailAty extends BaseActivity {
 	void trackFavoriteEvent(boolean added) {
 		Map<String, String> map = new HashMap<String, String>();
 		String role;
-		if (mUserInfo.isConsultant()) {
+		if (userInfo.isConsultant()) {
 			role = "顾问";
 		} else {
 			role = "客户";
@@ -226,7 +207,7 @@ public class QuestionDetailAty extends BaseActivity {
 	}
 
 	void deleteFavorite() {
-		mLoadingDialog.show();
+		loadingDialog.show();
 		new QaProcessor().setRequestType(QaProcessor.RequestType.DELETE_FAVORITE).setQuestionId(questionId)
 				.setCallback(new FavoriteDeleteCallback(this)).execute();
 	}
@@ -241,7 +222,7 @@ public class QuestionDetailAty extends BaseActivity {
 	}
 
 	void addFavorite() {
-		mLoadingDialog.show();
+		loadingDialog.show();
 		new QaProcessor().setRequestType(QaProcessor.RequestType.ADD_FAVORITE).setQuestionId(questionId)
 				.setCallback(new FavoriteAddCallback(this)).execute();
 	}
@@ -262,10 +243,10 @@ public class QuestionDetailAty extends BaseActivity {
 	}
 
 	/**
-	 * Logged-out users keep the favorite button hidden, as set in initView.
+	 * Logged-out users keep the favorite button hidden, as set in onSetup.
 	 */
 	void updateFavoriteState() {
-		if (mUserInfo.isLoggedIn()) {
+		if (userInfo.isLoggedIn()) {
 			hasFavorite = questionStore.contains(QuestionBean.QuestionType.MY_FAVORITE, questionId);
 			if (hasFavorite) {
 				favoriteStatusText.setText("已收藏");
@@ -291,9 +272,9 @@ public class QuestionDetailAty extends BaseActivity {
 		ViewGroup.LayoutParams params = new AbsListView.LayoutParams(-1, -1);
 		// For example, a 1920 px screen with a 60 px status bar, title 144, margin 300 and header
 		// 400 leaves 1016 px. The header height is 0 before it is laid out.
-		params.height = ScreenUtils.getScreenSize(this)[1] - ScreenUtils.getStatusBarHeight(this)
-				- DensityUtils.dp2px(getResources().getDimension(R.dimen.app_title_height))
-				- DensityUtils.dp2px(100.0F) - headerView.getHeight();
+		params.height = DeviceInfo.getScreenSize(this)[1] - DeviceInfo.getStatusBarHeight(this)
+				- DimenUtil.dpToPx(this, getResources().getDimension(R.dimen.app_title_height))
+				- DimenUtil.dpToPx(this, 100.0F) - headerView.getHeight();
 		view.setLayoutParams(params);
 	}
 
@@ -302,9 +283,9 @@ public class QuestionDetailAty extends BaseActivity {
 	}
 
 	void showShareButton() {
-		mActionBar.setRightButtonVisible(true);
-		mActionBar.setRightButtonImage(R.drawable.btn_brower_share_selector);
-		mActionBar.setRightButtonListener(new ShareClickListener(this));
+		widget.setRightVisible(true);
+		widget.setRightIcon(R.drawable.btn_brower_share_selector);
+		widget.setRightClickListener(new ShareClickListener(this));
 	}
 
 	void trackQuestionShow() {
@@ -314,25 +295,15 @@ public class QuestionDetailAty extends BaseActivity {
 	}
 
 	void reloadAnswers() {
-		pageComponent.reload(new PageComponentInhanced.Callback() {
+		pageComponent.load(new PageComponentInhanced.PageCallback() {
 
 			@Override
-			public void onBegin(IRequest request) {
+			public void onSuccess() {
 
 			}
 
 			@Override
-			public void onDone(IRequest request) {
-
-			}
-
-			@Override
-			public void onError(IRequest request) {
-			}
-
-			@Override
-			public void onCancel(IRequest request) {
-
+			public void onError(int error, String content) {
 			}
 		});
 	}
@@ -342,22 +313,22 @@ public class QuestionDetailAty extends BaseActivity {
 		super.onResume();
 		// This only ever hides the button. It hides it for type 1 users and for anyone whose
 		// consult verify state is not 1.
-		if ((mUserInfo.getType() == 1) || mUserInfo.getConsultInfo().getVerifyState() != 1) {
+		if ((userInfo.getType() == 1) || userInfo.getConsultInfo().getVerifyState() != 1) {
 			answerButton.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	protected final void initView() {
-		super.initView();
-		mActionBar = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
-		mActionBar.setTitle("问题详情");
+	protected final void onSetup() {
+		super.onSetup();
+		widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
+		widget.setTitle("问题详情");
 		listView.setDividerHeight(0);
-		ListUtil.setup((AbsListView) listView);
+		ViewUtils.disableOverScroll((AbsListView) listView);
 		// The header is added before setAdapter, which older platform versions require for list
 		// headers.
 		listView.addHeaderView(headerView, null, false);
-		answerAdapter = new AnswerAdapter(mContext, answers);
+		answerAdapter = new AnswerAdapter(this, answers);
 		listView.setAdapter(answerAdapter);
 		titleText = (TextView) headerView.findViewById(R.id.tv_title);
 		contentGrid = (GridView) headerView.findViewById(R.id.gv_question_content);

@@ -20,11 +20,11 @@ import net.velvovex.service.QuestionService;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.PageBean;
 import net.velvovex.bean.QuestionBean.QuestionType;
-import net.velvovex.interfaces.CommentListener;
+import net.velvovex.listener.CommentListener;
 import net.velvovex.interfaces.question.FavoriteRepository;
 import net.velvovex.interfaces.question.QuestionCallback;
-import net.velvovex.utils.JsonUtils;
-import net.velvovex.utils.ListUtils;
+import net.velvovex.util.AppUtils;
+import net.velvovex.util.JsonUtils;
 import net.velvovex.widget.AutoLoadListView;
 import net.velvovex.widget.QaCenterSuspendedBarManager.ItemIndex;
 
@@ -91,10 +91,10 @@ public class QuestionListFragment extends BaseFragment implements
 		} else if (retCode == 0) {
 			JSONArray array = json.optJSONArray("item");
 			if (array != null) {
-				List<JSONObject> list = JsonUtils.toList(array);
+				List<JSONObject> list = JsonUtils.toJsonObjectList(array);
 				// Rows are matched on "QI". The last argument is true only for later pages, so
 				// they are appended; the first page replaces the list, as the method doc says.
-				ListUtils.merge(items, list, "QI", !isFirstPage);
+				AppUtils.mergeLists(items, list, "QI", !isFirstPage);
 				page.idIndex = json.optInt("id_index", 0);
 				// The stored index is one past the page just returned. For example, page_index 2
 				// stores 3 for the next onLoadMore, and a missing value stores 1.

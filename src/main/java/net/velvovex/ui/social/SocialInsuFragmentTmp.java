@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.SocialInsProcessor;
 import net.velvovex.base.BaseActivity;
@@ -27,17 +27,17 @@ import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.AppBean;
 import net.velvovex.bean.CityBean;
 import net.velvovex.bean.ShareInfo;
-import net.velvovex.config.UrlConfig;
-import net.velvovex.db.AreaDao;
-import net.velvovex.db.DatabaseManager;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.database.AreaDao;
+import net.velvovex.database.DatabaseManager;
 import net.velvovex.dao.ActivateItemBean;
 import net.velvovex.dao.AllSocialUrlBean;
 import net.velvovex.ui.MainAty;
-import net.velvovex.ui.actionbar.ActionBarHelper2;
+import net.velvovex.widget.ActionBarView;
 import net.velvovex.utils.CityHelper;
 import net.velvovex.util.Logger;
-import net.velvovex.web.WebPageLauncher;
-import net.velvovex.widget.LoadingDialog;
+import net.velvovex.web.WebHelper;
+import net.velvovex.util.LoadingDialog;
 import net.velvovex.widget.web.WebVirtualBtn;
 
 /**
@@ -45,7 +45,7 @@ import net.velvovex.widget.web.WebVirtualBtn;
  * insurance type. Each entry is enabled or disabled from the city's activation state.
  */
 public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
-    protected ActionBarHelper2 actionBar;
+    protected ActionBarView actionBar;
     private Button balanceButton;
     private Button healthBalanceButton;
     //五险介绍
@@ -100,7 +100,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
      */
     static void loadAllSocialUrl(SocialInsuFragmentTmp fragment, ActivateItemBean bean) {
         new SocialInsProcessor().setRequestType(SocialInsProcessor.RequestType.GET_SOCIAL_INSURANCE_ALL_URL)
-                .setCityId(fragment.city.getCi())
+                .setInsuranceId(fragment.city.getCi())
                 .setCallback(new AllSocialUrlCallback(fragment, bean))
                 .build()
                 .execute();
@@ -166,7 +166,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
             fragment.collegeEnabled = false;
             fragment.collegeIcon.setBackgroundResource(R.drawable.ic_social_college_useless);
         }
-        fragment.loadingDialog.finishLoading();
+        fragment.loadingDialog.dismiss();
     }
     
 	@Nullable
@@ -202,7 +202,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
     @Override
     protected void initView(View contentView) {
     	super.initView(contentView);
-        actionBar=getFragmentActionBar( contentView);
+        actionBar=getSimpleActionBar( contentView);
         actionBar.setTitle(R.string.social_name);
         actionBar.setLeftClickListener(new BackClickListener(this));
         actionBar.setRightClickListener(new ActionBarRightListener(this));
@@ -246,15 +246,15 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
                         R.string.social_balance_search);
                 // URL id 1 is the social balance page and id 2 the health balance page; id 100 is
                 // the introduction page.
-                new WebPageLauncher(getActivity(), title, getSocialUrl(1))
-                        .setVirtualBtn(new WebVirtualBtn())
+                new WebHelper(getActivity(), title, getSocialUrl(1))
+                        .setDelegate(new WebVirtualBtn())
                         .open();
                 break;
             case R.id.btn_social_health_balance:
                 String health_key = getActivity().getResources().getString(
                         R.string.health_balance_search);
-                new WebPageLauncher(getActivity(), health_key, getSocialUrl(2))
-                        .setVirtualBtn(new WebVirtualBtn())
+                new WebHelper(getActivity(), health_key, getSocialUrl(2))
+                        .setDelegate(new WebVirtualBtn())
                         .open();
                 break;
             case R.id.btn_social_insurance_introduce:
@@ -268,7 +268,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
                     cName = new CityBean();
                 }
                 String content = "轻松了解" + cName.getCn() + "的五险一金，还涨姿势哦！";
-                new WebPageLauncher(getActivity(), intro_key, getSocialUrl(100))
+                new WebHelper(getActivity(), intro_key, getSocialUrl(100))
                         .setShareInfo(new ShareInfo(shareTitle, content))
                         .open();
                 break;
@@ -357,7 +357,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
      * whatever the last match held, or "" when no id matched.
      */
     private String getSocialUrl(int id) {
-        String socialUrl = AppHolder.getInstance().getPreferences().getString("all_social_url", "");
+        String socialUrl = AppManager.getInstance().getPrefs().getString("all_social_url", "");
         // Gson gives null for the empty default string, hence the null checks before iterating.
         AllSocialUrlBean jsonObject = new Gson().fromJson(socialUrl, AllSocialUrlBean.class);
         String html_url = "";
@@ -379,14 +379,14 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
             }
         }
         if (first) {
-            // Fallback page for the city, e.g. city id 440300 gives BASE_URL +
+            // Fallback page for the city, e.g. city id 440300 gives siteBaseUrl +
             // "/shebao/440300/100.html".
             if (id == 100) {
-                html_url = UrlConfig.BASE_URL + "/shebao/" + city.getCi() + "/100.html";
+                html_url = ServerConfig.siteBaseUrl + "/shebao/" + city.getCi() + "/100.html";
             }
             Logger.log(TAG, "html_url: " + html_url);
         } else if (id == 100 && !html_url.startsWith("http")) {
-            html_url = UrlConfig.BASE_URL + html_url;
+            html_url = ServerConfig.siteBaseUrl + html_url;
         }
         return html_url;
     }
@@ -406,7 +406,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
         if (areaModel != null) {
             cityNameView.setText(city.getCn());//将城市的具体名称显示在行为条的左侧
             new SocialInsProcessor().setRequestType(SocialInsProcessor.RequestType.GET_SOCIAL_INSURANCE_INFO)
-                    .setCityId(city.getCi())
+                    .setInsuranceId(city.getCi())
                     .setCallback(new CurrentCityInfoCallback(this))
                     .build()
                     .execute();
@@ -420,7 +420,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
                 cityNameView.setText(city.getCn() + "(未开通)");//将城市的具体名称显示在行为条的左侧
             }
             new SocialInsProcessor().setRequestType(SocialInsProcessor.RequestType.GET_SOCIAL_INSURANCE_INFO)
-                    .setCityId(440300)
+                    .setInsuranceId(440300)
                     .setCallback(new DefaultCityInfoCallback(this))
                     .build()
                     .execute();

@@ -15,7 +15,7 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.widget.ActionBarHelper;
 
 /**
  * Three favourite tabs: news, products and comments. Page positions 0, 1 and 2 follow the order
@@ -83,11 +83,10 @@ public class FavoriteAty extends BaseActivity {
     viewPager.setOnPageChangeListener(new TabPageChangeListener());
   }
 
-  @Override
   protected final void initActionBar() {
-    mActionBar = (findViewById(R.id.ll_actionbar_root) != null) ? new ActionBarHelper(
+    widget = (findViewById(R.id.ll_actionbar_root) != null) ? new ActionBarHelper(
         this) : null;
-    mActionBar.setTitle("收藏");
+    widget.setTitle("收藏");
 
     /*
      *  添加 信息选择的指示器

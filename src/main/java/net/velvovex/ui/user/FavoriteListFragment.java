@@ -21,13 +21,13 @@ import net.velvovex.adapter.FavoriteProductAdapter;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.api.NewsProcessor;
-import net.velvovex.api.RequestProcessor;
-import net.velvovex.AppContextHolder;
-import net.velvovex.db.CommentFavoriteDao;
-import net.velvovex.db.DatabaseHelperFactory;
-import net.velvovex.db.FavoriteDao;
-import net.velvovex.db.FavoriteNewsDao;
-import net.velvovex.db.FavoriteProductDao;
+import net.velvovex.api.BaseApiProcessor;
+import net.velvovex.AppInit;
+import net.velvovex.database.FavouriteInsCommentDao;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.LocalPageSource;
+import net.velvovex.database.FavouriteNewsDao;
+import net.velvovex.database.FavouriteProductDao;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.base.InjectView;
@@ -62,7 +62,7 @@ public class FavoriteListFragment extends BaseFragment {
 
   private LocalBroadcastManager broadcastManager;
 
-  private RequestProcessor processor = null;
+  private BaseApiProcessor processor = null;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -80,9 +80,8 @@ public class FavoriteListFragment extends BaseFragment {
     // Any other value leaves the adapter, processor and DAO without a matching choice below.
     requestType = bundle.getInt("request");
 
-    AppContextHolder.getInstance();
     // Must stay paired with the unregister call in onDestroy.
-    broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.getContext());
+    broadcastManager = LocalBroadcastManager.getInstance(AppInit.getAppContext());
     broadcastManager.registerReceiver(changeReceiver, new IntentFilter(
         "net.velvovex.favourite.change"));
 
@@ -110,20 +109,19 @@ public class FavoriteListFragment extends BaseFragment {
     if (requestType == 1) {
 
       adapter = new FavoriteNewsAdapter(mActivity, dataList);
-      // All three favourite requests are marked needLogin.
-      processor = new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_FAVOURITE_NEWS_LIST).needLogin();
+      processor = new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_FAVOURITE_NEWS_LIST).build();
 
     }
     else if (requestType == 2) {
 
       adapter = new FavoriteProductAdapter(mActivity, dataList);
-      processor = new MallProcessor().setRequestType(MallProcessor.RequestType.GET_FAVORITE_INS_LIST).needLogin();
+      processor = new MallProcessor().setRequestType(MallProcessor.RequestType.GET_FAVOURITE_PRODUCT_LIST).build();
 
     }
     else if (requestType == 3) {
 
       adapter = new FavoriteCommentAdapter(mActivity, dataList);
-      processor = new InsCommentProcessor().setRequestType(InsCommentProcessor.RequestType.GET_FAVORITE_COMMENTS).needLogin();
+      processor = new InsCommentProcessor().setRequestType(InsCommentProcessor.RequestType.GET_FAVOURITE_COMMENT).build();
     }
 
     /**
@@ -136,10 +134,10 @@ public class FavoriteListFragment extends BaseFragment {
      * 
      * 如果没有数据的提示信息
      */
-    pageComponent.setEmptyText("暂无相关数据");
+    pageComponent.showEmpty("暂无相关数据");
 
     // Rows are read through the DAO chosen below, because the data source is set to DB.
-    pageComponent.setProcessor(processor);
+    pageComponent.setRequest(processor);
 
     // 当前数据从数据加载
     pageComponent.setDataFrom(PageComponentInhanced.DataFrom.DB);
@@ -148,31 +146,31 @@ public class FavoriteListFragment extends BaseFragment {
      * 
      * 数据库帮助类
      */
-    SQLiteOpenHelper handler = DatabaseHelperFactory.getInstance().getUserHelper(mActivity, String.valueOf(mUserInfo.getUserId()));
+    SQLiteOpenHelper handler = DatabaseManager.getInstance().getHelper(mActivity, String.valueOf(mUserInfo.getUserId()));
 
     /*
      * 
      * 设置收藏DAO
      */
-    FavoriteDao favoriteDao = null;
+    LocalPageSource favoriteDao = null;
 
     // The DAO must match the adapter chosen above for the same requestType. It reads the current
     // user's database.
     if (requestType == 1) {
-      favoriteDao = new FavoriteNewsDao(handler);
+      favoriteDao = new FavouriteNewsDao(handler);
     }
     else if (requestType == 2) {
-      favoriteDao = new FavoriteProductDao(handler);
+      favoriteDao = new FavouriteProductDao(handler);
     }
     else if (requestType == 3) {
-      favoriteDao = new CommentFavoriteDao(handler);
+      favoriteDao = new FavouriteInsCommentDao(handler);
     }
 
-    pageComponent.setDao(favoriteDao);
+    pageComponent.setDbLoader(favoriteDao);
 
-    pageComponent.setOnPageLoadListener(new FavoriteRefreshListener(this));
-    pageComponent.setOnRefreshListener(new FavoriteLoadListener(this));
-    pageComponent.setOnLoadMoreListener(new FavoriteEmptyListener(this));
+    pageComponent.load(new FavoriteRefreshListener(this));
+    pageComponent.setRefreshListener(new FavoriteLoadListener(this));
+    pageComponent.setLoadListener(new FavoriteEmptyListener(this));
 
   }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.widget.ActionBarHelper;
 
 /**
  * 我的收藏 页面.
@@ -100,11 +100,10 @@ public class FavouriteAty extends BaseActivity {
 		favouritePager.setOnPageChangeListener(new PageChangeListener());
 	}
 
-	@Override
 	protected final void initViews() {
-		actionBar = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this)
+		widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this)
 				: null;
-		actionBar.setTitle("收藏");
+		widget.setTitle("收藏");
 		indicatorParams = (FrameLayout.LayoutParams) indicator.getLayoutParams();
 		// The indicator is one third of the screen width, one slot per tab. On a 1080 px screen
 		// that gives 360 px; integer division drops any remainder.

@@ -16,23 +16,23 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.adapter.FavouriteNewsAdapter;
 import net.velvovex.adapter.FavouriteProductAdapter;
 import net.velvovex.adapter.InsCommentAdapter;
-import net.velvovex.api.BaseProcessor;
+import net.velvovex.api.BaseApiProcessor;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.db.FavouriteNewsDao;
-import net.velvovex.db.FavouriteProductDao;
-import net.velvovex.db.InsCommentDao;
-import net.velvovex.db.LocalPageSource;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.FavouriteNewsDao;
+import net.velvovex.database.FavouriteProductDao;
+import net.velvovex.database.FavouriteInsCommentDao;
+import net.velvovex.database.LocalPageSource;
 import net.velvovex.widget.AutoLoadListView;
 
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class FavouriteListFragment extends BaseFragment {
 	/**
 	 * 数据来源处理器.
 	 */
-	private BaseProcessor processor = null;
+	private BaseApiProcessor processor = null;
 
 	/**
 	 * 监听收藏变化的广播.
@@ -132,8 +132,7 @@ public class FavouriteListFragment extends BaseFragment {
 		// 请求类型
 		request = bundle.getInt("request");
 
-		AppHolder.getInstance();
-		broadcastManager = LocalBroadcastManager.getInstance(AppHolder.getApp());
+		broadcastManager = LocalBroadcastManager.getInstance(AppManager.getApp());
 		// Listens only for "net.velvovex.favourite.change" on the local broadcast manager.
 		// Broadcasts from other apps never reach it.
 		broadcastManager.registerReceiver(receiver, new IntentFilter("net.velvovex.favourite.change"));
@@ -179,7 +178,7 @@ public class FavouriteListFragment extends BaseFragment {
 		// 数据库加载
 		LocalPageSource dao = null;
 		// Favourites live in a per-user database keyed by the user id as a string.
-		SQLiteOpenHelper helper = DatabaseManager.getInstance().getUserHelper(mActivity,
+		SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(mActivity,
 				String.valueOf(mUserInfo.getUserId()));
 		// The DAO must follow the same request value as the adapter and processor above, or rows
 		// from one type would feed another type's adapter.
@@ -188,15 +187,15 @@ public class FavouriteListFragment extends BaseFragment {
 		} else if (request == 2) {
 			dao = new FavouriteProductDao(helper);
 		} else if (request == 3) {
-			dao = new InsCommentDao(helper);
+			dao = new FavouriteInsCommentDao(helper);
 		}
 		pageComponent.setDbLoader(dao);
-		// 成功事件，处理数据转换
-		pageComponent.setOnSuccessListener(new FavouriteSuccessListener(this));
-		// 无数据事件
-		pageComponent.setOnEmptyListener(new FavouriteEmptyListener(this));
-		// 错误事件
-		pageComponent.setOnErrorListener(new FavouriteErrorListener(this));
+		// 首次加载
+		pageComponent.load(new FavouriteSuccessListener(this));
+		// 下拉刷新
+		pageComponent.setRefreshListener(new FavouriteEmptyListener(this));
+		// 加载更多
+		pageComponent.setLoadListener(new FavouriteErrorListener(this));
 	}
 
 	@Override

@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.im.bean.XIMUser;
-import net.velvovex.im.chat.ChatManager;
+import net.velvovex.chat.ChatManager;
 import net.velvovex.ui.healthypoint.HealthyPointAty;
 import net.velvovex.ui.social.SocialInsuAty;
-import net.velvovex.utils.DisplayOptions;
+import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
-import net.velvovex.utils.UrlUtils;
+import net.velvovex.util.NetworkUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -86,10 +86,10 @@ public abstract class MineBaseFragment extends BaseFragment implements View.OnCl
 	@Override
 	protected void initView(View pView) {
 		super.initView(pView);
-		mFragmentActionBar = getFragmentActionBar(pView);
-		mFragmentActionBar.showRightButton(false);
-		mFragmentActionBar.showBackButton(false);
-		mFragmentActionBar.setTitle(R.string.mine);
+		mActionBar = getSimpleActionBar(pView);
+		mActionBar.setRightVisible(false);
+		mActionBar.setLeftVisible(false);
+		mActionBar.setTitle(R.string.mine);
 
 		userInfoLayout = pView.findViewById(R.id.btn_user_info);
 		portrait = (ImageView) pView.findViewById(R.id.iv_portrait);
@@ -152,7 +152,7 @@ public abstract class MineBaseFragment extends BaseFragment implements View.OnCl
 						R.string.velvovex_service), "assets://portrait/portrait_kefu_bb.png");
 				// The service contact is rebuilt on each click from a fixed id, the localized name
 				// and a bundled asset portrait.
-				ChatManager.getInstance().startChat(mActivity, kefu);
+				ChatManager.getInstance().login(mActivity, kefu);
 				break;
 		}
 	}
@@ -163,10 +163,9 @@ public abstract class MineBaseFragment extends BaseFragment implements View.OnCl
 	private void refreshUserInfo() {
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		String imageUrl = mUserInfo.getImageUrl();
-		AppHolder.getInstance();
 		// getFullUrl combines the stored image path with the configured image host.
-		imageLoader.displayImage(UrlUtils.getFullUrl(imageUrl,
-				AppHolder.getApp().getConfig().getImageHost()), portrait, DisplayOptions.ImageOptions.PORTRAIT);
+		imageLoader.displayImage(NetworkUtil.resolveUrl(imageUrl,
+				AppManager.getApp().getAppBean().getToken()), portrait, ImageOptions.Defaults.portraitNoSex);
 		nickNameText.setText(mUserInfo.getNickName());
 		userNameText.setText(mUserInfo.getName());
 	}

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.CommentProcessor;
 import net.velvovex.api.UserProcessor;
@@ -22,17 +22,17 @@ import net.velvovex.base.BaseActivity;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.ConsultBean;
 import net.velvovex.bean.UserBean;
-import net.velvovex.db.CompanyDao;
-import net.velvovex.db.ConsultDao;
-import net.velvovex.db.DatabaseManager;
+import net.velvovex.database.CompanyTable;
+import net.velvovex.database.MyFriendsTable;
+import net.velvovex.database.DatabaseManager;
 import net.velvovex.im.bean.XIMUser;
-import net.velvovex.im.chat.ChatManager;
-import net.velvovex.ui.actionbar.ActionBarHelper2;
+import net.velvovex.chat.ChatManager;
+import net.velvovex.widget.ActionBarView;
 import net.velvovex.ui.consult.CommentListAty;
-import net.velvovex.utils.DateUtils;
-import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.widget.LoadingDialog;
+import net.velvovex.util.AppUtils;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.util.LoadingDialog;
 import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -78,7 +78,7 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 	/**
 	 * 本地 actionBar.
 	 */
-	protected ActionBarHelper2 actionBar;
+	protected ActionBarView actionBar;
 	/**
 	 * 进度 Dialog.
 	 */
@@ -117,7 +117,7 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 		// The dialog closes and the view refreshes only after both the user info and the comment
 		// count have finished loading.
 		if (fragment.loadedFlag && fragment.dataFlag) {
-			fragment.loadingDialog.close();
+			fragment.loadingDialog.dismiss();
 			fragment.refreshView();
 		}
 	}
@@ -152,7 +152,7 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 				.setUserType(mUserInfo.getType()).setCallback(new MyUserInfoCallback(this)).execute();
 		// 客户评价数
 		new CommentProcessor()
-				.setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT_COUNT)
+				.setRequestType(CommentProcessor.CommentRequestType.TOTAL)
 				.setUserId(mUserInfo.getUserId()).setCallback(new CommentCountCallback(this)).execute();
 
 		return rootView;
@@ -161,10 +161,10 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 	@Override
 	protected void initView(View pView) {
 		super.initView(pView);
-		actionBar = getFragmentActionBar(pView);
+		actionBar = getSimpleActionBar(pView);
 		actionBar.setTitle(R.string.user_name);
-		actionBar.showRightButton(false);
-		actionBar.showBackButton(false);
+		actionBar.setRightVisible(false);
+		actionBar.setLeftVisible(false);
 
 		// Created here so it exists before onCreateView calls show.
 		loadingDialog = new LoadingDialog(getActivity());
@@ -235,22 +235,20 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 			startActivity(intent);
 			break;
 		case R.id.btn_advice_back: // 意见反馈
-			AppHolder.getInstance();
 			// Per-user flag that defaults to true. It is set to false before the chat opens, so
-			// only the first open calls prepareChat.
-			if (AppHolder.getUserPrefs("" + mUserInfo.getUserId()).getBoolean(UserBean.KEY_FIRST_OPEN_KEFU, true)) {
+			// only the first open calls subscribe.
+			if (AppManager.getUserPrefs("" + mUserInfo.getUserId()).getBoolean(UserBean.firstOpenKefu, true)) {
 				ChatManager.getInstance().connect();
-				AppHolder.getInstance();
-				AppHolder.getUserPrefs("" + mUserInfo.getUserId()).putFalse(UserBean.KEY_FIRST_OPEN_KEFU);
-				ChatManager.getInstance().prepareChat("5250", new ServiceChatCallback(this));
+				AppManager.getUserPrefs("" + mUserInfo.getUserId()).putBoolean(UserBean.firstOpenKefu, false);
+				ChatManager.getInstance().subscribe("5250", new ServiceChatCallback(this));
 				// 进入客服
-				ChatManager.getInstance().startChat(mActivity,
+				ChatManager.getInstance().login(mActivity,
 						new XIMUser("5250", mActivity.getResources().getString(R.string.velvovex_service), null));
 			} else {
 				// Later opens connect and go straight to the chat.
 				ChatManager.getInstance().connect();
 				// 进入客服
-				ChatManager.getInstance().startChat(mActivity,
+				ChatManager.getInstance().login(mActivity,
 						new XIMUser("5250", mActivity.getResources().getString(R.string.velvovex_service), null));
 			}
 			break;
@@ -267,15 +265,14 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 	final void refreshView() {
 		// 1.刷新头像
 		String imageUrl = mUserInfo.getImageUrl();
-		AppHolder.getInstance();
-		String url = UrlUtils.getFullUrl(imageUrl,
-				AppHolder.getApp().getConfig().getImageHost());
+		String url = NetworkUtil.resolveUrl(imageUrl,
+				AppManager.getApp().getAppBean().getToken());
 		ImageLoader.getInstance().displayImage(url, avatar,
-				DisplayOptions.ImageOptions.PORTRAIT, null);
+				ImageOptions.Defaults.portraitNoSex, null);
 		// 2.刷新账号
 		userNameText.setText(mUserInfo.getName());
 		// 3.刷新评分
-		ratingBar.setRating(DateUtils.roundScore((double) Float.valueOf("" + mUserInfo
+		ratingBar.setRating(AppUtils.toStarRating((double) Float.valueOf("" + mUserInfo
 				.getConsultInfo().getScore()).floatValue()));
 		// 4.刷新审核状态图标
 		checkStatusIcon.setImageResource(ConsultBean.getCheckStatusIcon(mUserInfo
@@ -285,11 +282,12 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 		// 6.刷新粉丝数
 		if (mUserInfo.isLoggedIn()) {
 			BaseActivity activity = mActivity;
-			SQLiteOpenHelper helper = DatabaseManager.getInstance().getUserHelper(this.context,
+			SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(this.context,
 					mUserInfo.getUserId() + "");
 			// The count is turned into a string so the branches below can abbreviate it by length.
-			String fansCount = new ConsultDao(helper).getFansCount() + "";
-			ConsultDao.release();
+			MyFriendsTable friendsTable = new MyFriendsTable(helper);
+			String fansCount = friendsTable.getFriendCount() + "";
+			friendsTable.closeHelper();
 			// For 4 to 6 digits the last three are dropped and "k" is added: 12345 becomes "12k",
 			// truncated rather than rounded. For 7 or more digits the last six are dropped and "m"
 			// is added: 1234567 becomes "1m". Three digits or fewer are shown as is.
@@ -303,8 +301,8 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 			fansText.setText(fansCount + "");
 		}
 		// 7.刷新就职公司
-		String company = new CompanyDao(DatabaseManager.getInstance().getCommonHelper(
-				this.context)).getCompanyName(mUserInfo.getConsultInfo().getCompanyId());
+		String company = new CompanyTable(DatabaseManager.getInstance().getHelper(
+				this.context)).getNameById(mUserInfo.getConsultInfo().getCompanyId());
 		// Names longer than 6 characters keep their first 5 plus an ellipsis. A 7-character name
 		// becomes 6 characters, and exactly 6 is left unchanged.
 		if (company.length() > 6) {

@@ -11,15 +11,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.UserBean;
 import net.velvovex.im.bean.XIMUser;
-import net.velvovex.im.chat.ChatManager;
-import net.velvovex.ui.actionbar.ActionBarHelper2;
-import net.velvovex.utils.ImageOptions;
-import net.velvovex.utils.UrlUtils;
+import net.velvovex.chat.ChatManager;
+import net.velvovex.im.listener.ActionListener;
+import net.velvovex.widget.ActionBarView;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -31,7 +32,7 @@ public class MineCustomerFragmentTmp extends BaseFragment implements View.OnClic
     private TextView nickView;
     private TextView nameView;
     private RoundImageView customerPic;
-    protected ActionBarHelper2 actionBar;
+    protected ActionBarView actionBar;
     private String lastImageUrl;
     private Context context;
 
@@ -42,15 +43,15 @@ public class MineCustomerFragmentTmp extends BaseFragment implements View.OnClic
         context = getActivity();
         initView(contentView);
         // Remember the URL first shown so onResume can skip reloading the same avatar.
-        lastImageUrl = UrlUtils.buildUrl(mUserInfo.getImageUrl(), AppHolder.getInstance().getApp().getUrlConfig().getImageServer());
+        lastImageUrl = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getAppBean().getToken());
         // The placeholder follows the user's sex. Any id that fromId does not map to MALE or
         // FEMALE gets the DEFAULT avatar.
         if (UserBean.UserSex.MALE == UserBean.UserSex.fromId(mUserInfo.getSex())) {
-            ImageLoader.getInstance().displayImage(lastImageUrl, customerPic, ImageOptions.Avatar.MALE, null);
+            ImageLoader.getInstance().displayImage(lastImageUrl, customerPic, ImageOptions.Defaults.portraitMale, null);
         } else if (UserBean.UserSex.FEMALE == UserBean.UserSex.fromId(mUserInfo.getSex())) {
-            ImageLoader.getInstance().displayImage(lastImageUrl, customerPic, ImageOptions.Avatar.FEMALE, null);
+            ImageLoader.getInstance().displayImage(lastImageUrl, customerPic, ImageOptions.Defaults.portraitFemale, null);
         } else {
-            ImageLoader.getInstance().displayImage(lastImageUrl, customerPic, ImageOptions.Avatar.DEFAULT, null);
+            ImageLoader.getInstance().displayImage(lastImageUrl, customerPic, ImageOptions.Defaults.portraitNoSex, null);
         }
         return contentView;
     }
@@ -62,7 +63,7 @@ public class MineCustomerFragmentTmp extends BaseFragment implements View.OnClic
         nickView = (TextView) view.findViewById(R.id.txt_user_nick);
         nameView = (TextView) view.findViewById(R.id.txt_user_name);
         // This page shows only a title, with both side buttons hidden.
-        actionBar = getFragmentActionBar(view);
+        actionBar = getSimpleActionBar(view);
         actionBar.setTitle(R.string.user_name);
         actionBar.setRightVisible(false);
         actionBar.setLeftVisible(false);
@@ -83,23 +84,20 @@ public class MineCustomerFragmentTmp extends BaseFragment implements View.OnClic
                 break;
             case R.id.btn_advice_back:
                 // 首次打开客服
-                if (AppHolder.getInstance().getUserPrefs("" + mUserInfo.getUserId())
-                        .getBoolean(UserBean.KEY_FIRST_OPEN_KEFU, true)) {
+                if (AppManager.getUserPrefs("" + mUserInfo.getUserId())
+                        .getBoolean(UserBean.firstOpenKefu, true)) {
                     // The first-open flag lives in per-user prefs keyed by the user id as a
                     // string, and it reads true when never set. On that first open the flag is
                     // cleared before the contact is added and the chat starts. The contact is
                     // added only on this path.
-                    ChatManager.getInstance().init();
-                    AppHolder.getInstance().getUserPrefs("" + mUserInfo.getUserId())
-                            .clearFlag(UserBean.KEY_FIRST_OPEN_KEFU);
-                    ChatManager.getInstance().addContact("5250", null);
-                    ChatManager.getInstance().startChat(mActivity, new XIMUser("5250",
+                    AppManager.getUserPrefs("" + mUserInfo.getUserId())
+                            .putBoolean(UserBean.firstOpenKefu, false);
+                    ChatManager.getInstance().subscribe("5250", (ActionListener) null);
+                    ChatManager.getInstance().login(mActivity, new XIMUser("5250",
                             mActivity.getResources().getString(R.string.velvovex_service), null));
                 } else {
-                    // Later opens skip addContact. ChatManager is still initialised on every tap
-                    // before startChat.
-                    ChatManager.getInstance().init();
-                    ChatManager.getInstance().startChat(mActivity, new XIMUser("5250",
+                    // Later opens skip the subscribe and go straight to the chat.
+                    ChatManager.getInstance().login(mActivity, new XIMUser("5250",
                             mActivity.getResources().getString(R.string.velvovex_service), null));
                 }
                 break;
@@ -115,19 +113,19 @@ public class MineCustomerFragmentTmp extends BaseFragment implements View.OnClic
         super.onResume();
         // Reload user info on each resume so edits made in UserInfoCustomerAty show when returning
         // here.
-        mUserInfo = AppHolder.getInstance().getApp().getUserInfo();
+        mUserInfo = AppManager.getApp().getUserInfo();
         nickView.setText(mUserInfo.getNickName());
         nameView.setText(mUserInfo.getName());
-        String curImageUrl = UrlUtils.buildUrl(mUserInfo.getImageUrl(), AppHolder.getInstance().getApp().getUrlConfig().getImageServer());
+        String curImageUrl = NetworkUtil.resolveUrl(mUserInfo.getImageUrl(), AppManager.getApp().getAppBean().getToken());
         // curImageUrl is dereferenced, so buildUrl must not return null. The avatar is redrawn
         // only when the URL differs from the last one displayed.
         if (!curImageUrl.equals(lastImageUrl)) {
             if (UserBean.UserSex.MALE == UserBean.UserSex.fromId(mUserInfo.getSex())) {
-                ImageLoader.getInstance().displayImage(curImageUrl, customerPic, ImageOptions.Avatar.MALE, null);
+                ImageLoader.getInstance().displayImage(curImageUrl, customerPic, ImageOptions.Defaults.portraitMale, null);
             } else if (UserBean.UserSex.FEMALE == UserBean.UserSex.fromId(mUserInfo.getSex())) {
-                ImageLoader.getInstance().displayImage(curImageUrl, customerPic, ImageOptions.Avatar.FEMALE, null);
+                ImageLoader.getInstance().displayImage(curImageUrl, customerPic, ImageOptions.Defaults.portraitFemale, null);
             } else {
-                ImageLoader.getInstance().displayImage(curImageUrl, customerPic, ImageOptions.Avatar.DEFAULT, null);
+                ImageLoader.getInstance().displayImage(curImageUrl, customerPic, ImageOptions.Defaults.portraitNoSex, null);
             }
             lastImageUrl = curImageUrl;
         }

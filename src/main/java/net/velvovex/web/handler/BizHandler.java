@@ -7,17 +7,17 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.bean.UserBean;
+import net.velvovex.chat.ChatManager;
+import net.velvovex.im.bean.Peer;
 import net.velvovex.im.bean.XIMUser;
-import net.velvovex.im.chat.ChatManager;
 import net.velvovex.ui.consult.ConsultDetailAty2;
 import net.velvovex.ui.consult.WebToConsultAty;
 import net.velvovex.ui.mall.InsCompareAty;
 import net.velvovex.ui.mall.comment.CNInsCommentListAty;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.utils.ChatUtils;
 import net.velvovex.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -74,15 +74,15 @@ public class BizHandler implements WVJBHandlerInterface {
      * @param data
      */
     public void goToBBService(JSONObject data) {
-        UserBean user = AppHolder.getInstance().getApp().getUserInfo();
+        UserBean user = AppManager.getApp().getUserInfo();
         if(user.isLoggedIn()){
-            ChatManager.getInstance().openChat(mContext,new XIMUser("5250",mContext.getResources().getString(R.string.velvovex_service),"assets://portrait/portrait_kefu_bb.png"));
+            ChatManager.getInstance().login(mContext,new XIMUser("5250",mContext.getResources().getString(R.string.velvovex_service),"assets://portrait/portrait_kefu_bb.png"));
 
             String initMsg = data.optString("title", "");
             if (initMsg == null || initMsg.length() == 0){
                 return;
             }
-           ChatUtils.sendMessage("5250",initMsg);
+           ChatManager.getInstance().sendMessageBean("5250", new Peer(initMsg));
         }else {
             ToastUtil.show(data.optString("msg",""));
             Intent intent = new Intent(mContext,LoginAty.class);

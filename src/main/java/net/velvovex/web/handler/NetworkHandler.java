@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.velvovex.api.WebProcessor;
-import net.velvovex.callback.RequestCallback;
-import net.velvovex.utils.JsonArrayUtils;
+import net.velvovex.callback.JsonCallback;
+import net.velvovex.util.JsonUtils;
 import net.velvovex.web.WebJsBridge;
 
 import org.json.JSONException;
@@ -25,14 +25,15 @@ public class NetworkHandler implements WVJBHandlerInterface {
         if (apiUrl == null || apiUrl.length() == 0)
             return;
         JSONObject param = data.optJSONObject("param");
-        Map<String, Object> fromStringToMap = JsonArrayUtils.toMap(param);
+        Map<String, Object> fromStringToMap = param == null ? null : JsonUtils.parseJsonToMap(param.toString());
         if (null == fromStringToMap) {
             fromStringToMap = new HashMap<>();
         }
 
-        WebProcessor webProcessor = new WebProcessor().setParams(fromStringToMap).setCallback(new RequestCallback() {
+        WebProcessor webProcessor = new WebProcessor().setParams(fromStringToMap);
+        webProcessor.setCallback(new JsonCallback() {
             @Override
-            public void success(JSONObject data) {
+            public void onSuccess(JSONObject data) {
                 JSONObject returnData = new JSONObject();
                 try {
                     returnData.put("data", data);
@@ -46,7 +47,7 @@ public class NetworkHandler implements WVJBHandlerInterface {
             }
 
             @Override
-            public void fail(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 JSONObject returnData = new JSONObject();
                 try {
                     returnData.put("err_code", errorCode);
@@ -92,17 +93,17 @@ public class NetworkHandler implements WVJBHandlerInterface {
                 webProcessor.setFormData();
             }
 
-            mapParam = JsonArrayUtils.toMap(postParam);
+            mapParam = JsonUtils.parseJsonToMap(postParam.toString());
         }
 
         String api_url = data.optString("url","");
         if(api_url != null && api_url.length() != 0){
-            webProcessor.setApiUrl(api_url);
+            webProcessor.setUrl(api_url);
         }
 
-        webProcessor.setParams(mapParam).setCallback(new RequestCallback() {
+        webProcessor.setParams(mapParam).setCallback(new JsonCallback() {
             @Override
-            public void success(JSONObject data) {
+            public void onSuccess(JSONObject data) {
                 JSONObject returnData = new JSONObject();
                 try {
                     returnData.put("err_code", 0);
@@ -116,7 +117,7 @@ public class NetworkHandler implements WVJBHandlerInterface {
             }
 
             @Override
-            public void fail(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 JSONObject returnData = new JSONObject();
                 try {
                     returnData.put("err_code", errorCode);

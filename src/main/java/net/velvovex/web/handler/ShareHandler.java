@@ -13,16 +13,17 @@ import com.tencent.tauth.UiError;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.bean.UserBean;
-import net.velvovex.share.ImageConfig;
-import net.velvovex.share.QqShareHelper;
-import net.velvovex.share.WeChatShareHelper;
-import net.velvovex.share.WeiboShareHelper;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.share.QqShare;
+import net.velvovex.share.StoragePaths;
+import net.velvovex.share.WeChatShare;
+import net.velvovex.share.WeiboShare;
 import net.velvovex.ui.BrowserAty;
-import net.velvovex.utils.BitmapUtil;
-import net.velvovex.utils.UrlUtils;
+import net.velvovex.util.BitmapUtils;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.web.WebJsBridge;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -73,7 +74,7 @@ public class ShareHandler implements WVJBHandlerInterface {
 	public BroadcastReceiver mWechatReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			UserBean loginedUser = AppHolder.getInstance().getSession().getUser();
+			UserBean loginedUser = AppManager.getApp().getUserInfo();
 			JSONObject json = new JSONObject();
 			try {
 				json.put("err_code", 0);
@@ -93,7 +94,7 @@ public class ShareHandler implements WVJBHandlerInterface {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			UserBean loginedUser = AppHolder.getInstance().getSession().getUser();
+			UserBean loginedUser = AppManager.getApp().getUserInfo();
 			JSONObject json = new JSONObject();
 			try {
 				json.put("err_code", 0);
@@ -117,15 +118,15 @@ public class ShareHandler implements WVJBHandlerInterface {
 			mReceivers.add(mWechatReceiver);
 		}
 
-		final WeChatShareHelper wechatHelper = new WeChatShareHelper(mContext);
+		final WeChatShare wechatHelper = new WeChatShare(mContext);
 
 		String imgUrl = data.optString("img_url");
 		boolean useDefaultImg = imgUrl == null || imgUrl.length() == 0;
 
 		if (useDefaultImg) {
-			Bitmap bmap = BitmapUtil.getDefaultBitmap();
-			wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-					data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+			Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+			wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+					data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 					bmap, 0);
 			bmap.recycle();
 		} else {
@@ -133,7 +134,7 @@ public class ShareHandler implements WVJBHandlerInterface {
 			 * 加载网络资源的分享
 			 */
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			imageLoader.loadImage(UrlUtils.toFullUrl(imgUrl, AppHolder.getInstance().getSession().getConfig().getBaseUrl()), new ImageLoadingListener() {
+			imageLoader.loadImage(NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken()), new ImageLoadingListener() {
 				        @Override
 				        public void onLoadingStarted(String s, View view) {
 				        }
@@ -142,26 +143,26 @@ public class ShareHandler implements WVJBHandlerInterface {
 				        public void onLoadingFailed(String s, View view, FailReason failReason) {
 
 
-					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
-					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					        Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+					        wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 							        bmap, 0);
 					        bmap.recycle();
 				        }
 
 				        @Override
 				        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					        wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 							        bitmap, 0);
 				        }
 
 				        @Override
 				        public void onLoadingCancelled(String s, View view) {
 
-					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
-					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					        Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+					        wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 							        bmap, 0);
 					        bmap.recycle();
 				        }
@@ -178,19 +179,19 @@ public class ShareHandler implements WVJBHandlerInterface {
 			mReceivers.add(mWechatReceiver);
 		}
 
-		final WeChatShareHelper wechatHelper = new WeChatShareHelper(mContext);
+		final WeChatShare wechatHelper = new WeChatShare(mContext);
 		String imgUrl = data.optString("img_url");
 		boolean useDefaultImg = imgUrl == null || imgUrl.length() == 0;
 
 		if (useDefaultImg) {
-			Bitmap bmap = BitmapUtil.getDefaultBitmap();
-			wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-					data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+			Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+			wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+					data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 					bmap, 1);
 			bmap.recycle();
 		} else {
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			imageLoader.loadImage(UrlUtils.toFullUrl(imgUrl, AppHolder.getInstance().getSession().getConfig().getBaseUrl()), new ImageLoadingListener() {
+			imageLoader.loadImage(NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken()), new ImageLoadingListener() {
 				        @Override
 				        public void onLoadingStarted(String s, View view) {
 				        }
@@ -198,9 +199,9 @@ public class ShareHandler implements WVJBHandlerInterface {
 				        @Override
 				        public void onLoadingFailed(String s, View view, FailReason failReason) {
 
-					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
-					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					        Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+					        wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 							        bmap, 1);
 					        bmap.recycle();
 				        }
@@ -208,17 +209,17 @@ public class ShareHandler implements WVJBHandlerInterface {
 				        @Override
 				        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
-					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					        wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 							        bitmap, 1);
 				        }
 
 				        @Override
 				        public void onLoadingCancelled(String s, View view) {
 
-					        Bitmap bmap = BitmapUtil.getDefaultBitmap();
-					        wechatHelper.share(data.optString("title", mContext.getResources().getString(R.string.app_name)),
-							        data.optString("desc", ""), UrlUtils.formatLink(data.optString("link", "")),
+					        Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+					        wechatHelper.shareToWeChat(data.optString("title", mContext.getResources().getString(R.string.app_name)),
+							        data.optString("desc", ""), NetworkUtil.resolveUrl(data.optString("link", ""), ServerConfig.siteBaseUrl),
 							        bmap, 1);
 					        bmap.recycle();
 				        }
@@ -235,13 +236,13 @@ public class ShareHandler implements WVJBHandlerInterface {
 
 		final JSONObject result = new JSONObject();
 
-		QqShareHelper qqShareHelper = new QqShareHelper(mContext);
+		QqShare qqShare = new QqShare(mContext);
 		BrowserAty aty = (BrowserAty) mContext;
-		qqShareHelper.share(aty,
+		qqShare.shareToQq(aty,
 				json.optString("title", mContext.getResources().getString(R.string.app_name)),
 				json.optString("desc", ""),
 				json.optString("link", ""),
-				UrlUtils.toFullUrl(json.optString("img_url", ImageConfig.DEFAULT_IMG_URL), AppHolder.getInstance().getSession().getConfig().getBaseUrl()),
+				NetworkUtil.resolveUrl(json.optString("img_url", StoragePaths.LOGO_PATH), AppManager.getApp().getAppBean().getToken()),
 				new IUiListener() {
 					@Override
 					public void onCancel() {
@@ -292,36 +293,36 @@ public class ShareHandler implements WVJBHandlerInterface {
 		boolean useDefaultImg = imgUrl == null || imgUrl.length() == 0;
 
 		if (useDefaultImg) {
-			Bitmap bmap = BitmapUtil.getDefaultBitmap();
-			WeiboShareHelper whelper = new WeiboShareHelper(mContext);
-			whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
+			Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+			WeiboShare whelper = new WeiboShare(mContext);
+			whelper.shareToWeibo(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
 			bmap.recycle();
 		} else {
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			imageLoader.loadImage(UrlUtils.toFullUrl(imgUrl, AppHolder.getInstance().getSession().getConfig().getBaseUrl()), new ImageLoadingListener() {
+			imageLoader.loadImage(NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken()), new ImageLoadingListener() {
 						@Override
 						public void onLoadingStarted(String s, View view) {
 						}
 
 						@Override
 						public void onLoadingFailed(String s, View view, FailReason failReason) {
-							Bitmap bmap = BitmapUtil.getDefaultBitmap();
-							WeiboShareHelper whelper = new WeiboShareHelper(mContext);
-							whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
+							Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+							WeiboShare whelper = new WeiboShare(mContext);
+							whelper.shareToWeibo(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
 							bmap.recycle();
 						}
 
 						@Override
 						public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-							WeiboShareHelper whelper = new WeiboShareHelper(mContext);
-							whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bitmap, json.optString("link", ""));
+							WeiboShare whelper = new WeiboShare(mContext);
+							whelper.shareToWeibo(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bitmap, json.optString("link", ""));
 						}
 
 						@Override
 						public void onLoadingCancelled(String s, View view) {
-							Bitmap bmap = BitmapUtil.getDefaultBitmap();
-							WeiboShareHelper whelper = new WeiboShareHelper(mContext);
-							whelper.share(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
+							Bitmap bmap = BitmapUtils.loadShareLogo(mContext);
+							WeiboShare whelper = new WeiboShare(mContext);
+							whelper.shareToWeibo(((BrowserAty) mContext), json.optString("desc", "") + " —— 来自示例App:", bmap, json.optString("link", ""));
 							bmap.recycle();
 						}
 					}

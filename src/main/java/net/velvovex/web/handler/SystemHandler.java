@@ -16,7 +16,7 @@ import net.velvovex.ui.ImgPreviewAty;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.web.WebJsBridge;
 import net.velvovex.widget.ConfirmPopup;
-import net.velvovex.widget.LoadingDialog;
+import net.velvovex.util.LoadingDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,7 +93,7 @@ public class SystemHandler implements WVJBHandlerInterface {
 
 	public void hideLoading() {
 		if (mLoadingDialog != null && mLoadingDialog.isShowing() && mContext != null) {
-			mLoadingDialog.dismissLoading();
+			mLoadingDialog.dismiss();
 			mLoadingDialog = null;
 		}
 

@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.bean.UserBean;
 import net.velvovex.ui.user.LoginAty;
 import net.velvovex.util.ToastUtil;
-import net.velvovex.utils.UrlUtils;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.web.WebJsBridge;
 
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public class UserHandler implements WVJBHandlerInterface {
 
 	
 	public void getUserInfo(JSONObject data,final WebJsBridge.ResponseCallback callback){
-		UserBean user = AppHolder.getInstacne().getUserManager().getUser();
+		UserBean user = AppManager.getApp().getUserInfo();
 		if(user.isLoggedIn()){
 			JSONObject json = new JSONObject();
 			try {
@@ -74,8 +74,8 @@ public class UserHandler implements WVJBHandlerInterface {
 				resultData.put("nick_nm", user.getNickName());
 				//3.用户头像路径：img_url
 				String imgUrl = user.getImageUrl();
-				imgUrl = UrlUtils.completeUrl(imgUrl, AppHolder.getInstacne().getUserManager().getServerConfig().getBaseUrl());
-				imgUrl = UrlUtils.completeUrl(imgUrl, AppHolder.getInstacne().getUserManager().getServerConfig().getBaseUrl());
+				imgUrl = NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken());
+				imgUrl = NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken());
 				resultData.put("img_url", imgUrl);
 				//4.性别：sex
 				resultData.put("sex", user.getSex());
@@ -99,7 +99,7 @@ public class UserHandler implements WVJBHandlerInterface {
 				@Override
 				public void success() {
 					//登录成功给H5传数据
-					UserBean user = AppHolder.getInstacne().getUserManager().getUser();
+					UserBean user = AppManager.getApp().getUserInfo();
 					if(user.isLoggedIn()){
 						JSONObject json = new JSONObject();
 						try {
@@ -114,7 +114,7 @@ public class UserHandler implements WVJBHandlerInterface {
 							resultData.put("sex", user.getSex());
 							//4.用户头像路径：img_url
 							String imgUrl = user.getImageUrl();
-							imgUrl = UrlUtils.completeUrl(imgUrl, AppHolder.getInstacne().getUserManager().getServerConfig().getBaseUrl());
+							imgUrl = NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken());
 							resultData.put("img_url", imgUrl);
 							//5.用户类型：user_typ
 							resultData.put("user_typ", user.getType());
@@ -157,7 +157,7 @@ public class UserHandler implements WVJBHandlerInterface {
 	}
 	
 	public void isLogined(final WebJsBridge.ResponseCallback callback){
-		boolean isLogined = AppHolder.getInstacne().getUserManager().getUser().isLoggedIn();
+		boolean isLogined = AppManager.getApp().getUserInfo().isLoggedIn();
 		JSONObject json = new JSONObject();
 		try {
 			if(isLogined){
@@ -185,7 +185,7 @@ public class UserHandler implements WVJBHandlerInterface {
 	}
 	
 	public void login(JSONObject data, final WebJsBridge.ResponseCallback callback){
-		final UserBean user = AppHolder.getInstacne().getUserManager().getUser();
+		final UserBean user = AppManager.getApp().getUserInfo();
 		if(user.isLoggedIn()){
 			//已登录，直接给H5传数据
 			JSONObject json = new JSONObject();
@@ -201,7 +201,7 @@ public class UserHandler implements WVJBHandlerInterface {
 				resultData.put("nick_nm", user.getNickName());
 				//4.用户头像路径：img_url
 				String imgUrl = user.getImageUrl();
-				imgUrl = UrlUtils.completeUrl(imgUrl, AppHolder.getInstacne().getUserManager().getServerConfig().getBaseUrl());
+				imgUrl = NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken());
 				resultData.put("img_url", imgUrl);
 				//5.用户类型：user_typ
 				resultData.put("user_typ", user.getType());
@@ -225,7 +225,7 @@ public class UserHandler implements WVJBHandlerInterface {
 				@Override
 				public void success() {
 					//登录成功给H5传数据
-					UserBean user = AppHolder.getInstacne().getUserManager().getUser();
+					UserBean user = AppManager.getApp().getUserInfo();
 					if(user.isLoggedIn()){
 						JSONObject json = new JSONObject();
 						try {
@@ -242,7 +242,7 @@ public class UserHandler implements WVJBHandlerInterface {
 							resultData.put("nick_nm", user.getNickName());
 							//5.用户头像路径：img_url
 							String imgUrl = user.getImageUrl();
-							imgUrl = UrlUtils.completeUrl(imgUrl, AppHolder.getInstacne().getUserManager().getServerConfig().getBaseUrl());
+							imgUrl = NetworkUtil.resolveUrl(imgUrl, AppManager.getApp().getAppBean().getToken());
 							resultData.put("img_url", imgUrl);
 							//6.用户类型：user_typ
 							resultData.put("user_typ", user.getType());
@@ -289,7 +289,7 @@ public class UserHandler implements WVJBHandlerInterface {
 	}
 	
 	public void logout(WebJsBridge.ResponseCallback callback){
-		AppHolder.getInstacne().getUserManager().logout();
+		AppManager.getApp().logout();
 	}
 	
 }

@@ -7,8 +7,9 @@ import java.net.URLDecoder;
 import java.util.Map;
 
 import net.velvovex.util.Logger;
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.web.WebPageLauncher;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.web.WebHelper;
 import net.velvovex.widget.web.WebToNewsFlowBtn;
 
 public class NewsScheme implements BaseScheme {
@@ -29,9 +30,9 @@ public class NewsScheme implements BaseScheme {
 		if(idIsEmpty || urlIsEmpty){
 			return;
 		}
-		new WebPageLauncher(c, "", UrlUtils.formatUrl(url))
-		.setFlowButton(new WebToNewsFlowBtn(Long.parseLong(id)))
-		.start();
+		new WebHelper(c, "", NetworkUtil.resolveUrl(url, ServerConfig.siteBaseUrl))
+		.setDelegate(new WebToNewsFlowBtn(Long.parseLong(id)))
+		.open();
 	}
 	
 }

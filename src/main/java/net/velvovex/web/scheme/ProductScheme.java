@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.Map;
 
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.web.WebPageLauncher;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.web.WebHelper;
 
 public class ProductScheme implements BaseScheme {
 
@@ -15,6 +15,6 @@ public class ProductScheme implements BaseScheme {
 		if(urlIsEmpty){
 			return;
 		}
-		new WebPageLauncher(c, "", UrlUtils.formatProductUrl(url)).start();
+		new WebHelper(c, "", NetworkUtil.formatProductUrl(url)).open();
 	}
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.utils.DensityUtil;
+import net.velvovex.util.DimenUtil;
 
 @SuppressWarnings("unused")
 public class ViewPagerIndicator extends LinearLayout {
@@ -144,7 +144,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private void initTriangle() {
         // A rectangle mTriangleWidth wide and 3 dp tall, built above y = 0.
         mPath = new Path();
-        mTriangleHeight = DensityUtil.dpToPx(3);
+        mTriangleHeight = DimenUtil.dpToPx(getContext(), 3);
         mPath.moveTo(0, 0);
         mPath.lineTo(mTriangleWidth, 0);
         mPath.lineTo(mTriangleWidth, -mTriangleHeight);

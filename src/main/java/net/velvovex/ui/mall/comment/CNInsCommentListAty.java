@@ -22,12 +22,12 @@ import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
-import net.velvovex.db.CatgDao;
-import net.velvovex.db.CommentFavDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.DensityUtil;
-import net.velvovex.utils.RatingUtil;
+import net.velvovex.database.CategoryDao;
+import net.velvovex.database.CommentDao;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.util.AppUtils;
+import net.velvovex.util.DimenUtil;
 import net.velvovex.widget.AutoLoadListView;
 
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class CNInsCommentListAty extends BaseActivity{
         DecimalFormat format = new DecimalFormat("#0.00");
         aty.pointText.setText(format.format(score));
         aty.sumText.setText(String.valueOf(object.optInt("ttl_num")));
-        aty.scoreBar.setRating(RatingUtil.toRating(score));
+        aty.scoreBar.setRating(AppUtils.toStarRating(score));
         // A rank of 0 is treated the same as no rank: the no-rank view is shown instead.
         if (object.has("catg_curr_rank") && object.optInt("catg_curr_rank") != 0) {
             aty.hasRankView.setVisibility(View.VISIBLE);
@@ -98,13 +98,13 @@ public class CNInsCommentListAty extends BaseActivity{
             int parentCatgId = object.optInt("parent_catg_id");
             TextView catgNameText = aty.catgNameText;
             StringBuilder builder = new StringBuilder()
-                    .append(aty.context.getResources().getString(R.string.cn_ins_comment_ge));
-            SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(aty.context);
+                    .append(aty.getResources().getString(R.string.cn_ins_comment_ge));
+            SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(aty);
             // The parent category name comes from the local catg table. If the row is missing,
             // only the prefix string is shown. The database is closed right after the lookup.
-            JSONObject catg = new CatgDao(helper).queryOne("catg_id = ?", new String[]{String.valueOf(parentCatgId)});
+            JSONObject catg = new CategoryDao(helper).queryFirst("catg_id = ?", new String[]{String.valueOf(parentCatgId)});
             String catgName = catg != null ? catg.optString("catg_nm") : "";
-            CatgDao.closeDatabase();
+            helper.close();
             catgNameText.setText(builder.append(catgName).toString());
         } else {
             aty.hasRankView.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class CNInsCommentListAty extends BaseActivity{
         loadRank();
 
         comments = new ArrayList<>();
-        adapter = new InsCommentListAdapter(context, comments);
+        adapter = new InsCommentListAdapter(this, comments);
 
         // Comments are identified by "ins_review_id" within the page component.
         pageComponent = new PageComponentInhanced(this, swipeRefresh, listView, adapter, comments, "ins_review_id");
@@ -143,7 +143,7 @@ public class CNInsCommentListAty extends BaseActivity{
         );
         pageComponent.setDbLoader(new CommentListLoader(this));
         pageComponent.setRefreshListener(new CommentRefreshListener(this));
-        pageComponent.setLoadMoreListener(new CommentLoadMoreListener(this));
+        pageComponent.setLoadListener(new CommentLoadMoreListener(this));
 
 
         initActionBar();
@@ -152,41 +152,39 @@ public class CNInsCommentListAty extends BaseActivity{
         listView.setOnItemClickListener(new CommentItemClickListener(this));
     }
 
-    @Override
     protected final void initActionBar() {
-        super.initActionBar();
         View actionbarView = findViewById(R.id.ll_actionbar_root);
-        actionBar = null;
+        widget = null;
         if (actionbarView != null) {
-            actionBar = new ActionBarHelper(this);
+            widget = new ActionBarHelper(this);
         }
-        actionBar.setTitle(title);
+        widget.setTitle(title);
         // The button starts hidden. Logged-in users who are not type-1 consultants keep it hidden.
-        actionBar.showRightButton(false);
+        widget.setRightVisible(false);
 
 
-        boolean isLogin = userSession.isLoggedIn();
+        boolean isLogin = userInfo.isLoggedIn();
 
         if(!isLogin) {
-                actionBar.showRightButton(true);
-                actionBar.setRightText(R.string.cn_ins_comment);
-                actionBar.setRightClickListener(new CommentLoginClickListener(this));
+                widget.setRightVisible(true);
+                widget.setRightText(R.string.cn_ins_comment);
+                widget.setRightClickListener(new CommentLoginClickListener(this));
         }
 
         // Runs after the logged-out branch. For a type-1 consultant it sets the button text and
         // replaces the click listener.
-        if (userSession.isConsultant() && userSession.getConsultInfo().getType() == 1) {
-            actionBar.showRightButton(true);
-            CommentFavDao favDao = new CommentFavDao(DatabaseManager.getInstance().getUserHelper(this, "" + userSession.getUserId()));
-            // The text switches to "change comment" when CommentFavDao already holds this insId.
-            if (favDao.contains(insId)) {
-                actionBar.setRightText(R.string.cn_ins_change_comment);
+        if (userInfo.isConsultant() && userInfo.getConsultInfo().getType() == 1) {
+            widget.setRightVisible(true);
+            CommentDao favDao = new CommentDao(DatabaseManager.getInstance().getHelper(this, "" + userInfo.getUserId()));
+            // The text switches to "change comment" when CommentDao already holds this insId.
+            if (favDao.hasCommented(insId)) {
+                widget.setRightText(R.string.cn_ins_change_comment);
             } else {
-                actionBar.setRightText(R.string.cn_ins_comment);
+                widget.setRightText(R.string.cn_ins_comment);
             }
 
-            CommentFavDao.closeDatabase();
-            actionBar.setRightClickListener(new CommentWriteClickListener(this));
+            favDao.closeHelper();
+            widget.setRightClickListener(new CommentWriteClickListener(this));
         }
 
         // Header height plus spacing_min, for example 120 + 4 = 124 px. The same value sizes the
@@ -196,10 +194,10 @@ public class CNInsCommentListAty extends BaseActivity{
 
         // The spacer reserves room under the floating header and has a 0.5dp line pinned to its
         // bottom.
-        View lineView = LayoutInflater.from(context).inflate(R.layout.include_common_gray_line_whole, null);
-        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(0.5f));
+        View lineView = LayoutInflater.from(this).inflate(R.layout.include_common_gray_line_whole, null);
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dpToPx(this, 0.5f));
         lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        RelativeLayout emptyView = new RelativeLayout(context);
+        RelativeLayout emptyView = new RelativeLayout(this);
         AbsListView.LayoutParams emptyParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight);
         emptyView.setBackgroundColor(getResources().getColor(R.color.milky_white_background));
         emptyView.addView(lineView, lineParams);
@@ -218,7 +216,7 @@ public class CNInsCommentListAty extends BaseActivity{
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 1000: {
-                    actionBar.setRightText(R.string.cn_ins_change_comment);
+                    widget.setRightText(R.string.cn_ins_change_comment);
                     loadRank();
                     pageComponent.setDbLoader(new CommentListLoader(CNInsCommentListAty.this));
                 }

@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import net.velvovex.AppHolder;
+import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
-import net.velvovex.db.CompanyDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.db.ReviewFavDao;
-import net.velvovex.ui.actionbar.DetailActionBar;
-import net.velvovex.utils.DisplayOptions;
-import net.velvovex.utils.UrlUtils;
-import net.velvovex.widget.CircleImageView;
+import net.velvovex.database.CompanyTable;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.FavouriteInsCommentDao;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.util.ImageOptions;
+import net.velvovex.util.NetworkUtil;
+import net.velvovex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class InsCommentDetailAty extends BaseActivity {
     @InjectView(R.id.tv_company)
     private TextView companyText = null;
     @InjectView(R.id.iv_portrait)
-    CircleImageView portraitView = null;
+    RoundImageView portraitView = null;
     @InjectView(R.id.tv_name)
     private TextView nameText = null;
     @InjectView(R.id.tv_count)
@@ -71,7 +71,7 @@ public class InsCommentDetailAty extends BaseActivity {
      * Shows the loading dialog; DelFavCallback receives favDao so it can update the local
      * favourites after the reply.
      */
-    static void delFav(InsCommentDetailAty aty, ReviewFavDao favDao) {
+    static void delFav(InsCommentDetailAty aty, FavouriteInsCommentDao favDao) {
         aty.loadingDialog.show();
         new InsCommentProcessor()
                 .setRequestType(InsCommentProcessor.RequestType.DEL_FAV_INS_COMMENT)
@@ -83,7 +83,7 @@ public class InsCommentDetailAty extends BaseActivity {
     /**
      * Same flow as delFav, but adds the favourite through AddFavCallback.
      */
-    static void addFav(InsCommentDetailAty aty, ReviewFavDao favDao) {
+    static void addFav(InsCommentDetailAty aty, FavouriteInsCommentDao favDao) {
         aty.loadingDialog.show();
         new InsCommentProcessor()
                 .setRequestType(InsCommentProcessor.RequestType.ADD_FAV_INS_COMMENT)
@@ -96,28 +96,29 @@ public class InsCommentDetailAty extends BaseActivity {
     static void updateFavCache(InsCommentDetailAty aty) {
         // Only logged-in users have a per-user favourites database. The update runs only when this
         // review is already a favourite, and the database is closed either way.
-        if (aty.userSession.isLoggedIn()) {
-            ReviewFavDao favDao = new ReviewFavDao(DatabaseManager.getInstance().getUserHelper(aty, "" + aty.userSession.getUserId()));
+        if (aty.userInfo.isLoggedIn()) {
+            FavouriteInsCommentDao favDao = new FavouriteInsCommentDao(DatabaseManager.getInstance().getHelper(aty, "" + aty.userInfo.getUserId()));
             if (favDao.isFavourite(aty.insId, aty.reviewId)) {
-                favDao.update(aty.detail, "ins_id=?", new String[]{"" + aty.insId});
+                favDao.updateRows(aty.detail, "ins_review_id=?", new String[]{"" + aty.reviewId});
             }
-            ReviewFavDao.closeDatabase();
+            favDao.closeHelper();
         }
     }
 
     static void initListeners(InsCommentDetailAty aty) {
         aty.portraitView.setOnClickListener(new PortraitClickListener(aty));
         aty.insView.setOnClickListener(new InsClickListener(aty));
-        if (aty.userSession.isLoggedIn()) {
+        if (aty.userInfo.isLoggedIn()) {
             // A pressed icon marks a review that is already a favourite. The database is closed
             // whether or not it matched.
-            if (new ReviewFavDao(DatabaseManager.getInstance().getUserHelper(aty, "" + aty.userSession.getUserId())).isFavourite(aty.insId, aty.reviewId)) {
-                aty.detailActionBar.getFavButton().setImageResource(R.drawable.ic_brower_favourite_pressed);
+            FavouriteInsCommentDao favDao = new FavouriteInsCommentDao(DatabaseManager.getInstance().getHelper(aty, "" + aty.userInfo.getUserId()));
+            if (favDao.isFavourite(aty.insId, aty.reviewId)) {
+                aty.widget.setRightIcon(R.drawable.ic_brower_favourite_pressed);
             }
-            ReviewFavDao.closeDatabase();
+            favDao.closeHelper();
         }
         // Set for logged-out users too; FavClickListener handles that case.
-        aty.detailActionBar.setFavClickListener(new FavClickListener(aty));
+        aty.widget.setRightClickListener(new FavClickListener(aty));
     }
 
     @Override
@@ -125,29 +126,28 @@ public class InsCommentDetailAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_ins_comment_detail);
         injectViews();
-        // Creates detailActionBar, which initListeners uses later for the favourite button.
+        // Creates widget, which initListeners uses later for the favourite button.
         initActionBar();
         // There is no null check, so the intent must carry the "data" bundle.
         Bundle data = getIntent().getBundleExtra("data");
         // ins_tit:String,ins_co_id:Int,cntt_url:String,ins_id:Long,ins_review_id:Long
         title = data.getString("ins_tit", "");
         insText.setText(title);
-        CompanyDao companyDao = new CompanyDao(DatabaseManager.getInstance().getHelper(this));
+        CompanyTable companyDao = new CompanyTable(DatabaseManager.getInstance().getHelper(this));
         companyId = data.getInt("ins_co_id", 0);
         // The company name is read from the local company table by ins_co_id; the id defaults to 0
         // when absent.
-        String companyName = companyDao.getCompanyName(companyId);
-        CompanyDao.closeDatabase();
+        String companyName = companyDao.getNameById(companyId);
+        companyDao.closeHelper();
         companyText.setText(companyName);
         nickName = data.getString("nick_nm", "");
         nameText.setText(nickName);
         headUrl = data.getString("head_url", "");
         String url = headUrl;
-        AppHolder.getInstance();
         // head_url may be relative; the configured base URL turns it into a full URL before
         // loading.
-        headUrl = UrlUtils.getFullUrl(url, AppHolder.getConfig().getHostConfig().getBaseUrl());
-        ImageLoader.getInstance().displayImage(headUrl, portraitView, DisplayOptions.ImageOptions.portrait);
+        headUrl = NetworkUtil.resolveUrl(url, AppManager.getApp().getAppBean().getToken());
+        ImageLoader.getInstance().displayImage(headUrl, portraitView, ImageOptions.Defaults.portraitNoSex);
         contentUrl = data.getString("cntt_url", "");
         insId = data.getLong("ins_id", 0L);
         // Missing ids default to 0, and reviewId is sent as-is in the detail request below.
@@ -164,16 +164,14 @@ public class InsCommentDetailAty extends BaseActivity {
                 .execute();
     }
 
-    @Override
     protected final void initActionBar() {
-        super.initActionBar();
         View actionbarView = findViewById(R.id.ll_actionbar_root);
-        detailActionBar = null;
+        widget = null;
         if (actionbarView != null) {
-            detailActionBar = new DetailActionBar(this);
+            widget = new ActionBarHelper(this);
         }
-        detailActionBar.setTitle("点评详情");
-        detailActionBar.showShareButton(false);
-        detailActionBar.showFavButton(true);
+        widget.setTitle("点评详情");
+        // 右侧按钮为收藏按钮
+        widget.setRightVisible(true);
     }
 }

@@ -18,15 +18,15 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.adapter.CommentListAdapter;
 import net.velvovex.api.InsCommentProcessor;
-import net.velvovex.db.CategoryDao;
-import net.velvovex.db.CommentDao;
-import net.velvovex.db.DatabaseHelperFactory;
+import net.velvovex.database.CategoryDao;
+import net.velvovex.database.CommentDao;
+import net.velvovex.database.DatabaseManager;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.base.InjectView;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.DimenUtils;
-import net.velvovex.utils.RatingUtils;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.util.AppUtils;
+import net.velvovex.util.DimenUtil;
 import net.velvovex.widget.AutoLoadListView;
 
 import org.json.JSONObject;
@@ -123,7 +123,7 @@ public class InsCommentListAty extends BaseActivity {
     DecimalFormat format = new DecimalFormat("#0.00");
     pointText.setText(format.format(score));
     sumText.setText(String.valueOf(object.optInt("ttl_num")));
-    scoreBar.setRating(RatingUtils.toRating(score));
+    scoreBar.setRating(AppUtils.toStarRating(score));
 
     // A rank of 0 is treated the same as no rank at all.
     if (object.has("catg_curr_rank") && object.optInt("catg_curr_rank") != 0) {
@@ -134,14 +134,14 @@ public class InsCommentListAty extends BaseActivity {
 
       // 查询上级分类名称
       int parentCatgId = object.optInt("parent_catg_id");
-      String prefix = mContext.getResources().getString(R.string.cn_ins_comment_ge);
+      String prefix = this.getResources().getString(R.string.cn_ins_comment_ge);
       // The parent category name comes from the local default database, not from the response. If
       // no row matches, only the prefix is shown.
-      SQLiteOpenHelper helper = DatabaseHelperFactory.getInstance().getDefaultHelper(mContext);
-      JSONObject category = new CategoryDao(helper).queryOne("catg_id = ?",
+      SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(this);
+      JSONObject category = new CategoryDao(helper).queryFirst("catg_id = ?",
           new String[] {String.valueOf(parentCatgId)});
       String catgName = category != null ? category.optString("catg_nm") : "";
-      CategoryDao.closeDb();
+      helper.close();
       catgNameText.setText(prefix + catgName);
     }
     else {
@@ -189,20 +189,20 @@ public class InsCommentListAty extends BaseActivity {
     dataList = new ArrayList<JSONObject>();
     // The adapter and the page component share this one list instance. Rows the page component
     // adds are the rows the adapter shows.
-    adapter = new CommentListAdapter(mContext, dataList);
+    adapter = new CommentListAdapter(this, dataList);
     pageComponent = new PageComponentInhanced(this, refreshLayout, listView, adapter,
         dataList, "ins_review_id");
 
     listView.setEmptyViewEnabled(true);
 
     // 加载数据处理器
-    pageComponent.setProcessor(new InsCommentProcessor().setRequestType(
-        InsCommentProcessor.RequestType.GET_CN_INS_COMMENT_LIST).setId(insId));
+    pageComponent.setRequest(new InsCommentProcessor().setRequestType(
+        InsCommentProcessor.RequestType.GET_CN_INS_COMMENT_LIST).setInsId(insId));
 
     // 重试、加载更多、刷新监听
-    pageComponent.setOnPageLoadListener(new CommentRetryListener(this));
-    pageComponent.setOnLoadMoreListener(new CommentLoadListener(this));
-    pageComponent.setOnRefreshListener(new CommentRefreshListener(this));
+    pageComponent.load(new CommentRetryListener(this));
+    pageComponent.setLoadListener(new CommentLoadListener(this));
+    pageComponent.setRefreshListener(new CommentRefreshListener(this));
 
     /*
      * 
@@ -214,23 +214,20 @@ public class InsCommentListAty extends BaseActivity {
     listView.setOnItemClickListener(new CommentItemClickListener(this));
   }
 
-  @Override
   protected final void initActionBar() {
-    super.initActionBar();
-
-    mActionBar = (findViewById(R.id.ll_actionbar_root) != null) ? new ActionBarHelper(
+    widget = (findViewById(R.id.ll_actionbar_root) != null) ? new ActionBarHelper(
         this) : null;
-    mActionBar.setTitle(title);
-    mActionBar.showRightButton(false);
+    widget.setTitle(title);
+    widget.setRightVisible(false);
 
     // The comment button appears only for a formal consultant of the matching area: 1 with HK, 2
     // with CN. Any other area gets no button.
-    if (areaId == 1 && mUserInfo.isFormalHKConsult()) {
+    if (areaId == 1 && userInfo.getType() == 2 && userInfo.getConsultInfo().getCertStatus() == 1) {
       // 香港添加点评按钮
       initChangeCommentButton();
     }
 
-    if (areaId == 2 && mUserInfo.isFormalCNConsult()) {
+    if (areaId == 2 && userInfo.getType() == 3 && userInfo.getConsultInfo().getCertStatus() == 1) {
       // 内地添加点评按钮
       initChangeCommentButton();
     }
@@ -242,13 +239,13 @@ public class InsCommentListAty extends BaseActivity {
             + getResources().getDimensionPixelSize(R.dimen.spacing_min);
 
     View grayLineView =
-        LayoutInflater.from(mContext).inflate(R.layout.include_common_gray_line_whole, null);
+        LayoutInflater.from(this).inflate(R.layout.include_common_gray_line_whole, null);
 
     RelativeLayout.LayoutParams lineLayout =
-        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(0.5f));
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtil.dpToPx(this, 0.5f));
     lineLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-    RelativeLayout relativeLayout = new RelativeLayout(mContext);
+    RelativeLayout relativeLayout = new RelativeLayout(this);
     AbsListView.LayoutParams listViewParam =
         new AbsListView.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight);
     relativeLayout.setBackgroundColor(getResources().getColor(R.color.milky_white_background));
@@ -268,26 +265,26 @@ public class InsCommentListAty extends BaseActivity {
    * 初始化添加点评按钮
    */
   private void initChangeCommentButton() {
-    mActionBar.showRightButton(true);
+    widget.setRightVisible(true);
 
     /*
      * 
      * 判断是否点评过
      */
     CommentDao insCommentDao =
-        new CommentDao(DatabaseHelperFactory.getInstance().getUserHelper(this, mUserInfo.getUserId() + ""));
+        new CommentDao(DatabaseManager.getInstance().getHelper(this, userInfo.getUserId() + ""));
     // This checks the per-user database, so the label depends on the logged-in user.
     if (insCommentDao.hasCommented(insId)) {
-      mActionBar.setRightText(R.string.cn_ins_change_comment);
+      widget.setRightText(R.string.cn_ins_change_comment);
     }
     else {
-      mActionBar.setRightText(R.string.cn_ins_comment);
+      widget.setRightText(R.string.cn_ins_comment);
     }
 
     // 关闭数据库
-    CommentDao.closeDb();
+    insCommentDao.closeHelper();
 
-    mActionBar.setRightClickListener(new ChangeCommentClickListener(this));
+    widget.setRightClickListener(new ChangeCommentClickListener(this));
 
   }
 
@@ -305,12 +302,12 @@ public class InsCommentListAty extends BaseActivity {
         case 1000:
 
           // 修改按钮显示名称
-          mActionBar.setRightText(R.string.cn_ins_change_comment);
+          widget.setRightText(R.string.cn_ins_change_comment);
 
           // 重新加载点评统计
           loadRankInfo();
 
-          pageComponent.setOnPageLoadListener(new CommentRetryListener(this));
+          pageComponent.load(new CommentRetryListener(this));
 
           break;
 
@@ -331,7 +328,7 @@ public class InsCommentListAty extends BaseActivity {
     // 评分人数，平均评分, 统计数据
     InsCommentProcessor rankInfProcessor =
         new InsCommentProcessor().setRequestType(
-            InsCommentProcessor.RequestType.GET_CN_INS_COMMENT_RANK_INFO).setId(insId);
+            InsCommentProcessor.RequestType.GET_CN_INS_COMMENT_RANK_INFO).setInsId(insId);
 
     // Runs the request with RankInfoCallback. This happens from onCreate and again after request
     // 1000 returns.

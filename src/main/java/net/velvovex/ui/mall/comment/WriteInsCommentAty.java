@@ -13,10 +13,10 @@ import net.velvovex.R;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
-import net.velvovex.db.CommentFavDao;
-import net.velvovex.db.DatabaseManager;
-import net.velvovex.ui.actionbar.ActionBarHelper;
-import net.velvovex.utils.TextLimitUtil;
+import net.velvovex.database.CommentDao;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.util.InputFilterUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,10 +62,10 @@ public class WriteInsCommentAty extends BaseActivity {
     static void saveLocalComment(WriteInsCommentAty aty, long reviewId) {
         // The database is opened per user, keyed by the user id as a string, so each account reads
         // and writes its own stored comments.
-        CommentFavDao commentDao = new CommentFavDao(DatabaseManager.getInstance().getDatabase(aty, "" + aty.userInfo.getUserId()));
+        CommentDao commentDao = new CommentDao(DatabaseManager.getInstance().getHelper(aty, "" + aty.userInfo.getUserId()));
         // Deleting first means the insert below replaces the stored comment for this insId instead
         // of adding another one.
-        if (commentDao.exists(aty.insId)) {
+        if (commentDao.hasCommented(aty.insId)) {
             commentDao.delete(aty.insId);
         }
         JSONObject object = new JSONObject();
@@ -85,17 +85,17 @@ public class WriteInsCommentAty extends BaseActivity {
             e.printStackTrace();
         }
         commentDao.insert(object);
-        CommentFavDao.closeDatabase();
+        commentDao.closeHelper();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_ins_comment);
-        // Views are injected before initViews runs, because initViews reads the bound fields
+        // Views are injected before onSetup runs, because onSetup reads the bound fields
         // straight away.
         injectViews();
-        initViews();
+        onSetup();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -105,35 +105,35 @@ public class WriteInsCommentAty extends BaseActivity {
 
         // When insId is 0, nothing is looked up and neither the title nor the tip text is set.
         if (insId != 0) {
-            CommentFavDao mCommentFavDao = new CommentFavDao(DatabaseManager.getInstance().getDatabase(this, "" + userInfo.getUserId()));
-            boolean is = mCommentFavDao.exists(insId);
-            CommentFavDao.closeDatabase();
+            CommentDao mCommentDao = new CommentDao(DatabaseManager.getInstance().getHelper(this, "" + userInfo.getUserId()));
+            boolean is = mCommentDao.hasCommented(insId);
+            mCommentDao.closeHelper();
             // A stored comment means this item was already reviewed, so the page switches to
             // editing. The length tip is hidden and the review is fetched while the loading dialog
             // shows.
             if (is) {
                 tipsText.setVisibility(View.INVISIBLE);
-                actionBarHelper.setTitle("修改点评");
+                widget.setTitle("修改点评");
                 loadingDialog.show();
                 new InsCommentProcessor().setRequestType(InsCommentProcessor.RequestType.GET_MY_INS_COMMENT).setInsId(insId).setCallback(new MyCommentCallback(this)).execute();
             } else {
                 updateTips();
-                actionBarHelper.setTitle("点评");
+                widget.setTitle("点评");
             }
         }
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
-        // actionBarHelper stays null when the layout has no action bar root.
-        actionBarHelper = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
+    protected final void onSetup() {
+        super.onSetup();
+        // widget stays null when the layout has no action bar root.
+        widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
         // Each field is capped at 800 characters on its own, not as a combined total.
-        satisfiedEdit.setFilters(TextLimitUtil.getMaxLengthFilter(maxInputLength));
-        unsatisfiedEdit.setFilters(TextLimitUtil.getMaxLengthFilter(maxInputLength));
-        guaranteeEdit.setFilters(TextLimitUtil.getMaxLengthFilter(maxInputLength));
-        priceEdit.setFilters(TextLimitUtil.getMaxLengthFilter(maxInputLength));
-        serviceEdit.setFilters(TextLimitUtil.getMaxLengthFilter(maxInputLength));
+        satisfiedEdit.setFilters(InputFilterUtils.createLengthFilters(maxInputLength));
+        unsatisfiedEdit.setFilters(InputFilterUtils.createLengthFilters(maxInputLength));
+        guaranteeEdit.setFilters(InputFilterUtils.createLengthFilters(maxInputLength));
+        priceEdit.setFilters(InputFilterUtils.createLengthFilters(maxInputLength));
+        serviceEdit.setFilters(InputFilterUtils.createLengthFilters(maxInputLength));
 
         // One watcher instance is shared by all five fields.
         ContentTextWatcher mContentTextWatcher = new ContentTextWatcher(this);

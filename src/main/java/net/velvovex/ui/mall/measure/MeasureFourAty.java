@@ -9,7 +9,8 @@ import android.widget.ImageView;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.AppManager;
+import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.NestRadioGroup;
 
@@ -33,18 +34,18 @@ public class MeasureFourAty extends BaseActivity implements View.OnClickListener
         context = this;
 
         setContentView(R.layout.aty_measure_four);
-        initViews();
+        onSetup();
 
         lastQuestionButton.setOnClickListener(this);
         resultButton.setOnClickListener(this);
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
-        actionBarHelper = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
+    protected final void onSetup() {
+        super.onSetup();
+        widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
 
-        actionBarHelper.setTitle(R.string.measure_name);
+        widget.setTitle(R.string.measure_name);
 
         incomeGroup = (NestRadioGroup) findViewById(R.id.rg_income);
 
@@ -104,10 +105,10 @@ public class MeasureFourAty extends BaseActivity implements View.OnClickListener
                 // The questionnaire pages are finished after the result screen is started. Back
                 // from the result then leaves the questionnaire rather than stepping through it
                 // again.
-                appHolder.finishActivity(this);
-                appHolder.finishActivityOfClass(MeasureThreeAty.class);
-                appHolder.finishActivityOfClass(MeasureTwoAty.class);
-                appHolder.finishActivityOfClass(MeasureOneAty.class);
+                AppManager.finishActivity(this);
+                AppManager.finishActivitiesOf(MeasureThreeAty.class);
+                AppManager.finishActivitiesOf(MeasureTwoAty.class);
+                AppManager.finishActivitiesOf(MeasureOneAty.class);
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.NestRadioGroup;
 
@@ -37,7 +37,7 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_measure_three);
         context = this;
-        initViews();
+        onSetup();
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         childGroup
@@ -47,13 +47,13 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void onSetup() {
+        super.onSetup();
 
         View actionbar = findViewById(R.id.ll_actionbar_root);
-        actionBar = actionbar == null ? null : new ActionBarHelper(this);
+        widget = actionbar == null ? null : new ActionBarHelper(this);
 
-        actionBar.setTitle(R.string.measure_name);
+        widget.setTitle(R.string.measure_name);
 
         childGroup = (NestRadioGroup) this.findViewById(R.id.rg_child);
         haveChildButton = (RadioButton) this

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.widget.NestRadioGroup;
 
@@ -33,19 +33,19 @@ public class MeasureTwoAty extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_measure_two);
         context = this;
-        initViews();
+        onSetup();
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void onSetup() {
+        super.onSetup();
 
         View actionbar = findViewById(R.id.ll_actionbar_root);
-        actionBar = actionbar == null ? null : new ActionBarHelper(this);
+        widget = actionbar == null ? null : new ActionBarHelper(this);
 
-        actionBar.setTitle(R.string.measure_name);
+        widget.setTitle(R.string.measure_name);
 
         marryGroup = (NestRadioGroup) this.findViewById(R.id.rg_marry);
         marriedButton = (RadioButton) this.findViewById(R.id.btn_married);
