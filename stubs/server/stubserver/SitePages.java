@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -282,10 +283,30 @@ final class SitePages {
 		return "";
 	}
 
+	/** The product with the calls the app's bridge serves: the picture's preview, compare, consult. */
 	private String productBlock(JsonObject p) {
+		String pic = Req.str(p, "pic_url", "");
 		return "<p>" + esc(company(2, p)) + "</p><p>" + esc(Req.str(p, "intro", "")) + "</p><p>"
 				+ esc(Req.str(p, "_text", "")) + "</p>"
-				+ (Req.num(p, "supp_buy", 0) != 0 ? "<p>支持在线购买</p>" : "");
+				+ (Req.num(p, "supp_buy", 0) != 0 ? "<p>支持在线购买</p>" : "")
+				+ (pic.isEmpty() ? "" : "<img src=\"" + esc(pic) + "\" onclick=\""
+						+ call("showImage", encode("{\"url\":\"" + pic + "\"}")) + "\">")
+				+ "<p><button onclick=\"" + call("goToCompare", "{\"catg\":[" + Req.num(p, "catg_id", 0) + "]}")
+				+ "\">产品对比</button><button onclick=\"" + call("goToConsult", "{\"coid\":"
+				+ Req.num(p, "co_id", 0) + ",\"tit\":\"" + Req.str(p, "tit", "") + "\"}") + "\">咨询顾问</button></p>";
+	}
+
+	/** The page's call of the app's JS bridge (web.JsBridge, window.Velvovex) with one string. */
+	private static String call(String method, String message) {
+		return "Velvovex." + method + "('" + esc(message) + "')";
+	}
+
+	private static String encode(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static String row(String label, JsonObject a, JsonObject b, String key) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in server for the app's API (http://api.example:26001/base/v2/<cmd>) and site
  * (http://site.example/): a JDK HttpServer on 127.0.0.1 that the JVM's HTTP proxy setting points
- * at, keeping its state in memory from stubs/server/seed.json.
+ * at, keeping its state in memory from stubs/server/seed.json; WeChat's sign-in API is WeixinApi.
  */
 package stubserver;
 
@@ -22,8 +22,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
@@ -33,6 +37,7 @@ public final class StubServer {
 	private static StubServer running;
 
 	private final HttpServer http;
+	private final WeixinApi weixin;
 	private Store store;
 	private UserCmds userCmds;
 	private InfoCmds infoCmds;
@@ -43,10 +48,18 @@ public final class StubServer {
 	private StubServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		http.createContext("/", new Dispatcher(this));
+		try {
+			weixin = new WeixinApi();
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 		load();
 	}
 
-	/** Starts the server (once per JVM; later calls return it) and points the HTTP proxy at it. */
+	/**
+	 * Starts the server (once per JVM; later calls return it) and points the HTTP proxy at it, and
+	 * the HTTPS proxy at its WeChat API stand-in, whose certificate the run then trusts.
+	 */
 	public static synchronized StubServer start() {
 		if (running == null) {
 			try {
@@ -55,10 +68,17 @@ public final class StubServer {
 				throw new UncheckedIOException(e);
 			}
 			running.http.start();
+			Thread tunnel = new Thread(running.weixin, "weixin-api");
+			tunnel.setDaemon(true);
+			tunnel.start();
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(running.port()));
 		System.clearProperty("http.nonProxyHosts");
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(running.weixin.port()));
+		SSLContext.setDefault(running.weixin.client);
+		HttpsURLConnection.setDefaultSSLSocketFactory(running.weixin.client.getSocketFactory());
 		return running;
 	}
 
@@ -69,10 +89,17 @@ public final class StubServer {
 	public void stop() {
 		synchronized (StubServer.class) {
 			http.stop(0);
+			try {
+				weixin.close();
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
 			if (running == this) {
 				running = null;
 				System.clearProperty("http.proxyHost");
 				System.clearProperty("http.proxyPort");
+				System.clearProperty("https.proxyHost");
+				System.clearProperty("https.proxyPort");
 			}
 		}
 	}

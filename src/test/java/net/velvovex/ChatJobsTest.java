@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +35,8 @@ import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.MessageContent;
 import com.fendalia.PullToRefreshListView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -94,6 +102,43 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals("你好，想了解重疾险", ((MessageContent.TextContent) sent.messageContent()).text());
 		assertEquals(10001L, sent.senderId());
 		assertEquals(Message.MessageStatus.SENT, sent.status());
+	}
+
+	// Job 33: a picture from the gallery is compressed, sent, shown in the conversation and kept
+	// in its history.
+	@Test
+	public void sendAPicture() throws Exception {
+		login("13800000001", "123456");
+		consultDetail(30001, "张伟").findViewById(R.id.btn_chat).performClick();
+		SingleChatActivity chat = Host.launch(SingleChatActivity.class, Host.nextStarted());
+		chat.findViewById(R.id.btn_add_more).performClick();
+		chat.findViewById(R.id.btn_gallery).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		// the gallery answers one of its pictures
+		ContentValues picture = new ContentValues();
+		picture.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+		Uri picked = chat.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+		Cursor row = chat.getContentResolver().query(picked, null, null, null, null);
+		row.moveToFirst();
+		File file = new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
+		row.close();
+		file.getParentFile().mkdirs();
+		Files.copy(new File(LoginJobsTest.picture().getPath()).toPath(), file.toPath());
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+		final ListView list = chatList(chat);
+		assertTrue(Host.idleUntil(new Host.Check() {
+			public boolean ok() {
+				View image = list.findViewById(R.id.chatting_content_iv);
+				return image != null && ((ImageView) image).getDrawable() instanceof BitmapDrawable;
+			}
+		}));
+		List<Message> stored = messages(30001);
+		assertEquals(1, stored.size());
+		assertEquals(Message.MessageStatus.SENT, stored.get(0).status());
+		String url = ((MessageContent.ImageContent) stored.get(0).messageContent()).url();
+		assertTrue(url, new File(url).isFile());
 	}
 
 	// Jobs 61 and 33: the customer's feedback chat (customer service 5250) opened again shows

@@ -202,12 +202,12 @@ public class CommonJobsTest extends AppTestCase {
 		assertTrue(browser.isFinishing());
 	}
 
-	// Job 28: the maker's pages get the Velvovex bridge: goToConsult opens the consultants of the
+	// Job 28: the app's site pages get the Velvovex bridge: goToConsult opens the consultants of the
 	// company (area 2), goToCompare the compare screen, showImage the preview, copy the clipboard.
 	@Test
 	public void jsBridgeOpensScreensAndCopies() throws IOException {
 		BrowserAty browser = openBrowser(new WebHelper(caller(), "活动",
-				"http://m.velvovex.example/activity.html"));
+				SITE + "invite.html"));
 		JsBridge bridge = (JsBridge) shadowOf(webView(browser.findViewById(R.id.web_content)))
 				.getJavascriptInterface(JsBridge.NameSpace);
 		assertNotNull(bridge);
@@ -249,7 +249,7 @@ public class CommonJobsTest extends AppTestCase {
 		assertNull(shadowOf(webView(other.findViewById(R.id.web_content))).getJavascriptInterface(JsBridge.NameSpace));
 
 		BrowserAty own = openBrowser(new WebHelper(caller(), "活动",
-				"http://m.velvovex.example/activity.html"));
+				SITE + "invite.html"));
 		JsBridge bridge = (JsBridge) shadowOf(webView(own.findViewById(R.id.web_content)))
 				.getJavascriptInterface(JsBridge.NameSpace);
 		bridge.goToCompare("not json");

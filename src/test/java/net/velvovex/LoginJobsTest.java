@@ -2,7 +2,6 @@ package net.velvovex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,35 +121,21 @@ public class LoginJobsTest extends AppTestCase {
 		assertEquals("Weibo Standin", user.getNickName());
 	}
 
-	// Job 47: WeChat answers through WXEntryActivity; the code then goes to api.weixin.qq.com,
-	// which is unreachable here (https is sent to the stand-in server, which tunnels nothing).
+	// Job 47: WeChat answers through WXEntryActivity; the code goes to api.weixin.qq.com (the
+	// stand-in, through the https proxy) for a token and the user's info, then 1024 (third_id 1).
 	@Test
-	public void logInWithWechatEndsInErrorPathOffline() {
-		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", String.valueOf(StubServer.start().port()));
-		try {
-			LoginAty login = Host.launch(LoginAty.class, new Intent(app(), LoginAty.class));
-			login.findViewById(R.id.btn_login_wechat).performClick();
-			assertEquals(1, LoginAty.wxLoginState);
-			open(WXEntryActivity.class);
-			assertEquals(0, LoginAty.wxLoginState);
-			Intent code = null;
-			for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
-				if ("weixin_login".equals(sent.getAction())) {
-					code = sent;
-				}
-			}
-			assertNotNull(code);
-			assertEquals(app().getPackageName(), code.getPackage());
-			assertTrue(code.getStringExtra("code").length() > 0);
-			assertFalse(shadowOf(app()).getReceiversForIntent(code).isEmpty());
-			Host.settle();
-			assertFalse(app().getUserInfo().isLoggedIn());
-			assertFalse(login.isFinishing());
-		} finally {
-			System.clearProperty("https.proxyHost");
-			System.clearProperty("https.proxyPort");
-		}
+	public void logInWithWechat() {
+		LoginAty login = Host.launch(LoginAty.class, new Intent(app(), LoginAty.class));
+		login.findViewById(R.id.btn_login_wechat).performClick();
+		assertEquals(1, LoginAty.wxLoginState);
+		open(WXEntryActivity.class);
+		assertEquals(0, LoginAty.wxLoginState);
+		assertTrue(finished(login));
+		UserBean user = app().getUserInfo();
+		assertTrue(user.isLoggedIn());
+		assertEquals(1, user.getThirdId());
+		assertEquals("WeChat Standin", user.getNickName());
+		assertTrue(broadcast(1));
 	}
 
 	// Job 55: Settings > log out > confirm clears the user and opens MainAty on the news tab.

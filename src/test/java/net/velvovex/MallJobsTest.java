@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,10 +20,11 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.velvovex.bean.AppBean;
 import net.velvovex.ui.BrowserAty;
-import net.velvovex.ui.ImgPreviewAty;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.consult.WebToConsultAty;
 import net.velvovex.ui.mall.MallInsuListAty;
@@ -110,88 +109,58 @@ public class MallJobsTest extends AppTestCase {
 		assertTrue(fetch(url).contains("平安福重疾险"));
 	}
 
-	// Job 27
+	// Jobs 27-28: the product page's compare button (goToCompare through the bridge the web view
+	// holds), then two products compared on the site.
 	@Test
-	public void compareTwoProducts() {
-		ListView products = productList(openCategory("重疾保险"));
-		waitRows(products, "平安福重疾险");
-		clickRow(products, 0);
-		started(BrowserAty.class);
-
-		// the intent the page's goToCompare builds (JsMessageListener)
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCompareAty.class);
-		intent.putExtra("type", "{\"catg\":[12,17]}");
-		final ProductCompareAty compare = Host.launch(ProductCompareAty.class, intent);
-		final ListView others = (ListView) compare.findViewById(R.id.lv_product_compare);
-		waitRows(others, "太平洋百万医疗险");
+	public void compareTwoProducts() throws Exception {
+		BrowserAty page = openProductPage();
+		bridge(page).goToCompare(pageCall(page, "goToCompare"));
+		final ProductCompareAty compare = Host.launch(ProductCompareAty.class, started(ProductCompareAty.class));
+		ListView others = (ListView) compare.findViewById(R.id.lv_product_compare);
+		waitRows(others, "国寿康宁终身重疾险");
 		assertEquals("平安福重疾险", ((TextView) compare.findViewById(R.id.txt_name)).getText().toString());
 		assertEquals("中国平安", ((TextView) compare.findViewById(R.id.txt_company)).getText().toString());
-		List<String> candidates = rows(others);
-		assertFalse(candidates.contains("平安福重疾险"));
-		assertTrue(candidates.contains("国寿康宁终身重疾险"));
+		assertFalse(rows(others).contains("平安福重疾险"));
+		assertFalse(rows(others).contains("太平洋百万医疗险"));
 
-		// only two products: a third pick is refused
 		rowView(others, "国寿康宁终身重疾险").findViewById(R.id.btn_compare).performClick();
-		rowView(others, "太平洋百万医疗险").findViewById(R.id.btn_compare).performClick();
-		assertEquals(compare.getString(R.string.product_select_two), ShadowToast.getTextOfLatestToast());
-		assertEquals(2, compare.getSelectedNames().size());
-
 		compare.findViewById(R.id.btn_go_compare).performClick();
 		String url = started(BrowserAty.class).getStringExtra("url");
 		assertEquals("http://site.example/product/html/compare.html?sp=pingan_fu&dp=guoshou_kangning", url);
+		assertTrue(fetch(url).contains("国寿康宁终身重疾险"));
 	}
 
 	@Test
 	public void compareNeedsTwoProducts() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCompareAty.class);
-		intent.putExtra("type", "{\"catg\":[12]}");
+		intent.putExtra("type", "{\"catg\":[12,17]}");
 		AppManager.getInstance().getPrefs().putString("select_product",
 				"{\"id\":2,\"tit\":\"国寿康宁终身重疾险\",\"cntt_nm\":\"guoshou_kangning\",\"co_id\":101}");
 		ProductCompareAty compare = Host.launch(ProductCompareAty.class, intent);
-		waitRows((ListView) compare.findViewById(R.id.lv_product_compare), "平安福重疾险");
-		// unselecting the saved product leaves none
+		ListView others = (ListView) compare.findViewById(R.id.lv_product_compare);
+		waitRows(others, "平安福重疾险");
+		waitRows(others, "太平洋百万医疗险");
+		// only two products: a third pick is refused
+		rowView(others, "平安福重疾险").findViewById(R.id.btn_compare).performClick();
+		rowView(others, "太平洋百万医疗险").findViewById(R.id.btn_compare).performClick();
+		assertEquals(compare.getString(R.string.product_select_two), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, compare.getSelectedNames().size());
+		// unselecting the saved product leaves one
 		compare.findViewById(R.id.btn_default_selected).performClick();
 		compare.findViewById(R.id.btn_go_compare).performClick();
 		assertEquals("筛选不符合条件", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	// Job 28
+	// Job 28: the product page's consult button lists the mainland consultants of its company.
 	@Test
-	public void webPageBridge() throws Exception {
-		// a SITE page (no "velvovex" in its url) gets no bridge
-		Intent product = new Intent(RuntimeEnvironment.getApplication(), BrowserAty.class);
-		product.putExtra("url", "http://site.example/product/html/index.html?p=pingan_fu");
-		assertNull(shadowOf(webView(Host.launch(BrowserAty.class, product))).getJavascriptInterface(JsBridge.NameSpace));
-
-		Intent own = new Intent(RuntimeEnvironment.getApplication(), BrowserAty.class);
-		own.putExtra("url", "http://m.velvovex.com/product/html/index.html?p=pingan_fu");
-		BrowserAty browser = Host.launch(BrowserAty.class, own);
-		JsBridge bridge = (JsBridge) shadowOf(webView(browser)).getJavascriptInterface(JsBridge.NameSpace);
-		assertNotNull(bridge);
-
-		bridge.goToCompare("{\"catg\":[12]}");
-		assertEquals("{\"catg\":[12]}", started(ProductCompareAty.class).getStringExtra("type"));
-
-		bridge.showImage("%7B%22url%22%3A%22http%3A%2F%2Fsite.example%2Fimg%2Fp.jpg%22%7D");
-		assertEquals("http://site.example/img/p.jpg", started(ImgPreviewAty.class).getStringExtra("img_url"));
-
-		bridge.copy("平安福");
-		Host.settle();
-		ClipboardManager clip = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("平安福", clip.getText().toString());
-		assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-
-		bridge.toastMsg("已加入对比");
-		Host.settle();
-		assertEquals("已加入对比", ShadowToast.getTextOfLatestToast());
-
-		// goToConsult: the mainland consultants of that company
-		bridge.goToConsult("{\"coid\":102,\"tit\":\"平安福重疾险\"}");
+	public void consultFromProductPage() throws Exception {
+		BrowserAty page = openProductPage();
+		bridge(page).goToConsult(pageCall(page, "goToConsult"));
 		Intent consult = started(WebToConsultAty.class);
 		assertEquals(2, consult.getIntExtra("area_id", 0));
 		assertEquals(102, consult.getIntExtra("commId", 0));
-		startApp(); // the company names come with the app's start
+		assertEquals("平安福重疾险", consult.getStringExtra("send_to_consult_txt"));
 		final WebToConsultAty list = Host.launch(WebToConsultAty.class, consult);
 		final View root = list.findViewById(R.id.fl_find_consult);
 		assertTrue(Host.idleUntil(new Host.Check() {
@@ -295,6 +264,29 @@ public class MallJobsTest extends AppTestCase {
 		ListView categories = (ListView) tabView(main, R.id.lv_mall_list);
 		clickRow(categories, rowOf(categories, title));
 		return Host.launch(MallInsuListAty.class, started(MallInsuListAty.class));
+	}
+
+	/** Opens 平安福重疾险 from the mall as a user does. */
+	private static BrowserAty openProductPage() {
+		ListView products = productList(openCategory("重疾保险"));
+		waitRows(products, "平安福重疾险");
+		clickRow(products, 0);
+		return Host.launch(BrowserAty.class, started(BrowserAty.class));
+	}
+
+	/** The bridge object the page's web view holds. */
+	private static JsBridge bridge(BrowserAty browser) {
+		JsBridge bridge = (JsBridge) shadowOf(webView(browser)).getJavascriptInterface(JsBridge.NameSpace);
+		assertNotNull(bridge);
+		return bridge;
+	}
+
+	/** The message the loaded page passes to that bridge method (its button's onclick). */
+	private static String pageCall(BrowserAty browser, String method) throws IOException {
+		Matcher call = Pattern.compile("Velvovex\\." + method + "\\('([^']*)'\\)")
+				.matcher(fetch(shadowOf(webView(browser)).getLastLoadedUrl()));
+		assertTrue(call.find());
+		return call.group(1).replace("&quot;", "\"").replace("&amp;", "&");
 	}
 
 	private static ListView productList(MallInsuListAty list) {

@@ -30,6 +30,7 @@ import net.velvovex.ui.user.RegisterGuideAty;
 import net.velvovex.ui.user.TermsOfServiceAty;
 import net.velvovex.ui.user.UserInfoConsultAty;
 import net.velvovex.util.NetworkUtil;
+import net.velvovex.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +128,16 @@ public class RegisterJobsTest extends AppTestCase {
 		assertTrue(user.isLoggedIn());
 		assertEquals(2, user.getThirdId());
 		assertEquals("QQ Standin", user.getNickName());
+	}
+
+	// Job 50: the same with WeChat (its code, api.weixin.qq.com, then 1024).
+	@Test
+	public void signUpWithWechatFromGuide() {
+		RegisterGuideAty guide = Host.launch(RegisterGuideAty.class, new Intent(app(), RegisterGuideAty.class));
+		guide.findViewById(R.id.btn_login_wechat).performClick();
+		open(WXEntryActivity.class);
+		assertTrue(finished(guide));
+		assertEquals(1, app().getUserInfo().getThirdId());
 	}
 
 	// Job 50: sign-up fails when the server cannot be reached; the guide stays, with a message.

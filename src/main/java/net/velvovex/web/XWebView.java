@@ -18,6 +18,7 @@ import android.widget.ZoomButtonsController;
 import java.lang.reflect.Field;
 
 import net.velvovex.R;
+import net.velvovex.config.ServerConfig;
 import net.velvovex.util.Logger;
 
 public class XWebView extends LinearLayout {
@@ -385,7 +386,7 @@ public class XWebView extends LinearLayout {
      */
     private boolean isPrivateUrl(String url) {
         return !TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https")) &&
-                url.toLowerCase().contains("velvovex");
+                (url.toLowerCase().contains("velvovex") || url.startsWith(ServerConfig.siteBaseUrl));
     }
 
     private void setSupportZoom(boolean flag) {

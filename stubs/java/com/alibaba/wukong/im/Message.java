@@ -1,5 +1,12 @@
-/* Stand-in for WuKong IM's (com.alibaba.wukong.im) message: sending stores it in the conversation. */
+/*
+ * Stand-in for WuKong IM's (com.alibaba.wukong.im) message: sending stores it in the conversation
+ * (a picture or recording is uploaded first: the stand-in keeps a copy, which its url then names). As the SDK
+ * does, listeners and callbacks are called on the main thread.
+ */
 package com.alibaba.wukong.im;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.wukong.Callback;
 
@@ -71,6 +78,10 @@ public class Message {
 	 * changed to SENT, or OFFLINE when no one is signed in).
 	 */
 	public void sendTo(Conversation conversation, Callback<Message> callback) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new SendTask(this, conversation, callback));
+			return;
+		}
 		ConversationService service = IMEngine.getIMService(ConversationService.class);
 		this.conversation = conversation;
 		senderId = IMEngine.openId;
@@ -86,6 +97,11 @@ public class Message {
 			service.notifyChanged(Collections.singletonList(this));
 			callback.onException("101004", "IM not connected");
 			return;
+		}
+		if (content instanceof MessageContent.ImageContent) {
+			((MessageContent.ImageContent) content).upload();
+		} else if (content instanceof MessageContent.AudioContent) {
+			((MessageContent.AudioContent) content).upload();
 		}
 		callback.onProgress(this, 100);
 		messageId = ++lastMessageId;
