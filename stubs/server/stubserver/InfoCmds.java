@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -79,7 +81,7 @@ final class InfoCmds {
 		case 1138:
 			return commentNews(r);
 		case 1109:
-			return r.page(products("cn_products", "catg_id", r.i("catg_id", 0)), 10);
+			return r.page(MallCmds.filter(store, products("cn_products", "catg_id", r.i("catg_id", 0)), r), 10);
 		case 1110:
 			return r.page(products("cn_products", "co_id", r.i("ins_co_id", 0)), 10);
 		case 1111:
@@ -156,13 +158,19 @@ final class InfoCmds {
 			}
 			if ((r.has("sex") && r.l("sex", 0) != Req.num(u, "sex", 0))
 					|| (r.has("co_id") && r.l("co_id", 0) != Req.num(u, "co_id", 0))
-					|| (r.has("srv_city_id") && r.l("srv_city_id", 0) != Req.num(u, "srv_city_id", 0))
-					|| (r.has("atte") && Req.dbl(u, "score", 0) < r.i("atte", 0))) {
+					|| (r.has("srv_city_id") && r.l("srv_city_id", 0) != Req.num(u, "srv_city_id", 0))) {
 				continue;
 			}
 			rows.add(Store.pick(u, "user_id", "nick_nm", "image_url", "score", "school",
 					"atte_num", "prov_id", "co_id"));
 		}
+		// atte orders by followers (ConsultBean.FansLevel): 1 most followed first, 2 least first
+		final int order = r.i("atte", 0) == 1 ? -1 : r.i("atte", 0) == 2 ? 1 : 0;
+		Collections.sort(rows, new Comparator<JsonObject>() {
+			public int compare(JsonObject x, JsonObject y) {
+				return order * Long.compare(Req.num(x, "atte_num", 0), Req.num(y, "atte_num", 0));
+			}
+		});
 		return r.page(rows, 10);
 	}
 

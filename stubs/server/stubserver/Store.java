@@ -28,6 +28,9 @@ final class Store {
 	/** customer id -> consultant ids it follows */
 	final Map<Long, Set<Long>> follows = new HashMap<>();
 	final List<JsonObject> reviews = new ArrayList<>();
+	/** insurance-product reviews (1125), and user id -> ids of the product reviews he keeps (1122) */
+	final List<JsonObject> insReviews = new ArrayList<>();
+	final Map<Long, Set<Long>> insReviewFavs = new HashMap<>();
 	/** last SMS / reset code per user name */
 	final Map<String, String> codes = new HashMap<>();
 	/** news id -> ids of users who liked it */
@@ -61,6 +64,9 @@ final class Store {
 		}
 		for (JsonElement e : seed.getAsJsonArray("reviews")) {
 			reviews.add(e.getAsJsonObject().deepCopy());
+		}
+		for (JsonElement e : seed.getAsJsonArray("ins_reviews")) {
+			insReviews.add(e.getAsJsonObject().deepCopy());
 		}
 		seedStamp = System.currentTimeMillis() / 1000;
 		lastStamp = seedStamp;

@@ -43,6 +43,10 @@ public final class StubServer {
 	private InfoCmds infoCmds;
 	private ReviewCmds reviewCmds;
 	private QaCmds qaCmds;
+	private MallCmds mallCmds;
+	private SearchCmds searchCmds;
+	private FavouriteCmds favouriteCmds;
+	private NewsTabCmds newsTabCmds;
 	private SitePages site;
 
 	private StubServer() throws IOException {
@@ -119,6 +123,10 @@ public final class StubServer {
 		infoCmds = new InfoCmds(store);
 		reviewCmds = new ReviewCmds(store);
 		qaCmds = new QaCmds(store);
+		mallCmds = new MallCmds(store);
+		searchCmds = new SearchCmds(store, infoCmds, qaCmds);
+		favouriteCmds = new FavouriteCmds(store, infoCmds, mallCmds);
+		newsTabCmds = new NewsTabCmds(store);
 		site = new SitePages(store, infoCmds);
 	}
 
@@ -148,6 +156,14 @@ public final class StubServer {
 			JsonObject version = s.store.seed.getAsJsonObject("version");
 			version.addProperty("ver_id", verId);
 			version.addProperty("update", update);
+		}
+	}
+
+	/** Publishes a mainland news item (id, catg_id, catg_nm, tit, tmtp…) for 1108/1113. */
+	public static void publishNews(JsonObject news) {
+		StubServer s = running;
+		synchronized (s) {
+			s.store.seed.getAsJsonArray("cn_news").add(news);
 		}
 	}
 
@@ -243,6 +259,18 @@ public final class StubServer {
 			}
 			if (out == null) {
 				out = qaCmds.handle(r);
+			}
+			if (out == null) {
+				out = mallCmds.handle(r);
+			}
+			if (out == null) {
+				out = searchCmds.handle(r);
+			}
+			if (out == null) {
+				out = favouriteCmds.handle(r);
+			}
+			if (out == null) {
+				out = newsTabCmds.handle(r);
 			}
 		}
 		return out != null ? out : Req.reply(2, "不支持的命令: " + cmd);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import net.velvovex.AppManager;
 import net.velvovex.R;
-import net.velvovex.ui.consult.CommentListAty;
+import net.velvovex.base.BaseActivity;
 import net.velvovex.util.AppUtils;
 import net.velvovex.util.DateUtils;
 import net.velvovex.util.ImageOptions;
@@ -29,10 +29,10 @@ import org.json.JSONObject;
 public final class CommentListAdapter extends BaseAdapter {
 
 	private List<JSONObject> comments;
-	CommentListAty activity;
+	BaseActivity activity;
 	private boolean showAppeal = false;
 
-	public CommentListAdapter(CommentListAty activity,
+	public CommentListAdapter(BaseActivity activity,
 			List<JSONObject> comments, boolean showAppeal) {
 		this.activity = activity;
 		this.comments = comments;

@@ -26,10 +26,19 @@ public final class MallItemAdapter extends BaseAdapter {
 
     private Context       context;
     private List<JSONObject> items;
+    private String nameKey = "nm";
 
     public MallItemAdapter(Context context, List<JSONObject> items) {
         this.context = context;
         this.items = items;
+    }
+
+    /**
+     * type 1: 保险分类(名称为 catg_nm)，其他: 保险公司(nm)
+     */
+    public MallItemAdapter(Context context, List<JSONObject> items, int type) {
+        this(context, items);
+        nameKey = type == 1 ? "catg_nm" : "nm";
     }
 
     @Override
@@ -74,7 +83,7 @@ public final class MallItemAdapter extends BaseAdapter {
 						NetworkUtil.resolveUrl(object.optString("pic_url", ""),
 								AppManager.getApp().getAppBean().getToken());
         	ImageLoader.getInstance().displayImage(image, holder.image, ImageOptions.Defaults.insuranceMart, null);
-            holder.name.setText(object.optString("nm", ""));
+            holder.name.setText(object.optString(nameKey, ""));
         }
         return convertView;
     }

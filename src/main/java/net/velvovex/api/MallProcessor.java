@@ -5,6 +5,8 @@ import java.util.Map;
 
 import net.velvovex.AppManager;
 import net.velvovex.bean.UserBean;
+import net.velvovex.database.DatabaseManager;
+import net.velvovex.database.FavouriteProductDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,7 +75,13 @@ public class MallProcessor extends BaseApiProcessor {
 
 	@Override
 	public final void deliverResult(JSONObject result) {
-
+		if (requestType == RequestType.GET_FAVOURITE_PRODUCT_LIST && result.optInt("ret_cd", -153) == 0
+				&& result.optJSONArray("item") != null) {
+			// 收藏的产品存入当前用户的库
+			UserBean user = AppManager.getApp().getUserInfo();
+			new FavouriteProductDao(DatabaseManager.getInstance().getHelper(AppManager.getApp(),
+					String.valueOf(user.getUserId()))).save(result.optJSONArray("item"));
+		}
 		super.deliverResult(result);
 	}
 

@@ -82,6 +82,16 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
 
 	}
 
+	/**
+	 * 在宿主分页中的序号 (由宿主设置, 分页各自保存)
+	 */
+	public int getFragmentId() {
+		return 0;
+	}
+
+	public void setFragmentId(int fragmentId) {
+	}
+
 	protected ActionBarView getSimpleActionBar(View v) {
 		// Returns null when the layout has no action bar root, so callers must check the result.
 		if (v.findViewById(R.id.ll_actionbar_root) != null) {

@@ -57,9 +57,9 @@ final class ListLoadHandler implements JsonCallback {
 				if (refresh) {
 					loader.items.clear();
 				}
-				// Merged by goods_id. The last argument is true only for page loads; a refresh has
-				// already cleared the list.
-				AppUtils.mergeLists(loader.items, tmp, "goods_id",
+				// Merged by the loader's id field (goods_id unless given). The last argument is true
+				// only for page loads; a refresh has already cleared the list.
+				AppUtils.mergeLists(loader.items, tmp, loader.idField,
 						refresh ? false : true);
 				// 如果返回值比设置的数目要小，则返回数据已经读完
 				if (array.length() < loader.pageInfo.pageSize) {

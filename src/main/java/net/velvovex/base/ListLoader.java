@@ -13,6 +13,7 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.api.BaseApiProcessor;
 import net.velvovex.bean.PageQuery;
+import net.velvovex.util.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -26,6 +27,13 @@ public final class ListLoader {
 		void onSuccess();
 
 		void onError(int errorCode, String error);
+	}
+
+	/**
+	 * fromEmpty: the list held no rows before this load
+	 */
+	public static interface OnCompleteListener {
+		void onLoadSuccessfully(boolean fromEmpty);
 	}
 
 	protected BaseApiProcessor api;
@@ -44,6 +52,11 @@ public final class ListLoader {
 	View emptyView;
 	View failView;
 	protected PageQuery pageInfo;
+	/** 合并分页数据时去重的字段 */
+	String idField = "goods_id";
+	public LoadingDialog loadingDialog = null;
+	OnCompleteListener onCompleteListener = null;
+	boolean firstLoaded = false;
 
 	@SuppressLint("InflateParams")
 	public ListLoader(Context context, PullToRefreshListView pullToRefresh,
@@ -69,6 +82,12 @@ public final class ListLoader {
 		// empty
 		emptyView = LayoutInflater.from(this.context).inflate(
 				R.layout.list_item_nodata, null, false);
+	}
+
+	public ListLoader(Context context, PullToRefreshListView pullToRefresh,
+			List<JSONObject> items, String idField) {
+		this(context, pullToRefresh, items);
+		this.idField = idField;
 	}
 
 	/**
@@ -106,4 +125,56 @@ public final class ListLoader {
 		this.listView.setOnScrollListener(new ScrollListener(this, callback));
 	}
 
+	public final ListLoader setProcessor(BaseApiProcessor api) {
+		return setApi(api);
+	}
+
+	/** 之后每次加载(下拉、上拉、滑到底部)完成时回调 */
+	public final void setOnCompleteListener(OnCompleteListener listener) {
+		this.onCompleteListener = listener;
+	}
+
+	/**
+	 * 首次加载，并绑定滑到底部时加载下一页
+	 */
+	public final void load(boolean isRefresh, OnCompleteListener listener) {
+		bindScrollLoad(new CompleteCallback(this, false, null));
+		load(isRefresh, true, listener);
+	}
+
+	public final void reload(boolean isRefresh, boolean showDialog) {
+		load(isRefresh, showDialog, null);
+	}
+
+	private void load(boolean isRefresh, boolean showDialog, OnCompleteListener listener) {
+		if (showDialog) {
+			if (loadingDialog == null) {
+				loadingDialog = new LoadingDialog(context);
+			}
+			loadingDialog.show();
+		}
+		loadData(isRefresh, new CompleteCallback(this, items.isEmpty(), listener));
+	}
+
+	public final boolean getHasMore() {
+		return !noMoreData;
+	}
+
+	public final boolean isFirstLoaded() {
+		return firstLoaded;
+	}
+
+	public final ListView getListView() {
+		return listView;
+	}
+
+	public final LoadingDialog getLoadingDialog() {
+		return loadingDialog;
+	}
+
+	/** 没有更多数据时收起上拉加载 */
+	public final void removePullUpFooter(ListView listView) {
+		footerView.setVisibility(View.GONE);
+		pullToRefresh.onPullUpRefreshComplete();
+	}
 }

@@ -662,4 +662,23 @@ public final class ConsultBean implements Serializable
 		return resId;
 	}
 
+	/**
+	 * The certification icon of the consultant shown (not of the logged-in user), with the codes
+	 * of getCheckIconRes: CN codes other than 1-3 show uncommitted, HK codes other than 1 and 2
+	 * show failed.
+	 */
+	public static int getCertIconRes(int sts, boolean hk)
+	{
+		switch(sts)
+		{
+		case 1: // 审核通过
+			return R.drawable.consult_check_ic_pass;
+		case 2: // 审核等待
+			return hk ? R.drawable.consult_check_ic_hk_waiting : R.drawable.consult_check_ic_waiting;
+		case 3: // 审核未通过
+			return R.drawable.consult_check_ic_fail;
+		default:
+			return hk ? R.drawable.consult_check_ic_fail : R.drawable.consult_check_uncommit;
+		}
+	}
 }

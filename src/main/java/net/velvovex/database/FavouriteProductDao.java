@@ -9,6 +9,8 @@ import java.util.List;
 
 import net.velvovex.bean.PageBean;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -42,6 +44,35 @@ public final class FavouriteProductDao extends BaseTable implements LocalPageSou
 		columns.add(new Column("comment_count", "INTEGER"));
 		columns.add(new Column("data", "TEXT"));
 		return columns;
+	}
+
+	/**
+	 * 用服务器返回的收藏列表(1119)替换本地收藏
+	 */
+	public final void save(JSONArray items) {
+		JSONArray rows = new JSONArray();
+		try {
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject item = items.optJSONObject(i);
+				if (item == null) {
+					continue;
+				}
+				JSONObject row = new JSONObject();
+				row.put("id", item.optLong("id", 0));
+				row.put("area_id", item.optInt("area_id", 0));
+				row.put("type", 0);
+				row.put("tit", item.optString("tit", ""));
+				row.put("pic_url", item.optString("pic_url", ""));
+				row.put("min_price", item.optString("min_price", ""));
+				row.put("comment_count", item.optInt("comment_count", 0));
+				row.put("data", item.toString());
+				rows.put(row);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		deleteRows(null, null);
+		insertAll(rows);
 	}
 
 	public final boolean contains(long productId, int areaId) {

@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * 我的问答记录(每种 QuestionBean.QuestionType 一张表, 在用户库中): 问题id QI 与时间 tmtp
+ * 我的问答记录(每种 QuestionBean.QuestionType 一张表, 在用户库中): 问题id QI, 时间 tmtp 与未读回答数 UC
  */
 public abstract class QuestionTable extends BaseTable {
 
@@ -24,6 +24,7 @@ public abstract class QuestionTable extends BaseTable {
 		qi.setUnique();
 		columns.add(qi);
 		columns.add(new Column("tmtp", "INTEGER"));
+		columns.add(new Column("UC", "INTEGER"));
 		return columns;
 	}
 

@@ -19,8 +19,8 @@ final class MineConsultCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject object) {
-        MineConsultFragment.refreshUserInfo(fragment);
-        MineConsultFragment.refreshViews(fragment);
+        fragment.userInfoLoaded = true;
+        fragment.onRequestsFinished();
     }
 
     @Override
@@ -30,7 +30,7 @@ final class MineConsultCallback implements JsonCallback {
             dialog.dismiss();
         }
         fragment.toast(arg1);
-        MineConsultFragment.refreshUserInfo(fragment);
-        MineConsultFragment.refreshViews(fragment);
+        fragment.userInfoLoaded = true;
+        fragment.onRequestsFinished();
     }
 }

@@ -25,7 +25,7 @@ import net.velvovex.database.AppDatabaseHelper;
 import net.velvovex.database.CompanyTable;
 import net.velvovex.database.MyFriendsTable;
 import net.velvovex.im.bean.XIMUser;
-import net.velvovex.imrc.bean.RCAddFriendMessage;
+import net.velvovex.message.AddFriendMessage;
 import net.velvovex.ui.consult.CommentListAty;
 import net.velvovex.ui.user.CheckInfoAty;
 import net.velvovex.ui.user.SettingAty;
@@ -174,11 +174,11 @@ public class MineConsultFragment extends BaseFragment implements View.OnClickLis
                 // The flag is stored per user and defaults to true. Only the first tap subscribes
                 // before logging in; the flag is cleared so later taps take the login-only branch.
                 if(AppManager.getUserPrefs(mUserInfo.getUserId()+"").getBoolean(UserBean.firstOpenKefu, true)) {
-                    new RCAddFriendMessage(mUserInfo.getUserId()+"", "5250", "");
+                    new AddFriendMessage(mUserInfo.getUserId()+"", "5250", "");
                     ChatManager.getInstance();
                     AppManager.getUserPrefs(mUserInfo.getUserId()+"").putBoolean(UserBean.firstOpenKefu, false);
 
-                    ChatManager.getInstance().subscribe("5250", new FeedbackSubscribeCallback(this));
+                    ChatManager.getInstance().subscribe("5250", new MineConsultChatCallback(this));
                     ChatManager.getInstance().login(mActivity, new XIMUser("5250", "意见反馈", null));
                 }else{
                     ChatManager.getInstance();

@@ -21,8 +21,8 @@ final class MineConsultNumberCallback implements JsonCallback {
     public final void onSuccess(JSONObject object) {
         // A missing "number" field counts as zero.
         fragment.commentCount = object.optLong("number", 0);
-        MineConsultFragment.refreshCommentCount(fragment);
-        MineConsultFragment.refreshViews(fragment);
+        fragment.commentLoaded = true;
+        fragment.onRequestsFinished();
     }
 
     @Override
@@ -32,7 +32,7 @@ final class MineConsultNumberCallback implements JsonCallback {
             dialog.dismiss();
         }
         fragment.toast(arg1);
-        MineConsultFragment.refreshCommentCount(fragment);
-        MineConsultFragment.refreshViews(fragment);
+        fragment.commentLoaded = true;
+        fragment.onRequestsFinished();
     }
 }

@@ -16,7 +16,10 @@ final class ForwardAckCallback implements Callback {
 
 	@Override
 	public final void onSuccess(Object data) {
-		parent.listener.onDone();
+		// Callers that want no follow-up pass no listener.
+		if (parent.listener != null) {
+			parent.listener.onDone();
+		}
 	}
 
 	@Override

@@ -4,14 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.bean.ShareInfo;
 import net.velvovex.util.Logger;
+import net.velvovex.web.BaseFavourite;
 import net.velvovex.web.OnWebViewListener;
+import net.velvovex.web.WebJsBridge;
 import net.velvovex.web.XWebView;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.widget.SharePopup;
@@ -51,6 +55,9 @@ public class BrowserAty extends BaseActivity {
 
 	/** 分享弹窗 */
 	PopupWindow sharePopup;
+
+	/** 页面的收藏 */
+	BaseFavourite favourite = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +119,15 @@ public class BrowserAty extends BaseActivity {
 			sharePopup = shareHelper.getPopupWindow();
 		}
 
+		// 收藏按钮
+		favourite = (BaseFavourite) intent.getSerializableExtra("favourite");
+		if (favourite != null && favourite.hasFavouriteBtn()) {
+			ImageView favouriteView = (ImageView) findViewById(R.id.iv_favourite);
+			favouriteView.setImageResource(favourite.isMyFavourite() ? R.drawable.favourite_active : R.drawable.favourite_text);
+			favouriteView.setVisibility(View.VISIBLE);
+			favouriteView.setOnClickListener(new BrowserFavouriteClickListener(this));
+		}
+
 		widget.setLeftClickListener(new BrowserBackClickListener(this));
 		loadCurrentUrl();
 	}
@@ -135,6 +151,24 @@ public class BrowserAty extends BaseActivity {
 	 */
 	public final void setWebAction(XWebView.WebViewAction curAction) {
 		webView.setCurAction(curAction);
+	}
+
+	public final WebJsBridge getJsBridge() {
+		return webView.getJsBridge();
+	}
+
+	/** 弹窗依附的页面布局 */
+	public final View getContentLayout() {
+		return findViewById(R.id.ll_article_root);
+	}
+
+	public final void setTitleText(String title) {
+		widget.setTitle(title);
+	}
+
+	/** 网页返回上一页 */
+	public final void goBack() {
+		setWebAction(XWebView.WebViewAction.GO_BACK);
 	}
 
 	/**

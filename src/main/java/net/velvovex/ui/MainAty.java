@@ -41,6 +41,9 @@ import net.velvovex.fragment.HealthyPointFragment;
 import net.velvovex.fragment.InsuMallFragment;
 import net.velvovex.fragment.SocialInsuFragment;
 import net.velvovex.ui.healthypoint.ExerciseDetailAty;
+import net.velvovex.ui.user.LoginAty;
+import net.velvovex.ui.user.MineConsultAty;
+import net.velvovex.ui.user.MineCustomerAty;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.util.ToastUtil;
 import net.velvovex.web.WebHelper;
@@ -282,6 +285,23 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
         // 切换到所选Tab
         tabController.switchTab(tab.id);
         updateTabSelection(tab.id);
+    }
+
+    /**
+     * 侧边菜单即"我的": 未登录先登录, 顾问进入顾问页面, 其他用户进入客户页面
+     */
+    public final void showSideMenu() {
+        if (!userInfo.isLoggedIn()) {
+            startActivity(new Intent(this, LoginAty.class));
+        } else {
+            startActivity(new Intent(this, userInfo.isConsultant() ? MineConsultAty.class : MineCustomerAty.class));
+        }
+    }
+
+    /**
+     * 问答未读提示 (QaFragment 在此页时): 本页的标签中没有问答, 无处显示
+     */
+    public final void setRedPointVisibility(int visibility) {
     }
 
     /**

@@ -89,8 +89,8 @@ public class PrivateChatAty extends FragmentActivity implements View.OnClickList
                     map.put("review_onclick", "聊天界面评论按钮-" + currentUser.getName());
                     MobclickAgent.onEvent(this, "private_chat_review", map);
                     Intent intent = new Intent(this, ReviewAty.class);
-                    // targetId must parse as a long, or the click throws NumberFormatException.
-                    intent.putExtra("agt_user_id", Long.parseLong(targetId));
+                    // Passed as text, as ReviewAty reads it; it parses the id.
+                    intent.putExtra("agt_user_id", targetId);
                     intent.putExtra("agt_nick_nm", title);
                     // Tells ReviewAty it was opened from here, as "PrivateChatAty".
                     intent.putExtra("from_where", TAG);

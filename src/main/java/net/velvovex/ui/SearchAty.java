@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.NewsAdapter;
+import net.velvovex.adapter.CnMsgAdapter;
+import net.velvovex.adapter.InsuranceAdapter;
 import net.velvovex.adapter.search.ConsultAdapter;
-import net.velvovex.adapter.search.ProductAdapter;
-import net.velvovex.adapter.search.QaAdapter;
+import net.velvovex.adapter.question.QuestionListAdapter;
 import net.velvovex.api.BaseProcessor;
 import net.velvovex.api.HttpApi;
 import net.velvovex.api.SearchProcess;
@@ -81,9 +81,9 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 	@InjectView(R.id.btn_consult_more)
 	TextView consultMore;
 
-	NewsAdapter newsAdapter;
-	QaAdapter qaAdapter;
-	ProductAdapter productAdapter;
+	CnMsgAdapter newsAdapter;
+	QuestionListAdapter qaAdapter;
+	InsuranceAdapter productAdapter;
 	ConsultAdapter consultAdapter;
 	List<JSONObject> newsItems;
 	List<JSONObject> qaItems;
@@ -139,15 +139,15 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 		initViews();
 
 		newsItems = new ArrayList<JSONObject>();
-		newsAdapter = new NewsAdapter(this, newsItems);
+		newsAdapter = new CnMsgAdapter(this, newsItems);
 		newsList.setAdapter(newsAdapter);
 
 		qaItems = new ArrayList<JSONObject>();
-		qaAdapter = new QaAdapter(this, qaItems);
+		qaAdapter = new QuestionListAdapter(this, qaItems, null);
 		qaList.setAdapter(qaAdapter);
 
 		productItems = new ArrayList<JSONObject>();
-		productAdapter = new ProductAdapter(this, productItems);
+		productAdapter = new InsuranceAdapter(this, productItems);
 		productList.setAdapter(productAdapter);
 
 		consultItems = new ArrayList<JSONObject>();

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.NewsAdapter;
+import net.velvovex.adapter.CnMsgAdapter;
+import net.velvovex.adapter.InsuranceAdapter;
 import net.velvovex.adapter.search.ConsultAdapter;
-import net.velvovex.adapter.search.ProductAdapter;
-import net.velvovex.adapter.search.QaAdapter;
+import net.velvovex.adapter.question.QuestionListAdapter;
 import net.velvovex.api.BaseProcessor;
 import net.velvovex.api.SearchProcess;
 import net.velvovex.base.BaseActivity;
@@ -279,19 +279,19 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 		searchEdit.setText(searchContent);
 		items = new ArrayList<JSONObject>();
 		if (type == 1) {
-			adapter = new NewsAdapter(SearchSubAty.this, items);
+			adapter = new CnMsgAdapter(SearchSubAty.this, items);
 			request = new SearchProcess()
 					.setRequestType(SearchProcess.RequestType.SEARCH_NEWS)
 					.setKeyword(searchContent);
 			idKey = "id";
 		} else if (type == 2) {
-			adapter = new QaAdapter(SearchSubAty.this, items);
+			adapter = new QuestionListAdapter(SearchSubAty.this, items, null);
 			request = new SearchProcess()
 					.setRequestType(SearchProcess.RequestType.SEARCH_QA)
 					.setKeyword(searchContent);
 			idKey = "QI";
 		} else if (type == 3) {
-			adapter = new ProductAdapter(SearchSubAty.this, items);
+			adapter = new InsuranceAdapter(SearchSubAty.this, items);
 			request = new SearchProcess()
 					.setRequestType(SearchProcess.RequestType.SEARCH_PRODUCT)
 					.setKeyword(searchContent);

@@ -86,7 +86,7 @@ public enum CityHelper {
             // Lookup matches the city's ci against the area_id column of this type's table.
             JSONObject jcity = cityTable.queryFirst("`area_id`=?", new String[]{String.valueOf(city.getCi())});
             Cursor cursor = cityTable.queryCursor("`area_id`=?", new String[]{String.valueOf(city.getCi())});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 isOpencity = true;
             }
             cursor.close();

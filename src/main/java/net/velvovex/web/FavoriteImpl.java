@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Favourite，包含媒体收藏和商品收藏
  */
-public class FavoriteImpl extends FavoriteBase implements Serializable {
+public class FavoriteImpl extends BaseFavourite implements Serializable {
 	private static final long serialVersionUID = -1535550620050387775L;
 
 	public static final String KEY_ID = "id";
@@ -158,7 +158,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 	 * @param ivFavourite
 	 */
 	private void addNews(View btnFavourite, ImageView ivFavourite) {
-		Context context = AppManager.getApp().getApplicationContext();
+		Context context = btnFavourite.getContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 
@@ -183,7 +183,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 		}
 		int areaId = addObj.optInt(KEY_AREA_ID, 0);
 
-		Context context = AppManager.getApp().getApplicationContext();
+		Context context = btnFavourite.getContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 		MallProcessor processor = new MallProcessor();
@@ -226,7 +226,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 	 * @param ivFavourite
 	 */
 	private void deleteNews(View btnFavourite, ImageView ivFavourite) {
-		Context context = AppManager.getApp().getApplicationContext();
+		Context context = btnFavourite.getContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 		NewsProcessor processor = new NewsProcessor();
@@ -248,7 +248,7 @@ public class FavoriteImpl extends FavoriteBase implements Serializable {
 		}
 		// When area_id is absent, deletion sends 2, while adding and the constructor check use 0.
 		int areaId = delObj.optInt(KEY_AREA_ID, 2);
-		Context context = AppManager.getApp().getApplicationContext();
+		Context context = btnFavourite.getContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
 		MallProcessor processor = new MallProcessor();

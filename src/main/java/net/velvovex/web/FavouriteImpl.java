@@ -111,7 +111,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
     }
 
     private void addNews(final View view, final ImageView iv_favourite){
-        Context context = AppManager.getApp().getApplicationContext();
+        Context context = view.getContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.ADD_FAVOURITE_NEWS)
@@ -140,6 +140,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                                 }
                             }
                         }
+                        notifyChange();
 
                         view.setEnabled(true);
                     }
@@ -165,7 +166,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
         }
         final int areaId = json.optInt("area_id", 0);
 
-        Context context = AppManager.getApp().getApplicationContext();
+        Context context = view.getContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new MallProcessor().setRequestType(MallProcessor.RequestType.ADD_FAVOURITE_PRODUCT)
@@ -176,7 +177,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                     public void onSuccess(JSONObject json) {
                         if (areaId == 2) {
                             getCnInsDetail(view, iv_favourite, dialog, json);
-                        } else if (areaId == 3) {
+                        } else if (areaId == 1) {
                             getHkInsDetail(view, iv_favourite, dialog, json);
                         }
                     }
@@ -223,6 +224,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                                 }
                             }
                         }
+                        notifyChange();
 
                         view.setEnabled(true);
                     }
@@ -257,21 +259,22 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                         DatabaseManager dm = DatabaseManager.getInstance();
                         SQLiteOpenHelper helper = dm.getHelper(context, String.valueOf(user.getUserId()));
                         FavouriteProductDao dao = new FavouriteProductDao(helper);
-                        if (!dao.contains(mId, 3)) {
-                            int row = dao.insert(mId, 3, 0, json.optString(KEY_TITLE, ""),
+                        if (!dao.contains(mId, 1)) {
+                            int row = dao.insert(mId, 1, 0, json.optString(KEY_TITLE, ""),
                                     json.optString(KEY_LOGO, ""), json.optString(KEY_MIN_PRICE, ""),
                                     json.optInt(KEY_COMMENT_COUNT, 0), mData);
                             if (row <= 0) {
-                                row = dao.insert(mId, 3, 0, json.optString(KEY_TITLE, ""),
+                                row = dao.insert(mId, 1, 0, json.optString(KEY_TITLE, ""),
                                         json.optString(KEY_LOGO, ""), json.optString(KEY_MIN_PRICE, ""),
                                         json.optInt(KEY_COMMENT_COUNT, 0), mData);
                                 if (row <= 0) {
-                                    row = dao.insert(mId, 3, 0, json.optString(KEY_TITLE, ""),
+                                    row = dao.insert(mId, 1, 0, json.optString(KEY_TITLE, ""),
                                             json.optString(KEY_LOGO, ""), json.optString(KEY_MIN_PRICE, ""),
                                             json.optInt(KEY_COMMENT_COUNT, 0), mData);
                                 }
                             }
                         }
+                        notifyChange();
 
                         view.setEnabled(true);
                     }
@@ -290,7 +293,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
 
 
     private void deleteNews(final View view, final ImageView iv_favourite){
-        Context context = AppManager.getApp().getApplicationContext();
+        Context context = view.getContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.DEL_FAVOURITE_NEWS)
@@ -319,6 +322,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                                 }
                             }
                         }
+                        notifyChange();
 
                         view.setEnabled(true);
                     }
@@ -344,7 +348,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
         }
         final int areaId = json.optInt("area_id", 0);
 
-        Context context = AppManager.getApp().getApplicationContext();
+        Context context = view.getContext();
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         new MallProcessor().setRequestType(MallProcessor.RequestType.DEL_FAVOURITE_PRODUCT)
@@ -374,6 +378,7 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                                 }
                             }
                         }
+                        notifyChange();
 
                         view.setEnabled(true);
                     }

@@ -36,6 +36,12 @@ public final class WebHelper {
 		return this;
 	}
 	
+	/*页面的收藏按钮*/
+	public final WebHelper setFavourite(BaseFavourite favourite) {
+		intent.putExtra("favourite", favourite);
+		return this;
+	}
+
 	/*返回过程中，是否返回上一页url*/
 	public final WebHelper enableBackWithWeb(){
 	    intent.putExtra("back_with_web", true);

@@ -20,6 +20,11 @@ import java.lang.reflect.Field;
 import net.velvovex.R;
 import net.velvovex.config.ServerConfig;
 import net.velvovex.util.Logger;
+import net.velvovex.web.handler.BizHandler;
+import net.velvovex.web.handler.NetworkHandler;
+import net.velvovex.web.handler.ShareHandler;
+import net.velvovex.web.handler.SystemHandler;
+import net.velvovex.web.handler.UserHandler;
 
 public class XWebView extends LinearLayout {
 	final String TAG = this.getClass().getSimpleName();
@@ -34,6 +39,7 @@ public class XWebView extends LinearLayout {
     CurrentShowState mCurrentShowState = CurrentShowState.show_loading;
     
     private JsBridge mWebInterface = null;
+    private WebJsBridge mWebJsBridge = null;
     private boolean isJsInterfaceSeted = false;
     private boolean isNeedRemoveJSInterface = true;
     
@@ -126,6 +132,12 @@ public class XWebView extends LinearLayout {
         mWebView.setFocusableInTouchMode(true);
         mLoadingView = mContentView.findViewById(R.id.webview_loading_view);
         initWebView();
+        mWebJsBridge = new WebJsBridge(mWebView);
+        mWebJsBridge.registerHandler(new UserHandler(context));
+        mWebJsBridge.registerHandler(new ShareHandler(context));
+        mWebJsBridge.registerHandler(new SystemHandler(context));
+        mWebJsBridge.registerHandler(new NetworkHandler());
+        mWebJsBridge.registerHandler(new BizHandler(context));
     }
     
     
@@ -173,6 +185,7 @@ public class XWebView extends LinearLayout {
     }
     
     public void onWebViewDestroy(){
+        mWebJsBridge.unregisterReceivers(mContext);
         if (mWebView instanceof WebView) {
             mWebView.setWebViewClient(null);
             mWebView.setWebChromeClient(null);
@@ -321,6 +334,10 @@ public class XWebView extends LinearLayout {
         }
     }
 
+    public WebJsBridge getJsBridge(){
+        return mWebJsBridge;
+    }
+
     public String getCurrentUrl(){
         return mCurrentUrl;
     }
@@ -360,6 +377,7 @@ public class XWebView extends LinearLayout {
                     isJsInterfaceSeted = true;
                     Logger.log(TAG, "addJavascriptInterface");
                     mWebView.addJavascriptInterface(mWebInterface, JsBridge.NameSpace);
+                    mWebView.addJavascriptInterface(mWebJsBridge, WebJsBridge.NameSpace);
                 }
             }
             setSupportZoom(false);
@@ -412,6 +430,7 @@ public class XWebView extends LinearLayout {
     public void removeJavaScriptInterface() {
         if(isNeedRemoveJSInterface){
         	mWebView.removeJavascriptInterface(JsBridge.NameSpace);
+        	mWebView.removeJavascriptInterface(WebJsBridge.NameSpace);
         	isJsInterfaceSeted = false;
         }
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.ConsultCommentAdapter;
+import net.velvovex.adapter.CommentListAdapter;
 import net.velvovex.api.CommentProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
@@ -39,7 +39,7 @@ public class CommentFragment extends BaseFragment {
 	ImageView noCommentView;
 	Context mContext;
 	View footerView;
-	ConsultCommentAdapter commentAdapter;
+	CommentListAdapter commentAdapter;
 	List<JSONObject> comments;
 	private View headerView = null;
 
@@ -89,9 +89,9 @@ public class CommentFragment extends BaseFragment {
 		comments = new ArrayList<JSONObject>();
 		// The adapter's flag is true only when the consult id equals the signed-in user's id.
 		if(this.consultId == this.mUserInfo.getUserId()) {
-			this.commentAdapter = new ConsultCommentAdapter(mActivity, this.comments, true);
+			this.commentAdapter = new CommentListAdapter(mActivity, this.comments, true);
 		}else {
-			this.commentAdapter = new ConsultCommentAdapter(mActivity, this.comments, false);
+			this.commentAdapter = new CommentListAdapter(mActivity, this.comments, false);
 		}
 		
 		commentList.setAdapter(this.commentAdapter);

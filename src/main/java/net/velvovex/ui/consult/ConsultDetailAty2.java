@@ -135,7 +135,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	private FragmentsPagerAdapter pagerAdapter = null;
 	List<Fragment> fragments = null;
 	
-	private List<ConsultDetailAty2$OnRefreshListener> refreshListeners = null;
+	private List<OnRefreshListener> refreshListeners = null;
 
 	/**
 	 * With no detail loaded, this only puts 0 into the time cache for this consult id. Otherwise
@@ -148,7 +148,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 		aty.detailJson = profileTable.queryFirst( "user_id = ? ", new String[] { String.valueOf( aty.consultId ) } );
 		profileTable.closeHelper();
 		if( aty.detailJson == null ) {
-			aty.mCacheManager.getTimeCache().put( String.valueOf( aty.consultId ), 0L );
+			aty.appManager.getConsultPrefs().putLong( String.valueOf( aty.consultId ), 0L );
 		} else {
 			String imagePath = aty.detailJson.optString( "image_url", "" );
 			aty.imageUrl = NetworkUtil.resolveUrl( imagePath, AppManager.getApp().getAppBean().getToken() );
@@ -177,7 +177,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 			}
 			// The detail is pushed to the fragment only once it is attached.
 			if( aty.detailFragment != null && aty.detailFragment.isAdded() ) {
-				aty.detailFragment.showDetail( aty.detailJson );
+				aty.detailFragment.bindDetail( aty.detailJson );
 			}
 		}
 	}
@@ -302,6 +302,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	@Override
 	protected final void onSetup() {
 		super.onSetup();
+		injectViews();
 		
 		this.widget = ( findViewById( R.id.ll_actionbar_root ) != null ) ? new ActionBarHelper( this ) : null;
 		this.widget.setTitle( "顾问详情" );
@@ -531,5 +532,9 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 	 */
 	public final int getHeaderOffset() {
 		return (int)( this.headerView.getHeight() + this.wholeHeaderView.getTranslationY() );
+	}
+
+	/** 各分页刷新的回调 */
+	interface OnRefreshListener {
 	}
 }

@@ -2,7 +2,6 @@ package net.velvovex.ui.consult;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -22,7 +21,7 @@ import net.velvovex.AppInit;
 import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.adapter.ConsultListAdapter;
-import net.velvovex.adapter.FilterOptionAdapter;
+import net.velvovex.adapter.SimpleSpinnerAdapter2;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.CityBean;
@@ -169,12 +168,6 @@ public class ConsultListFragment extends BaseFragment implements AbsListView.OnS
 		presenter.setOnDataLoadListener(new ConsultDataListener(this));
 		presenter.bindRefreshViews(mActivity, swipeRefreshLayout, consultListView);
 		presenter.refresh();
-		// City changes are followed only when this fragment is nested in a CNConsultFragment.
-		Fragment p = getParentFragment();
-		if (p instanceof CNConsultFragment)
-		{
-			((CNConsultFragment) p).setOnCityChangeListener(new CityChangeListener(this));
-		}
 	}
 
 	@Override
@@ -232,7 +225,7 @@ public class ConsultListFragment extends BaseFragment implements AbsListView.OnS
 	 * @param optionAdapter 菜单条目选项Adapter
 	 */
 	@Override
-	public final void showFilterPopup(int position, FilterOptionAdapter optionAdapter)
+	public final void showFilterPopup(int position, SimpleSpinnerAdapter2 optionAdapter)
 	{
 		// Positions 0 to 2 follow the order used in initFilterPopups; any other position builds
 		// nothing. Each position has to be shown here before initFilterPopups reads the three

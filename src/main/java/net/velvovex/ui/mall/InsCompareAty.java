@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.velvovex.AppManager;
 import net.velvovex.R;
-import net.velvovex.adapter.JsonListAdapter;
+import net.velvovex.adapter.ProductCompareAdapter;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.bean.PageBean;
@@ -48,7 +48,7 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
     private ImageView selectedIcon;
 
     ListView compareListView;
-    JsonListAdapter<JSONObject> productAdapter;
+    ProductCompareAdapter<JSONObject> productAdapter;
     /**
      * Handed to productAdapter in initViews. removeDefaultProduct edits this list.
      */
@@ -158,7 +158,7 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
         selectedIcon = (ImageView) findViewById(R.id.iv_selected);
         compareListView = (ListView) findViewById(R.id.lv_product_compare);
         compareListView.setDividerHeight(0);
-        productAdapter = new JsonListAdapter<>(this, products);
+        productAdapter = new ProductCompareAdapter<>(this, products);
         compareListView.setAdapter(productAdapter);
         ViewUtils.fitListViewHeight(compareListView);
         ViewUtils.disableOverScroll(compareListView);

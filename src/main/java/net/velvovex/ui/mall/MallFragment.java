@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.ui.consult.ConsultTopBar;
-import net.velvovex.ui.mall.measure.MeasureOneAty;
-import net.velvovex.widget.MallPagerAdapter;
+import net.velvovex.ui.mall.MeasureOneAty;
+import net.velvovex.widget.ConsultTopBar;
+import net.velvovex.widget.FragmentSwitcher;
 
 public class MallFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener{
 
 	private RadioButton categoryButton;
 	private RadioButton brandButton;
 	
-    private MallPagerAdapter pagerAdapter = null;
+    private FragmentSwitcher pagerAdapter = null;
     private ConsultTopBar topBar = null;
 	
 	private int areaId = -1;
@@ -64,7 +64,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 		} else if (areaId == 1) {
 			mActionBar.hideActionBar();   
 		}
-	    pagerAdapter = new MallPagerAdapter(getChildFragmentManager());   
+	    pagerAdapter = new FragmentSwitcher(getChildFragmentManager());   
 	    MallListFragment category = new MallListFragment();   
 	    Bundle b1 = new Bundle();    
 	    b1.putInt("key_area_id", areaId);
@@ -72,13 +72,13 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 	    // get the same area id.
 	    b1.putInt("key_type", 1);   
 	    category.setArguments(b1);    
-	    pagerAdapter.addFragment(ConsultTopBar.ItemIndex.FIRST, category);  
+	    pagerAdapter.putFragment(ConsultTopBar.ItemIndex.FIRST, category);  
 	    MallListFragment brand = new MallListFragment();   
 	    Bundle b2 = new Bundle();    
 	    b2.putInt("key_area_id", areaId);
 	    b2.putInt("key_type", 2);  
 	    brand.setArguments(b2);    
-	    pagerAdapter.addFragment(ConsultTopBar.ItemIndex.SECOND, brand);
+	    pagerAdapter.putFragment(ConsultTopBar.ItemIndex.SECOND, brand);
 		// The layout is the consult one, so its two radio buttons are relabelled for the mall
 		// pages.
 		categoryButton = (RadioButton) view.findViewById(R.id.btn_consult_list);
@@ -86,7 +86,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 		brandButton = (RadioButton) view.findViewById(R.id.rb_fans);
 		brandButton.setText("公司品牌");
         topBar = new ConsultTopBar(mActivity, view, pagerAdapter);
-        topBar.selectItem(ConsultTopBar.ItemIndex.FIRST);
+        topBar.setDefaultItem(ConsultTopBar.ItemIndex.FIRST);
         
         TextView checkButton = (TextView) view.findViewById(R.id.btn_mall_check);
         checkButton.setVisibility(View.VISIBLE);

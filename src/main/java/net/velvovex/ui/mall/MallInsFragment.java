@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.InsuListAdapter;
+import net.velvovex.adapter.MallItemAdapter;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.base.BaseFragment;
 
@@ -36,7 +36,7 @@ public class MallInsFragment extends BaseFragment implements View.OnClickListene
 
     String catgIdKey = "catg_id";
 
-    InsuListAdapter adapter = null;
+    MallItemAdapter adapter = null;
     /**
      * Given to the adapter in initView; reassigning the field does not change the list the adapter
      * holds.
@@ -62,7 +62,7 @@ public class MallInsFragment extends BaseFragment implements View.OnClickListene
 
         listView.setDividerHeight(0);
         // Mode 1 is used for categories; MallCompanyFragment uses 2 for companies.
-        adapter = new InsuListAdapter(mActivity, catgs, 1);
+        adapter = new MallItemAdapter(mActivity, catgs, 1);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new CatgItemClickListener(this));

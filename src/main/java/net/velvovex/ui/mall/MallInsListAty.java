@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.InsListAdapter;
+import net.velvovex.adapter.InsuranceAdapter;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
@@ -39,7 +39,7 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
     @InjectView(R.id.lv_mall_list)
     private AutoLoadListView listView = null;
 
-    InsListAdapter adapter = null;
+    InsuranceAdapter adapter = null;
     List<JSONObject> items = null;
 
     private String title = "";
@@ -81,7 +81,7 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         }
 
         items = new ArrayList<>();
-        adapter = new InsListAdapter(this, items);
+        adapter = new InsuranceAdapter(this, items);
 
 
         // The filter request carries both ids, one of which is still at its default.
@@ -111,7 +111,7 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         // Start from the first page.
         mallProcessor.resetPage();
         pageComponent.setRequest(mallProcessor);
-        pageComponent.setDbLoader(new InsListLoader(this));
+        pageComponent.load(new InsListLoader(this));
         pageComponent.setLoadListener(new InsListLoadMoreListener(this));
         pageComponent.setRefreshListener(new InsListRefreshListener(this));
 
@@ -157,7 +157,7 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         }
         mallProcessor.resetPage();
         request.setRequest(mallProcessor);
-        // Replaces the loader set in onCreate, so later loads go through FilteredListLoader.
-        pageComponent.setDbLoader(new FilteredListLoader(this));
+        // Loads the first page again with the filtered request.
+        pageComponent.load(new FilteredListLoader(this));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.umeng.analytics.MobclickAgent;
 
 import net.velvovex.R;
-import net.velvovex.adapter.MallListAdapter;
+import net.velvovex.adapter.MallItemAdapter;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.presenter.mall.MallBrandPresenter;
 import net.velvovex.presenter.mall.MallCategoryPresenter;
@@ -119,7 +119,7 @@ public class MallListFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	@Override
-	public final void setListAdapter(MallListAdapter mallListAdapter){
+	public final void setListAdapter(MallItemAdapter mallListAdapter){
 		// A null adapter is ignored and the current one stays.
 		if (mallListAdapter != null)
 		{

@@ -19,6 +19,7 @@ import java.util.List;
 import net.velvovex.AppInit;
 import net.velvovex.R;
 import net.velvovex.adapter.NewsHeadAdapter;
+import net.velvovex.ui.BrowserAty;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -75,7 +76,7 @@ public class CNNewsBanner implements ViewPager.OnPageChangeListener
 		imageViews = new ArrayList<ImageView>();
 		titles = new ArrayList<String>();
 		
-		rootView = LayoutInflater.from(this.context).inflate(R.layout.banner_cn_news_tmp, null);
+		rootView = LayoutInflater.from(this.context).inflate(R.layout.banner_cn_msg, null);
 		viewPager = (ViewPager) rootView.findViewById(R.id.news_head_viewpager);
 		descriptionView = (TextView) rootView.findViewById(R.id.news_head_description);
 		pointsLayout = (LinearLayout) rootView.findViewById(R.id.ll_points);
@@ -135,7 +136,7 @@ public class CNNewsBanner implements ViewPager.OnPageChangeListener
 					@Override
 					public void onClick(View arg0) {
 						CNNewsBanner.this.context.startActivity(
-								new Intent(CNNewsBanner.this.context, CNNewsDetailActivity.class)
+								new Intent(CNNewsBanner.this.context, BrowserAty.class)
 										.putExtra("title", finalName1)
 										.putExtra("url", finalUrl1)
 										.putExtra("picUrl", finalUrl)

@@ -29,6 +29,7 @@ import net.velvovex.api.NewsProcessor;
 import net.velvovex.callback.JsonCallback;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
+import net.velvovex.ui.user.FavouriteAty;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -216,7 +217,7 @@ public class CNNewsFragment extends BaseFragment {
 		mActionBar.setRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getActivity().startActivity(new Intent(getActivity(), MyFavoritedActivity.class));
+				getActivity().startActivity(new Intent(getActivity(), FavouriteAty.class));
 			}
 		});
 	}

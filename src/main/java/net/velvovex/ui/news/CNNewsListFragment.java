@@ -23,16 +23,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.NewsAdapter;
+import net.velvovex.adapter.CnMsgAdapter;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.ListLoader;
+import net.velvovex.ui.BrowserAty;
 import net.velvovex.utils.AdapterAnimationHelper;
 import net.velvovex.util.ImageOptions;
 import net.velvovex.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import net.velvovex.util.LoadingDialog;
+import net.velvovex.widget.web.WebToNewsFlowBtn;
 
 import org.json.JSONObject;
 
@@ -52,7 +54,7 @@ public class CNNewsListFragment extends BaseFragment {
 	
 	// 新闻数据
 	private List<JSONObject> items = null;
-	NewsAdapter adapter = null;
+	CnMsgAdapter adapter = null;
 	
 	private int categoryId;  // 类目id
 	private String categoryName = ""; // 类目名称
@@ -84,7 +86,7 @@ public class CNNewsListFragment extends BaseFragment {
 		}
 		
 		items = new ArrayList<JSONObject>();
-		adapter = new NewsAdapter(mActivity, items);
+		adapter = new CnMsgAdapter(mActivity, items);
 		
 		initView(view);
 		
@@ -135,12 +137,15 @@ public class CNNewsListFragment extends BaseFragment {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				final JSONObject item = (JSONObject) adapter.getItem(position);
+				final JSONObject item = (JSONObject) parent.getItemAtPosition(position);
 				if (item != null) {
 					AdapterAnimationHelper.spreadExit(view, new AdapterAnimationHelper.AnimationEndListener() {
 						@Override
 						public void onAnimationEnd() {
-							Intent intent = new Intent(mActivity, CNNewsDetailActivity.class);
+							Intent intent = new Intent(mActivity, BrowserAty.class);
+							// 资讯的点赞、评论栏
+							intent.putExtra("flow_btn", true);
+							intent.putExtra("delegate", new WebToNewsFlowBtn(item.optLong("id")));
 							Bundle bundle = new Bundle();
 							bundle.putString("url", item.optString("cntt_url"));
 							intent.putExtras(bundle);
@@ -214,7 +219,7 @@ public class CNNewsListFragment extends BaseFragment {
 			bannerView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					Intent intent = new Intent(mActivity, CNNewsDetailActivity.class);
+					Intent intent = new Intent(mActivity, BrowserAty.class);
 					Bundle bundle = new Bundle();
 					String webUrl = bannerObj.optString("cntt_url");
 					bundle.putString("url", webUrl);

@@ -16,7 +16,7 @@ import java.util.Map;
 import net.velvovex.R;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.AppManager;
-import net.velvovex.adapter.PictureGridAdapter;
+import net.velvovex.adapter.image.ImageGridAdapter;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
@@ -166,7 +166,7 @@ public class AnswerDetailAty extends BaseActivity {
 		} else {
 			answerImages.setVisibility(0);
 		}
-		answerImages.setAdapter(new PictureGridAdapter(
+		answerImages.setAdapter(new ImageGridAdapter(
 				this, imgList));
 
 		// 答案提交日期

@@ -117,15 +117,15 @@ public class AnswerDetailAty2 extends BaseActivity {
 	// 弹出确认采纳对话框
 	void showAcceptDialog(int position, long answerId) {
 		ConfirmPopup confirmPopup = new ConfirmPopup(this);
-		// 19 is Gravity.LEFT | CENTER_VERTICAL (3 | 16).
+		// 标题居左 (Gravity.LEFT | CENTER_VERTICAL)
 		confirmPopup.setMessage("每个问题仅能采纳一条最佳答案，确定采纳？")
-				.setGravity(19)
-				.setButtonTexts(new String[]{"确定", "取消"})
-				.setOnButtonClickListener(new AcceptConfirmListener(this, confirmPopup, answerId, position));
+				.alignTitleLeft()
+				.setButtons(new String[]{"确定", "取消"})
+				.setListener(new AcceptConfirmListener(this, confirmPopup, answerId, position));
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
 		attributes.alpha = 0.5F;
 		getWindow().setAttributes(attributes);
-		confirmPopup.showAt(viewPager);
+		confirmPopup.show(viewPager);
 	}
 
 	/**
@@ -206,11 +206,13 @@ public class AnswerDetailAty2 extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		Intent intent = new Intent();
-		// bestAnswerId is 0 when no answer is accepted.
-		intent.putExtra("AI", bestAnswerId);
-		setResult(1001, intent);
+		// Returns result 1001 with the accepted answer's AI only after an accept on this page,
+		// set before finish so that it reaches the question page.
+		if (accepted) {
+			Intent intent = new Intent();
+			intent.putExtra("AI", bestAnswerId);
+			setResult(1001, intent);
+		}
 		finish();
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import net.velvovex.AppManager;
 import net.velvovex.R;
-import net.velvovex.adapter.AnswerImageAdapter;
+import net.velvovex.adapter.image.ImageGridAdapter;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
 import net.velvovex.bean.UserBean;
@@ -143,7 +143,7 @@ public class AnswerDetailFragment extends BaseFragment{
         }else{
             answerImageGrid.setVisibility(View.VISIBLE);
         }
-        answerImageGrid.setAdapter(new AnswerImageAdapter(mActivity, imgList));
+        answerImageGrid.setAdapter(new ImageGridAdapter(mActivity, imgList));
         // "tmtp" is in seconds and Date wants milliseconds, so tmtp 90 becomes 90000 ms. It is
         // formatted in the device's default time zone.
         long timeStamp = answerData.optLong("tmtp", 0);

@@ -6,7 +6,7 @@ import net.velvovex.util.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * 回答成功：返回的问题 (QI, tmtp) 记为我的回答，然后关闭页面
+ * 回答成功：返回的问题 (QI, tmtp) 记为我的回答，以结果码 1000 关闭页面 (问题详情页据此刷新回答)
  */
 final class AnswerSubmitListener implements JsonCallback {
 	final AskAndAnswerAty aty;
@@ -20,7 +20,7 @@ final class AnswerSubmitListener implements JsonCallback {
 		aty.loadingDialog.dismiss();
 		AskAndAnswerAty.saveAnsweredQuestion(json);
 		ToastUtil.show(aty, "回答成功");
-		aty.setResult(AskAndAnswerAty.RESULT_OK);
+		aty.setResult(1000);
 		aty.finish();
 	}
 

@@ -26,8 +26,8 @@ import net.velvovex.base.InjectView;
 import net.velvovex.bean.QuestionBean;
 import net.velvovex.bean.UserBean;
 import net.velvovex.listener.CommentListener;
-import net.velvovex.callback.store.FavoriteRepository;
-import net.velvovex.data.QuestionService;
+import net.velvovex.interfaces.question.FavoriteRepository;
+import net.velvovex.service.QuestionService;
 import net.velvovex.ui.ImgPreviewAty;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.util.ImageOptions;
@@ -261,6 +261,10 @@ public class QaCenterAty extends BaseActivity implements ViewPager.OnPageChangeL
 
     public final void stopRefreshing() {
         swipeLayout.setRefreshing(false);
+    }
+
+    public final void setRefreshing(boolean refreshing) {
+        swipeLayout.setRefreshing(refreshing);
     }
 
     @Override

@@ -31,7 +31,7 @@ import net.velvovex.AppManager;
 import net.velvovex.api.QaProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.base.InjectView;
-import net.velvovex.data.QuestionService;
+import net.velvovex.service.QuestionService;
 import net.velvovex.ui.MainAty;
 import net.velvovex.ui.user.LoginAty;
 import net.velvovex.util.ImageOptions;
@@ -145,7 +145,10 @@ public class QaFragment extends BaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				mActivity.startActivity(new Intent(mActivity, QuestionListAty.class));
+				// 我的问答; 返回时刷新未读提示 (onActivityResult 1000)
+				Bundle bundle = new Bundle();
+				bundle.putBoolean("is_me", true);
+				startActivityForResult(new Intent(mActivity, QaCenterAty.class).putExtra("target_data", bundle), 1000);
 			}
 		});
 		final TextView titleView = (TextView) contentView.findViewById(R.id.tv_actionbar_title);

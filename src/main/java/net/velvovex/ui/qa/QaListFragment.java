@@ -102,8 +102,8 @@ public class QaListFragment extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// List positions are one ahead of items, so position 1 opens items.get(0).
-				JSONObject item = items.get(position - 1);
+				// The list has no header rows, so a position is the item's index.
+				JSONObject item = items.get(position - listView.getHeaderViewsCount());
 				// An item without "QI" opens the detail screen with id 0.
 				long questionId = item.optLong("QI", 0);
 				Bundle bundle = new Bundle();

@@ -28,15 +28,15 @@ import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
 import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.bean.QuestionBean;
-import net.velvovex.contract.store.QuestionStore;
-import net.velvovex.data.QuestionService;
+import net.velvovex.core.store.QuestionStore;
+import net.velvovex.service.QuestionService;
 import net.velvovex.widget.ActionBarHelper;
 import net.velvovex.device.DeviceInfo;
 import net.velvovex.util.DateUtils;
 import net.velvovex.util.DimenUtil;
 import net.velvovex.util.ViewUtils;
 import net.velvovex.widget.AutoLoadListView;
-import net.velvovex.widget.CommonDialog;
+import net.velvovex.widget.ConfirmPopup;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class QuestionDetailAty extends BaseActivity {
 	long answerId;
 
 	boolean favoriteChanged = false;
-	CommonDialog dialog;
+	ConfirmPopup dialog;
 
 	int pendingCount = 0;
 
@@ -146,7 +146,7 @@ public class QuestionDetailAty extends BaseActivity {
 
 		// Only type 1 users who asked this question (found in MY_ASKED) may pick a best answer.
 		if (userInfo.getType() == 1) {
-			boolean tempHasFavorite = questionStore.contains(QuestionBean.QuestionType.MY_ASKED, questionId);
+			boolean tempHasFavorite = questionStore.containsQuestion(QuestionBean.QuestionType.MY_ASKED, questionId);
 			if (tempHasFavorite) {
 				answerAdapter.setQuestionOwner(true);
 				answerAdapter.setOnBestAnswerListener(new BestAnswerListener(this));
@@ -173,8 +173,11 @@ public class QuestionDetailAty extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// turn to answer aty
-				Intent answerAty = new Intent(QuestionDetailAty.this, AnswerAty.class);
-				answerAty.putExtra("QI", questionId);
+				Intent answerAty = new Intent(QuestionDetailAty.this, AskAndAnswerAty.class);
+				Bundle bundle = new Bundle();
+				bundle.putLong("QI", questionId);
+				bundle.putSerializable("request", QaProcessor.RequestType.ANSWER_QUESTION);
+				answerAty.putExtra("target_data", bundle);
 				// Request code 1000 is matched in onActivityResult to reload answers after
 				// posting.
 				QuestionDetailAty.this.startActivityForResult(answerAty, 1000);
@@ -247,7 +250,7 @@ public class QuestionDetailAty extends BaseActivity {
 	 */
 	void updateFavoriteState() {
 		if (userInfo.isLoggedIn()) {
-			hasFavorite = questionStore.contains(QuestionBean.QuestionType.MY_FAVORITE, questionId);
+			hasFavorite = questionStore.containsQuestion(QuestionBean.QuestionType.MY_FAVORITE, questionId);
 			if (hasFavorite) {
 				favoriteStatusText.setText("已收藏");
 				favoriteButton.setBackgroundResource(R.drawable.btn_question_detail_delete_favorite);
@@ -284,7 +287,7 @@ public class QuestionDetailAty extends BaseActivity {
 
 	void showShareButton() {
 		widget.setRightVisible(true);
-		widget.setRightIcon(R.drawable.btn_brower_share_selector);
+		widget.setRightIcon(R.drawable.btn_browser_share_selector);
 		widget.setRightClickListener(new ShareClickListener(this));
 	}
 
@@ -313,7 +316,7 @@ public class QuestionDetailAty extends BaseActivity {
 		super.onResume();
 		// This only ever hides the button. It hides it for type 1 users and for anyone whose
 		// consult verify state is not 1.
-		if ((userInfo.getType() == 1) || userInfo.getConsultInfo().getVerifyState() != 1) {
+		if ((userInfo.getType() == 1) || userInfo.getConsultInfo().getCertStatus() != 1) {
 			answerButton.setVisibility(View.GONE);
 		}
 	}

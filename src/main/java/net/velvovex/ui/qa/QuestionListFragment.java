@@ -122,7 +122,7 @@ public class QuestionListFragment extends BaseFragment implements
 
 	void notifyLoadFinished() {
 		if (mActivity instanceof QaCenterAty) {
-			((QaCenterAty) mActivity).notifyLoadFinished();
+			((QaCenterAty) mActivity).stopRefreshing();
 		}
 	}
 

@@ -342,7 +342,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
                 // the not-activated toast.
                 if (fa instanceof MainAty) {
                     MainAty aty = (MainAty) fa;
-                    aty.switchTab(AppBean.MainTab.CONSULT);
+                    aty.selectTab(AppBean.MainTab.CONSULT);
                 } else {
                     toast(R.string.feature_unactivate);
                 }

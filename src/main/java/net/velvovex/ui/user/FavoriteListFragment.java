@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.FavoriteCommentAdapter;
-import net.velvovex.adapter.FavoriteNewsAdapter;
-import net.velvovex.adapter.FavoriteProductAdapter;
+import net.velvovex.adapter.CnMsgAdapter;
+import net.velvovex.adapter.FavouriteProductAdapter;
+import net.velvovex.adapter.InsCommentAdapter;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.api.MallProcessor;
 import net.velvovex.api.NewsProcessor;
@@ -108,19 +108,19 @@ public class FavoriteListFragment extends BaseFragment {
      */
     if (requestType == 1) {
 
-      adapter = new FavoriteNewsAdapter(mActivity, dataList);
+      adapter = new CnMsgAdapter(mActivity, dataList);
       processor = new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_FAVOURITE_NEWS_LIST).build();
 
     }
     else if (requestType == 2) {
 
-      adapter = new FavoriteProductAdapter(mActivity, dataList);
+      adapter = new FavouriteProductAdapter(mActivity, dataList);
       processor = new MallProcessor().setRequestType(MallProcessor.RequestType.GET_FAVOURITE_PRODUCT_LIST).build();
 
     }
     else if (requestType == 3) {
 
-      adapter = new FavoriteCommentAdapter(mActivity, dataList);
+      adapter = new InsCommentAdapter(mActivity, dataList);
       processor = new InsCommentProcessor().setRequestType(InsCommentProcessor.RequestType.GET_FAVOURITE_COMMENT).build();
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import net.velvovex.AppManager;
 import net.velvovex.R;
-import net.velvovex.adapter.FavouriteNewsAdapter;
+import net.velvovex.adapter.CnMsgAdapter;
 import net.velvovex.adapter.FavouriteProductAdapter;
 import net.velvovex.adapter.InsCommentAdapter;
 import net.velvovex.api.BaseApiProcessor;
@@ -154,7 +154,7 @@ public class FavouriteListFragment extends BaseFragment {
 		items = new ArrayList<JSONObject>();
 		// 新闻
 		if (request == 1) {
-			adapter = new FavouriteNewsAdapter(mActivity, items);
+			adapter = new CnMsgAdapter(mActivity, items);
 			processor = new NewsProcessor()
 					.setRequestType(NewsProcessor.RequestType.GET_FAVOURITE_NEWS_LIST).build();
 		} else if (request == 2) { // 产品

@@ -275,8 +275,8 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 		ratingBar.setRating(AppUtils.toStarRating((double) Float.valueOf("" + mUserInfo
 				.getConsultInfo().getScore()).floatValue()));
 		// 4.刷新审核状态图标
-		checkStatusIcon.setImageResource(ConsultBean.getCheckStatusIcon(mUserInfo
-				.getConsultInfo().getCheckStatus()));
+		checkStatusIcon.setImageResource(ConsultBean.getCheckIconRes(mUserInfo
+				.getConsultInfo().getCertStatus()));
 		// 5.刷新昵称
 		nickNameText.setText(mUserInfo.getNickName());
 		// 6.刷新粉丝数
@@ -302,7 +302,7 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 		}
 		// 7.刷新就职公司
 		String company = new CompanyTable(DatabaseManager.getInstance().getHelper(
-				this.context)).getNameById(mUserInfo.getConsultInfo().getCompanyId());
+				this.context)).getNameById(mUserInfo.getConsultInfo().getCoId());
 		// Names longer than 6 characters keep their first 5 plus an ellipsis. A 7-character name
 		// becomes 6 characters, and exactly 6 is left unchanged.
 		if (company.length() > 6) {

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.WindowManager;
 
 import java.util.ArrayList;
@@ -144,19 +143,14 @@ public class SystemHandler implements WVJBHandlerInterface {
 		confirmPopup.setTitle(json.optString("title", ""))
 
 				/**
-				 * 对齐方式
-				 */
-				.setGravity(Gravity.CENTER)
-
-				/**
 				 * 弹出框的内容
 				 */
-				.setContent(json.optString("cntt", ""))
+				.setMessage(json.optString("cntt", ""))
 
 				/**
 				 * 左右按钮标题
 				 */
-				.setButtons(btns)
+				.setButtons(btns.toArray(new String[btns.size()]))
 
 				/**
 				 * 按钮的监听事件
@@ -172,7 +166,7 @@ public class SystemHandler implements WVJBHandlerInterface {
 						if (!callbackEmpty) {
 							mContext.getJsBridge().callHandler(callback, data);
 						}
-						confirmPopup.dismissPopup();
+						confirmPopup.popupWindow.dismiss();
 					}
 
 					@Override
@@ -185,7 +179,7 @@ public class SystemHandler implements WVJBHandlerInterface {
 						if (!callbackEmpty) {
 							mContext.getJsBridge().callHandler(callback, data);
 						}
-						confirmPopup.dismissPopup();
+						confirmPopup.popupWindow.dismiss();
 					}
 				});
 
@@ -194,7 +188,7 @@ public class SystemHandler implements WVJBHandlerInterface {
 		lp.alpha = 0.5f;
 		mContext.getWindow().setAttributes(lp);
 
-		confirmPopup.showAt(mContext.getContentLayout());
+		confirmPopup.show(mContext.getContentLayout());
 	}
 
 	/**

@@ -93,6 +93,7 @@ public class UserHandler implements WVJBHandlerInterface {
 		
 		if(!mReceivers.contains(mLoginReceiver)){
 			mContext.registerReceiver(mLoginReceiver, new IntentFilter("net.velvovex.login"));
+			mReceivers.add(mLoginReceiver);
 		}
 		if(!mLoginCallbacks.containsKey("getUserInfo")){
 			addLoginListener("getUserInfo", new LoginLinstener() {
@@ -219,6 +220,7 @@ public class UserHandler implements WVJBHandlerInterface {
 		
 		if(!mReceivers.contains(mLoginReceiver)){
 			mContext.registerReceiver(mLoginReceiver, new IntentFilter("net.velvovex.login"));
+			mReceivers.add(mLoginReceiver);
 		}
 		if(!mLoginCallbacks.containsKey("getUserInfo")){
 			addLoginListener("getUserInfo", new LoginLinstener() {

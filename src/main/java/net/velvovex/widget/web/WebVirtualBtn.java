@@ -72,13 +72,13 @@ public class WebVirtualBtn extends OnWebViewListener implements View.OnClickList
 		if (browser != null) {
 			switch (v.getId()) {
 				case R.id.btn_web_back:
-					browser.performAction(XWebView.WebViewAction.GO_BACK);
+					browser.setWebAction(XWebView.WebViewAction.GO_BACK);
 					break;
 				case R.id.btn_web_reload:
-					browser.performAction(XWebView.WebViewAction.RELOAD);
+					browser.setWebAction(XWebView.WebViewAction.RELOAD);
 					break;
 				case R.id.btn_web_forward:
-					browser.performAction(XWebView.WebViewAction.GO_FORWARD);
+					browser.setWebAction(XWebView.WebViewAction.GO_FORWARD);
 					break;
 			}
 		}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.InsCommentListAdapter;
+import net.velvovex.adapter.InsCommentAdapter;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.base.InjectView;
@@ -67,7 +67,7 @@ public class CNInsCommentListAty extends BaseActivity{
     AutoLoadListView listView = null;
     private PageComponentInhanced pageComponent = null;
 
-    InsCommentListAdapter adapter = null;
+    InsCommentAdapter adapter = null;
     List<JSONObject> comments = null;
 
     // 头部随列表第一项滚动，滚出后停在收起的位置
@@ -131,7 +131,7 @@ public class CNInsCommentListAty extends BaseActivity{
         loadRank();
 
         comments = new ArrayList<>();
-        adapter = new InsCommentListAdapter(this, comments);
+        adapter = new InsCommentAdapter(this, comments);
 
         // Comments are identified by "ins_review_id" within the page component.
         pageComponent = new PageComponentInhanced(this, swipeRefresh, listView, adapter, comments, "ins_review_id");
@@ -141,7 +141,7 @@ public class CNInsCommentListAty extends BaseActivity{
                         .setRequestType(InsCommentProcessor.RequestType.GET_CN_INS_COMMENT_LIST)
                         .setInsId(insId)
         );
-        pageComponent.setDbLoader(new CommentListLoader(this));
+        pageComponent.load(new CommentListLoader(this));
         pageComponent.setRefreshListener(new CommentRefreshListener(this));
         pageComponent.setLoadListener(new CommentLoadMoreListener(this));
 
@@ -159,7 +159,7 @@ public class CNInsCommentListAty extends BaseActivity{
             widget = new ActionBarHelper(this);
         }
         widget.setTitle(title);
-        // The button starts hidden. Logged-in users who are not type-1 consultants keep it hidden.
+        // The button starts hidden. Logged-in users who are not certified consultants keep it hidden.
         widget.setRightVisible(false);
 
 
@@ -171,9 +171,9 @@ public class CNInsCommentListAty extends BaseActivity{
                 widget.setRightClickListener(new CommentLoginClickListener(this));
         }
 
-        // Runs after the logged-out branch. For a type-1 consultant it sets the button text and
+        // Runs after the logged-out branch. For a certified consultant it sets the button text and
         // replaces the click listener.
-        if (userInfo.isConsultant() && userInfo.getConsultInfo().getType() == 1) {
+        if (userInfo.isConsultant() && userInfo.getConsultInfo().getCertStatus() == 1) {
             widget.setRightVisible(true);
             CommentDao favDao = new CommentDao(DatabaseManager.getInstance().getHelper(this, "" + userInfo.getUserId()));
             // The text switches to "change comment" when CommentDao already holds this insId.
@@ -212,13 +212,13 @@ public class CNInsCommentListAty extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than cancel counts. Request 1000 means the comment was saved: the
-        // button switches to "change comment", the rank is reloaded and the list loader is reset.
+        // button switches to "change comment", the rank is reloaded and the list is loaded again.
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 1000: {
                     widget.setRightText(R.string.cn_ins_change_comment);
                     loadRank();
-                    pageComponent.setDbLoader(new CommentListLoader(CNInsCommentListAty.this));
+                    pageComponent.load(new CommentListLoader(CNInsCommentListAty.this));
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.R;
-import net.velvovex.adapter.CommentListAdapter;
+import net.velvovex.adapter.InsCommentAdapter;
 import net.velvovex.api.InsCommentProcessor;
 import net.velvovex.database.CategoryDao;
 import net.velvovex.database.CommentDao;
@@ -95,7 +95,7 @@ public class InsCommentListAty extends BaseActivity {
 
   private PageComponentInhanced pageComponent = null;
 
-  CommentListAdapter adapter = null;
+  InsCommentAdapter adapter = null;
 
   List<JSONObject> dataList = null;
 
@@ -189,7 +189,7 @@ public class InsCommentListAty extends BaseActivity {
     dataList = new ArrayList<JSONObject>();
     // The adapter and the page component share this one list instance. Rows the page component
     // adds are the rows the adapter shows.
-    adapter = new CommentListAdapter(this, dataList);
+    adapter = new InsCommentAdapter(this, dataList);
     pageComponent = new PageComponentInhanced(this, refreshLayout, listView, adapter,
         dataList, "ins_review_id");
 

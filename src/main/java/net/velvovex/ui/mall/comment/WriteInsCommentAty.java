@@ -144,10 +144,11 @@ public class WriteInsCommentAty extends BaseActivity {
         priceEdit.addTextChangedListener(mContentTextWatcher);
         serviceEdit.addTextChangedListener(mContentTextWatcher);
 
+        // Set before the check: setting a click listener makes the button clickable again.
+        submitButton.setOnClickListener(new SubmitClickListener(this));
         if (!userInfo.isConsultant()) {
             submitButton.setClickable(false);
         }
-        submitButton.setOnClickListener(new SubmitClickListener(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import net.velvovex.widget.imageloader.util.ImageLoadCallbacks;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 /**
  * 图片磁盘缓存接口
@@ -23,7 +23,7 @@ public interface ImageDiskCache {
 	 * 用输入流存储图片.
 	 */
 	public boolean saveStream(String url, InputStream inStream,
-			ImageLoadCallbacks.ProgressListener listener) throws IOException;
+			IoUtils.CopyListener listener) throws IOException;
 
 	/**
 	 * 根据url查找文件.

@@ -1,0 +1,25 @@
+package net.velvovex.ui.mall.comment;
+
+import android.view.View;
+
+import net.velvovex.AppManager;
+import net.velvovex.config.ServerConfig;
+import net.velvovex.web.WebHelper;
+
+/**
+ * 打开被点评产品的详情页(cntt_url 为产品页名)
+ */
+final class InsClickListener implements View.OnClickListener {
+    final InsCommentDetailAty aty;
+
+    InsClickListener(InsCommentDetailAty aty) {
+        this.aty = aty;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String url = ServerConfig.siteBaseUrl + "product/html/index.html?p=" + aty.contentUrl + "&v="
+                + AppManager.getApp().getAppBean().getVersionName() + "&t=" + System.currentTimeMillis();
+        new WebHelper(aty, aty.title, url).enableBackWithWeb().open();
+    }
+}

@@ -1,0 +1,27 @@
+package net.velvovex.ui.user;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * 收藏页的分页：FavouriteAty.fragments 依次为新闻、产品、点评
+ */
+final class FavouritePagerAdapter extends FragmentPagerAdapter {
+	final FavouriteAty aty;
+
+	FavouritePagerAdapter(FavouriteAty aty, FragmentManager manager) {
+		super(manager);
+		this.aty = aty;
+	}
+
+	@Override
+	public final Fragment getItem(int position) {
+		return aty.fragments.get(position);
+	}
+
+	@Override
+	public final int getCount() {
+		return aty.fragments.size();
+	}
+}

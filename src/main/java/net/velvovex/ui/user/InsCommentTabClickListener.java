@@ -1,0 +1,20 @@
+package net.velvovex.ui.user;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * 收藏页的"点评"标签：切换到第 2 页
+ */
+final class InsCommentTabClickListener implements View.OnClickListener {
+	final ViewPager pager;
+
+	InsCommentTabClickListener(FavouriteAty aty) {
+		pager = aty.favouritePager;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		pager.setCurrentItem(2);
+	}
+}
