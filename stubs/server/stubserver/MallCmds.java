@@ -69,6 +69,8 @@ final class MallCmds {
 		for (java.util.Map.Entry<String, JsonElement> en : Store.pub(p).entrySet()) {
 			out.add(en.getKey(), en.getValue());
 		}
+		// reviews are of mainland products only
+		out.addProperty("comment_count", listKey.startsWith("hk") ? 0 : reviews("ins_id", Req.num(p, "id", 0)).size());
 		if (listKey.startsWith("hk")) {
 			out.addProperty("cntt_url", store.hostUrl() + "hkins/" + Req.num(p, "id", 0) + ".html");
 		}

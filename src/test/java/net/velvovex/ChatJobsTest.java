@@ -104,6 +104,21 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals(Message.MessageStatus.SENT, sent.status());
 	}
 
+	// Job 33: a customer from a product's page chats with the consultant, now followed (the first
+	// tap follows him): the consultant is told which product.
+	@Test
+	public void chatFromAProductTellsTheConsultant() {
+		login("13800000001", "123456");
+		ConsultDetailAty detail = consultDetail(30001, "张伟", "平安福重疾险");
+		detail.findViewById(R.id.btn_chat).performClick();
+		Host.nextStarted();
+		detail.findViewById(R.id.btn_chat).performClick();
+		Host.settle();
+		List<Message> stored = messages(30001);
+		Message notice = stored.get(stored.size() - 1);
+		assertEquals("来自“平安福重疾险”的浏览客户", ((MessageContent.TextContent) notice.messageContent()).text());
+	}
+
 	// Job 33: a picture from the gallery is compressed, sent, shown in the conversation and kept
 	// in its history.
 	@Test
@@ -334,10 +349,16 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/** The consultant's page as the consultant list opens it (mainland), once it shows. */
-	private static ConsultDetailAty consultDetail(long consultId, final String nick) {
+	private static ConsultDetailAty consultDetail(long consultId, String nick) {
+		return consultDetail(consultId, nick, "");
+	}
+
+	/** The same, opened from a product's page: the product is told to the consultant. */
+	private static ConsultDetailAty consultDetail(long consultId, final String nick, String product) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultDetailAty.class);
 		intent.putExtra("consult_id", consultId);
 		intent.putExtra("consult_area", 2);
+		intent.putExtra("send_to_consult_txt", product);
 		final ConsultDetailAty detail = Host.launch(ConsultDetailAty.class, intent);
 		assertTrue(Host.idleUntil(new Host.Check() {
 			public boolean ok() {

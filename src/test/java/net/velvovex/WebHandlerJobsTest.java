@@ -19,6 +19,7 @@ import java.util.Map;
 
 import net.velvovex.ui.BrowserAty;
 import net.velvovex.ui.ImgPreviewAty;
+import net.velvovex.ui.WeiboCallbackAty;
 import net.velvovex.ui.consult.ConsultDetailAty2;
 import net.velvovex.ui.consult.WebToConsultAty;
 import net.velvovex.ui.mall.InsCompareAty;
@@ -123,7 +124,7 @@ public class WebHandlerJobsTest extends AppTestCase {
 	}
 
 	// Job 84's business and share handlers: each opens its screen or app; a logged-out user asking
-	// for the service chat gets the login screen; QQ's answer comes back to the page.
+	// for the service chat gets the login screen; the share apps' answers come back to the page.
 	@Test
 	public void bizAndShareHandlersOpenTheirScreens() throws JSONException {
 		BrowserAty page = openPage();
@@ -142,8 +143,12 @@ public class WebHandlerJobsTest extends AppTestCase {
 
 		send(page, "shareToQQ", "{\"title\":\"邀请好友\",\"link\":\"" + SITE + "invite.html\"}", "onShared");
 		assertTrue(reply(page, "onShared").has("onComplete"));
-		send(page, "shareToWechatMessage", "{\"title\":\"邀请好友\",\"link\":\"invite.html\"}", "onShared");
-		started(WXEntryActivity.class);
+		send(page, "shareToWechatMessage", "{\"title\":\"邀请好友\",\"link\":\"invite.html\"}", "onWechat");
+		Robolectric.buildActivity(WXEntryActivity.class, started(WXEntryActivity.class)).create();
+		assertEquals(0, reply(page, "onWechat").getInt("err_code"));
+		send(page, "shareToSina", "{\"desc\":\"邀请好友\",\"link\":\"invite.html\"}", "onWeibo");
+		Robolectric.buildActivity(WeiboCallbackAty.class, shadowOf(app()).getNextStartedActivity()).create();
+		assertEquals(0, reply(page, "onWeibo").getInt("err_code"));
 	}
 
 	// Job 85: each scheme opens its screen with the map its code reads; a map without them opens nothing.

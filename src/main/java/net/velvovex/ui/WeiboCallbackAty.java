@@ -48,6 +48,7 @@ public class WeiboCallbackAty extends Activity implements IWeiboHandler.Response
         switch (baseResp.errCode) {
         case 0: // 成功
             Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
+            sendBroadcast(new Intent("net.velvovex.weibo.callback").setPackage(getPackageName()));
             break;
         case 1: // 取消
             Toast.makeText(this, "分享取消", Toast.LENGTH_LONG).show();

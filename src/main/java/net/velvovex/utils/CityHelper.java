@@ -149,7 +149,7 @@ public enum CityHelper {
                 break;
             case SOCIAL_INSU:
                 new CityProcessor().setRequestType(CityProcessor.RequestType.GET_INSURANCE_ACTIVE_CITY)
-                        .setListener(new SocialInsuCityCallback(this, rc))
+                        .setListener(new CnConsultCityCallback(this, rc))
                         .execute();
                 break;
             case HEALTHY_POINT:

@@ -18,11 +18,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The intent goes to the WeChat API only while a login is pending, which is state 1.
-        // Otherwise the activity just closes.
+        // Otherwise it answers a share, which the web page's ShareHandler waits for.
         if (LoginAty.wxLoginState == 1) {
             Intent tintent = getIntent();
             LoginAty.wxApi.handleIntent(tintent, this);
             finish();
+        } else {
+            sendBroadcast(new Intent("net.velvovex.wechat.callback").setPackage(getPackageName()));
         }
         // This runs on both paths, so the activity always finishes in onCreate.
         finish();

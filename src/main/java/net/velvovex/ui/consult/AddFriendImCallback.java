@@ -32,7 +32,7 @@ final class AddFriendImCallback implements ActionListener {
         // 来自“X”的浏览客户.
         boolean sendTextEmpty = (sendToConsultText == null || sendToConsultText.length() == 0);
         if (!sendTextEmpty) {
-            FriendUtils.sendBrowseNotice("" + parent.addFriendCallback.activity.consultId, "来自“" + parent.addFriendCallback.activity.sendToConsultText + "”的浏览客户");
+            FriendUtils.sendBrowseNotice("" + parent.addFriendCallback.activity.consultId, parent.addFriendCallback.activity.sendToConsultText);
         }
     }
 }

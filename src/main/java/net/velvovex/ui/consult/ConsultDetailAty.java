@@ -323,7 +323,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 
 					// 是否有发送“过来顾问”按钮的文本
 					if (!(null == sendToConsultText || 0 == sendToConsultText.length())) {
-						FriendUtils.sendBrowseNotice("" + consultId, "来自“" + sendToConsultText + "”的浏览客户");
+						FriendUtils.sendBrowseNotice("" + consultId, sendToConsultText);
 					}
 					ChatManager.getInstance().login(this, new XIMUser("" + consultId, nickNameView.getText().toString(), imageUrl));
 				}

@@ -6,7 +6,7 @@ import android.view.View;
 import net.velvovex.scanner.ScannerAty;
 
 /**
- * 标题栏左侧扫描按钮：打开扫一扫页面
+ * 标题栏左侧(扫描按钮与左侧区域)：打开扫一扫页面
  */
 final class FragmentScanListener implements View.OnClickListener {
 

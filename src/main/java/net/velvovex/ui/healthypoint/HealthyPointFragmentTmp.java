@@ -104,7 +104,7 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
         mActionBar.setRightText("");
         mActionBar.hideRightIcon();
         // The left area is the left button, so this listener replaces the scan listener above.
-        mActionBar.setLeftClickListener(new FragmentLeftListener(this));
+        mActionBar.setLeftClickListener(new FragmentScanListener(this));
 
 
         pointView = (TextView) v.findViewById(R.id.tv_point);

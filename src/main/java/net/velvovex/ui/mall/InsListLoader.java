@@ -7,7 +7,7 @@ import net.velvovex.widget.AutoLoadListView;
 import net.velvovex.widget.LoadEmptyView;
 
 /**
- * 产品列表首次加载：没有产品时显示无数据提示，失败时提示原因
+ * 产品列表首次加载及按筛选条件重新加载：没有产品时显示无数据提示，失败时提示原因
  */
 final class InsListLoader implements PageComponentInhanced.PageCallback {
     final MallInsListAty aty;

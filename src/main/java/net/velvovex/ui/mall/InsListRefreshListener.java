@@ -4,7 +4,7 @@ import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.util.ToastUtil;
 
 /**
- * 下拉刷新产品列表：失败时提示原因
+ * 下拉刷新与加载更多产品：失败时提示原因
  */
 final class InsListRefreshListener implements PageComponentInhanced.PageCallback {
     final MallInsListAty aty;

@@ -112,7 +112,7 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         mallProcessor.resetPage();
         pageComponent.setRequest(mallProcessor);
         pageComponent.load(new InsListLoader(this));
-        pageComponent.setLoadListener(new InsListLoadMoreListener(this));
+        pageComponent.setLoadListener(new InsListRefreshListener(this));
         pageComponent.setRefreshListener(new InsListRefreshListener(this));
 
 
@@ -158,6 +158,6 @@ public class MallInsListAty extends BaseActivity implements View.OnClickListener
         mallProcessor.resetPage();
         request.setRequest(mallProcessor);
         // Loads the first page again with the filtered request.
-        pageComponent.load(new FilteredListLoader(this));
+        pageComponent.load(new InsListLoader(this));
     }
 }

@@ -5,7 +5,7 @@ import net.velvovex.callback.JsonCallback;
 import org.json.JSONObject;
 
 /**
- * 其他用户的问题列表下一页: 追加到列表
+ * 我的或其他用户的问题列表下一页: 追加到列表
  */
 final class MoreUserQuestionsCallback implements JsonCallback {
 	final QuestionListFragment fragment;

@@ -246,7 +246,7 @@ public class QuestionListFragment extends BaseFragment implements
 			return;
 		if (isSelf) {
 			questionRepository.loadMoreMyQuestions(questionType, page,
-					new MoreMyQuestionsCallback(this));
+					new MoreUserQuestionsCallback(this));
 		} else {
 			questionRepository.loadMoreUserQuestions(page,
 					new MoreUserQuestionsCallback(this));
@@ -259,7 +259,7 @@ public class QuestionListFragment extends BaseFragment implements
 		listView.setIsAllData(false);
 		if (isSelf) {
 			questionRepository.loadMyQuestions(questionType, new PageBean(),
-					new MyQuestionsCallback(this));
+					new UserQuestionsCallback(this));
 		} else {
 			questionRepository.loadUserQuestions(questionType, userId,
 					new PageBean(), new UserQuestionsCallback(this));

@@ -5,7 +5,7 @@ import net.velvovex.callback.JsonCallback;
 import org.json.JSONObject;
 
 /**
- * 其他用户的问题列表第一页: 替换列表, 悬浮栏显示总数
+ * 我的或其他用户的问题列表第一页: 替换列表, 悬浮栏显示总数
  */
 final class UserQuestionsCallback implements JsonCallback {
 	final QuestionListFragment fragment;

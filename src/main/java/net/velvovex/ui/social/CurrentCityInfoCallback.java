@@ -8,7 +8,7 @@ import net.velvovex.dao.ActivateItemBean;
 import org.json.JSONObject;
 
 /**
- * 当前城市开通情况（2027）回调：成功后按开通情况请求该城市的全部社保链接（2106）
+ * 当前城市(或未开通时默认城市深圳)开通情况（2027）回调：成功后按开通情况请求该城市的全部社保链接（2106）
  */
 final class CurrentCityInfoCallback implements JsonCallback {
 

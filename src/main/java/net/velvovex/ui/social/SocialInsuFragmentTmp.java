@@ -421,7 +421,7 @@ public class SocialInsuFragmentTmp extends BaseFragment implements View.OnClickL
             }
             new SocialInsProcessor().setRequestType(SocialInsProcessor.RequestType.GET_SOCIAL_INSURANCE_INFO)
                     .setInsuranceId(440300)
-                    .setCallback(new DefaultCityInfoCallback(this))
+                    .setCallback(new CurrentCityInfoCallback(this))
                     .build()
                     .execute();
         }

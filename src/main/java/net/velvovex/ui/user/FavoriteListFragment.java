@@ -168,9 +168,9 @@ public class FavoriteListFragment extends BaseFragment {
 
     pageComponent.setDbLoader(favoriteDao);
 
-    pageComponent.load(new FavoriteRefreshListener(this));
+    pageComponent.load(new FavoriteLoadListener(this));
     pageComponent.setRefreshListener(new FavoriteLoadListener(this));
-    pageComponent.setLoadListener(new FavoriteEmptyListener(this));
+    pageComponent.setLoadListener(new FavoriteLoadListener(this));
 
   }
 

@@ -4,7 +4,7 @@ import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.util.ToastUtil;
 
 /**
- * 下拉刷新收藏：失败时提示原因
+ * 收藏的首次加载、下拉刷新与加载更多：失败时提示原因
  */
 final class FavoriteLoadListener implements PageComponentInhanced.PageCallback {
 	final FavoriteListFragment fragment;

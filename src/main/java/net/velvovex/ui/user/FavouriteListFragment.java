@@ -191,9 +191,9 @@ public class FavouriteListFragment extends BaseFragment {
 		}
 		pageComponent.setDbLoader(dao);
 		// 首次加载
-		pageComponent.load(new FavouriteSuccessListener(this));
+		pageComponent.load(new FavouriteErrorListener(this));
 		// 下拉刷新
-		pageComponent.setRefreshListener(new FavouriteEmptyListener(this));
+		pageComponent.setRefreshListener(new FavouriteErrorListener(this));
 		// 加载更多
 		pageComponent.setLoadListener(new FavouriteErrorListener(this));
 	}

@@ -4,6 +4,7 @@ import net.velvovex.R;
 import net.velvovex.callback.JsonCallback;
 import net.velvovex.database.FavouriteInsCommentDao;
 import net.velvovex.util.ToastUtil;
+import net.velvovex.web.BaseFavourite;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ final class AddFavCallback implements JsonCallback {
         favDao.insertAll(new JSONArray().put(aty.detail));
         FavouriteInsCommentDao.clearCache();
         favDao.closeHelper();
+        BaseFavourite.notifyChange();
         aty.widget.setRightIcon(R.drawable.ic_brower_favourite_pressed);
         ToastUtil.show(aty, "收藏成功");
     }

@@ -4,6 +4,7 @@ import net.velvovex.R;
 import net.velvovex.callback.JsonCallback;
 import net.velvovex.database.FavouriteInsCommentDao;
 import net.velvovex.util.ToastUtil;
+import net.velvovex.web.BaseFavourite;
 
 import org.json.JSONObject;
 
@@ -25,6 +26,7 @@ final class DelFavCallback implements JsonCallback {
         favDao.deleteRows("ins_review_id=?", new String[]{"" + aty.reviewId});
         FavouriteInsCommentDao.clearCache();
         favDao.closeHelper();
+        BaseFavourite.notifyChange();
         aty.widget.setRightIcon(R.drawable.ic_brower_favourite);
         ToastUtil.show(aty, "已取消收藏");
     }
