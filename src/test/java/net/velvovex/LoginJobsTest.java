@@ -142,7 +142,7 @@ public class LoginJobsTest extends AppTestCase {
 	@Test
 	public void logOutFromSettings() {
 		assertEquals(null, signIn("13800000001", "123456"));
-		MineCustomerAty mine = Host.launch(MineCustomerAty.class, new Intent(app(), MineCustomerAty.class));
+		MineCustomerAty mine = ProfileJobsTest.openMineCustomer();
 		mine.findViewById(R.id.btn_setting).performClick();
 		SettingAty setting = open(SettingAty.class);
 		setting.findViewById(R.id.btn_logout).performClick();

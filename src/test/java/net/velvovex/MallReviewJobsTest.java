@@ -192,7 +192,7 @@ public class MallReviewJobsTest extends AppTestCase {
 		ListView reviews = (ListView) list.findViewById(R.id.lv_cn_ins_comment_list);
 		waitRows(reviews, GOOD + "续保也方便。");
 		assertFalse(rows(reviews).contains(GOOD));
-		assertEquals("2", text(list, R.id.tv_comment_sum));
+		waitText(list, R.id.tv_comment_sum, "2");
 	}
 
 	@Test
