@@ -43,10 +43,6 @@ public class ConsultProcessor extends BaseApiProcessor {
     private int regionType = 2;
     private long updateTmtp2 = 0;
     private boolean flag = false;
-    /**
-     * 列表搜索关键字，null 或空时不发送
-     */
-    private String keyword = null;
 
     @Override
     public final void deliverResult(JSONObject rspObj) {
@@ -124,9 +120,6 @@ public class ConsultProcessor extends BaseApiProcessor {
             }
             if (atte != -99) {
                 params.put("atte", atte);
-            }
-            if (keyword != null && keyword.length() != 0) {
-                params.put("cntt", keyword);
             }
         } else if (requestType == RequestType.GET_CONSULT_DETAIL) {
             // updateTmtp2 is 0 unless setUpdateTmtp was called.
@@ -239,11 +232,6 @@ public class ConsultProcessor extends BaseApiProcessor {
 
     public final ConsultProcessor setFlag(boolean flag){
         this.flag = flag;
-        return this;
-    }
-
-    public final ConsultProcessor setKeyword(String keyword) {
-        this.keyword = keyword;
         return this;
     }
 }

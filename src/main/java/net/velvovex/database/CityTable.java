@@ -49,19 +49,6 @@ public abstract class CityTable extends BaseTable {
 		return list;
 	}
 
-	/**
-	 * 按area_id查城市，表中没有时返回null
-	 */
-	public final CityBean getCityById(int areaId) {
-		CityBean city = null;
-		Cursor cursor = queryCursor("`area_id`=?", new String[] { String.valueOf(areaId) });
-		if (cursor.moveToFirst()) {
-			city = toCity(cursor);
-		}
-		cursor.close();
-		return city;
-	}
-
 	private CityBean toCity(Cursor cursor) {
 		String py = cursor.getString(cursor.getColumnIndex("area_name_py"));
 		String label = py == null || py.length() == 0 ? "#" : py.substring(0, 1).toUpperCase(Locale.ENGLISH);

@@ -77,15 +77,6 @@ public final class NetworkUtil {
 		return sign;
 	}
 
-	/**
-     * 检查当前网络是否可用（不提示）。
-     * @return boolean
-     */
-    public static boolean isNetworkAvailable() {
-        ConnectivityManager connectivity = (ConnectivityManager) AppManager.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return null != info && info.isAvailable();
-    }
 
 	/**
      * 检查当前网络是否可用，可用返回1，不可用时提示并返回2。

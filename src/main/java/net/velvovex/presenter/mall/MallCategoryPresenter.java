@@ -11,7 +11,7 @@ import net.velvovex.ui.mall.MallListView;
 public final class MallCategoryPresenter extends MallPresenterBase {
 
     public MallCategoryPresenter(Context context, int areaId, MallListView view) {
-        super(context, areaId, view);
+        super(context, view);
     }
 
     @Override

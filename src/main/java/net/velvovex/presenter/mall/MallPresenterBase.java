@@ -17,14 +17,12 @@ import org.json.JSONObject;
  */
 public abstract class MallPresenterBase {
     final Context context;
-    final int areaId;
     final MallListView view;
     final List<JSONObject> items = new ArrayList<JSONObject>();
     MallItemAdapter adapter = null;
 
-    MallPresenterBase(Context context, int areaId, MallListView view) {
+    MallPresenterBase(Context context, MallListView view) {
         this.context = context;
-        this.areaId = areaId;
         this.view = view;
     }
 
