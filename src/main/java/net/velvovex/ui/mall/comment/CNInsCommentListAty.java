@@ -143,7 +143,7 @@ public class CNInsCommentListAty extends BaseActivity{
         );
         pageComponent.load(new CommentListLoader(this));
         pageComponent.setRefreshListener(new CommentRefreshListener(this));
-        pageComponent.setLoadListener(new CommentLoadMoreListener(this));
+        pageComponent.setLoadListener(new CommentRefreshListener(this));
 
 
         initActionBar();

@@ -5,7 +5,7 @@ import net.velvovex.base.PageComponentInhanced;
 import net.velvovex.util.ToastUtil;
 
 /**
- * 下拉刷新点评列表：失败时提示原因
+ * 下拉刷新与加载更多点评：失败时提示原因
  */
 final class CommentRefreshListener implements PageComponentInhanced.PageCallback {
     final BaseActivity aty;

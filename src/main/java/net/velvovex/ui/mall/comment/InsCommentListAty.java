@@ -201,7 +201,7 @@ public class InsCommentListAty extends BaseActivity {
 
     // 重试、加载更多、刷新监听
     pageComponent.load(new CommentRetryListener(this));
-    pageComponent.setLoadListener(new CommentLoadListener(this));
+    pageComponent.setLoadListener(new CommentRefreshListener(this));
     pageComponent.setRefreshListener(new CommentRefreshListener(this));
 
     /*
