@@ -18,7 +18,7 @@ final class InfoCmds {
 
 	static final String[] DETAIL_FIELDS = { "sex", "nick_nm", "co_id", "city_id", "prov_id",
 			"edu_id", "srv_city_id", "srv_area_id", "bgn_tmtp", "image_url", "ins_say",
-			"honor_say", "school", "score", "cert_sts", "atte_num", "srv_info" };
+			"honor_say", "school", "score", "pro_score", "cert_sts", "atte_num", "srv_info" };
 	static final String[] FLAG_KEYS = { "yanglao", "yiliao", "shiye", "gongshang", "shengyu",
 			"gongjijin", "shaoer", "university" };
 

@@ -63,6 +63,7 @@ public class ConsultV2JobsTest extends AppTestCase {
 
 		ConsultDetailAty2 page = openPage(30002L, 2);
 		assertEquals("20", text(page, R.id.tv_fans));
+		assertEquals("85", text(page, R.id.tv_accepted));
 		ViewPager pager = (ViewPager) page.findViewById(R.id.viewpager_question);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertTrue(rows((ListView) pager.findViewById(R.id.lv_detail)).contains("中国人寿"));

@@ -10,9 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -57,6 +58,8 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 		waitRows((ListView) search.findViewById(R.id.lv_news), "深圳社保缴费基数调整");
 		waitRows((ListView) search.findViewById(R.id.lv_qa), "孩子的保险先买哪一种？");
 		waitRows((ListView) search.findViewById(R.id.lv_product), "平安福重疾险");
+		Host.settle();
+		assertEquals(3, ((ListView) search.findViewById(R.id.lv_news)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.btn_news_more).getVisibility());
 		assertEquals(View.GONE, search.findViewById(R.id.btn_consult_more).getVisibility());
 
@@ -150,9 +153,14 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 	}
 
 	// Job 74's rules: a product is kept with its details and the server's list refreshes the
-	// local one; a logged-out user is asked to log in.
+	// local one; a logged-out user is asked to log in and finds each favourites tab empty.
 	@Test
 	public void keptProductAndLoggedOutRules() throws Exception {
+		FavouriteAty none = Host.launch(FavouriteAty.class, new Intent(app(), FavouriteAty.class));
+		for (int tab = 0; tab < 3; tab++) {
+			((ViewPager) none.findViewById(R.id.favourite_pager)).setCurrentItem(tab);
+			waitRows(list(none, tab), "暂无相关数据");
+		}
 		JSONObject product = new JSONObject().put("id", 1).put("area_id", 2).put("tit", "平安福重疾险")
 				.put("cntt_url", "pingan_fu");
 		BrowserAty loggedOut = open(new FavouriteImpl(2, product));
@@ -175,11 +183,12 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 
 	// Helpers --------------------------------------------------------------------------------
 
-	/** Types the keyword and presses Enter (IME_NULL), as the search screens listen for. */
+	/** Types the keyword and presses Enter: the field calls the screen's IME_NULL action on its down and its up. */
 	private static void enter(Activity screen, String keyword) {
 		EditText edit = (EditText) screen.findViewById(R.id.et_search);
 		edit.setText(keyword);
-		edit.onEditorAction(EditorInfo.IME_NULL);
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 	}
 
 	private static JSONObject news(long id, String title) throws JSONException {

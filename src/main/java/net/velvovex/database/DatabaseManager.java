@@ -52,8 +52,6 @@ public final class DatabaseManager {
         // These tables go into the account's own database file, not the shared one.
         new MyFriendsTable(dbHelper).createTable();
         new HealthyPointRecordTable(dbHelper).createTable();
-        new FavouriteProductDao(dbHelper).createTable();
-        new FavouriteInsCommentDao(dbHelper).createTable();
         new CommentDao(dbHelper).createTable();
         
         dbHelper.close();

@@ -23,6 +23,7 @@ public final class FavouriteInsCommentDao extends InsCommentTable implements Loc
 
 	public FavouriteInsCommentDao(SQLiteOpenHelper helper) {
 		super(helper);
+		createTable();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ public final class FavouriteProductDao extends BaseTable implements LocalPageSou
 
 	public FavouriteProductDao(SQLiteOpenHelper helper) {
 		super(helper);
+		createTable();
 	}
 
 	@Override

@@ -233,10 +233,12 @@ public class SearchAty extends BaseActivity implements View.OnClickListener {
 					KeyEvent event) {
 				boolean result;
 				switch (actionId) {
-				// Only IME_NULL, which is what the Enter key sends, starts a search. Other actions
-				// return false so the default handling still runs.
+				// Only IME_NULL, which is what the Enter key sends, starts a search, once per key
+				// press (on its down). Other actions return false so the default handling still runs.
 				case EditorInfo.IME_NULL:
-					search();
+					if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+						search();
+					}
 					result = true;
 					break;
 				default:

@@ -227,6 +227,10 @@ public class SearchSubAty extends BaseActivity implements View.OnClickListener {
 				boolean result;
 				switch (actionId) {
 				case EditorInfo.IME_NULL:
+					// Enter calls this on its down and its up: one search per key press
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					searchContent = v.getText().toString().trim();
 					search();
 					result = true;

@@ -18,14 +18,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import net.velvovex.R;
-import net.velvovex.AppManager;
+import net.velvovex.AppHolder;
 import net.velvovex.api.CommentProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.CityBean;
 import net.velvovex.callback.CityChangeListener;
-import net.velvovex.database.ConsultCityTable;
-import net.velvovex.database.DatabaseManager;
-import net.velvovex.chat.ChatManager;
+import net.velvovex.db.CityDao;
+import net.velvovex.db.DatabaseManager;
+import net.velvovex.im.chat.ChatManager;
 import net.velvovex.utils.CityHelper;
 import net.velvovex.widget.ConsultPagerAdapter;
 
@@ -54,11 +54,11 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Re-reads the saved CN_CONSULT city and puts its name on the action bar. This needs initView
-     * to have assigned mActionBar.
+     * to have assigned mFragmentActionBar.
      */
     void refreshCurrentCity() {
         currentCity = CityHelper.INSTANCE.getCurrentCity(CityBean.CityType.CN_CONSULT);
-        mActionBar.setLeftText(currentCity.getCn());
+        mFragmentActionBar.setLeftText(currentCity.getCn());
     }
 
     @Override
@@ -74,11 +74,11 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
         // "{}" is the fallback when nothing is stored, and it gives a CityBean with default
         // fields. A stored JSON null gives null, which is why both branches below check
         // locatedCity.
-        String locatedLocationJson = AppManager.getInstance().getPrefs().getString("location_city", "{}");
+        String locatedLocationJson = AppHolder.getInstance().getPreferences().getString("location_city", "{}");
         CityBean locatedCity =  new Gson().fromJson(locatedLocationJson, CityBean.class);
         int saveCurrentCityId = CityHelper.INSTANCE.getCurrentCity(CityBean.CityType.CN_CONSULT).getCi();
         boolean locatedInOpenedCity = CityHelper.INSTANCE.isOpenedCity(CityBean.CityType.CN_CONSULT, locatedCity);
-        ConsultCityTable cityDao = new ConsultCityTable(DatabaseManager.getInstance().getHelper(appInstance));
+        CityDao cityDao = new CityDao(appInstance, DatabaseManager.getInstance().getHelper(appInstance));
 
         // Offers the located city itself when it is open for consulting and differs from the saved
         // one. No dialog appears if the local table has no row for it.
@@ -111,18 +111,18 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        if (mUserInfo.isLoggedIn()) {
-            ChatManager.getInstance().getTotalUnreadCount();
+        if (mUserInfo.isLogined()) {
+            ChatManager.getInstance().refresh();
             handler.sendEmptyMessage(1);
         }
         // One-shot flag, cleared before the type check. Only users of type 1 fetch comments, but
         // the flag is consumed for every type.
-        if (AppManager.getApp().inited) {
-            AppManager.getApp().inited = false;
+        if (AppHolder.getInstance().getApp().commentPending) {
+            AppHolder.getInstance().getApp().commentPending = false;
             if (mUserInfo.getType() == 1) {
                 CommentProcessor commentProcessor = new CommentProcessor();
                 commentProcessor.setRequestType(CommentProcessor.CommentRequestType.GET_COMMENT)
-                        .setAgtUserId(appInstance.getUserInfo().getChatUserId())
+                        .setUserId(appInstance.getChatSession().getLastTalkUserId())
                         .setCallback(new CommentResultCallback(this))
                         .execute();
             }
@@ -133,20 +133,20 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
     protected void initView(View rootView) {
         super.initView(rootView);
         // Must run before any action-bar setter here and before refreshCurrentCity, which both use
-        // mActionBar.
-        mActionBar = getSimpleActionBar(rootView);
-        mActionBar.setLeftVisible(true);
-        mActionBar.setTitle(R.string.find_consult_name);
-        mActionBar.setLeftIcon(R.drawable.ic_location_normal);
-        mActionBar.setLeftClickListener(new LocationClickListener(this));
-        mActionBar.setRightVisible(true);
+        // mFragmentActionBar.
+        mFragmentActionBar = getFragmentActionBar(rootView);
+        mFragmentActionBar.setLeftVisible(true);
+        mFragmentActionBar.setTitle(R.string.find_consult_name);
+        mFragmentActionBar.setLeftIcon(R.drawable.ic_location_normal);
+        mFragmentActionBar.setLeftClickListener(new LocationClickListener(this));
+        mFragmentActionBar.setRightVisible(true);
         // The right side stays visible and clickable but shows no icon and no text.
-        mActionBar.hideRightIcon();
-        mActionBar.setRightText("");
-        mActionBar.setRightClickListener(new ActionBarListener(this));
+        mFragmentActionBar.clearRightIcon();
+        mFragmentActionBar.setRightText("");
+        mFragmentActionBar.setRightClickListener(new ActionBarListener(this));
 
         currentCity = CityHelper.INSTANCE.getCurrentCity(CityBean.CityType.CN_CONSULT);
-        mActionBar.setLeftText(currentCity.getCn());
+        mFragmentActionBar.setLeftText(currentCity.getCn());
 
         pagerAdapter = new ConsultPagerAdapter(getChildFragmentManager());
         // Page FIRST is always the consult list. For SECOND, user types 2 and 3 get the customer
@@ -181,7 +181,7 @@ public class CNConsultFragment extends BaseFragment implements View.OnClickListe
             switch (requestCode) {
                 case 1000:
                     currentCity = CityHelper.INSTANCE.getCurrentCity(CityBean.CityType.CN_CONSULT);
-                    mActionBar.setLeftText(currentCity.getCn());
+                    mFragmentActionBar.setLeftText(currentCity.getCn());
                     if (cityChangeListener != null) {
                         cityChangeListener.onCityChanged();
                     }

@@ -28,7 +28,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.velvovex.AppManager;
+import net.velvovex.AppHolder;
 import net.velvovex.R;
 import net.velvovex.adapter.ConsultListAdapter;
 import net.velvovex.adapter.KeyValueAdapter;
@@ -39,10 +39,10 @@ import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.CityBean;
 import net.velvovex.bean.PageBean;
 import net.velvovex.bean.UserBean;
-import net.velvovex.database.CompanyTable;
-import net.velvovex.database.DatabaseManager;
+import net.velvovex.db.CompanyDao;
+import net.velvovex.db.DatabaseManager;
 import net.velvovex.utils.CityHelper;
-import net.velvovex.widget.DropDownPopup2;
+import net.velvovex.widget.FilterPopupWindow;
 import net.velvovex.widget.XRectangleFrameLayout;
 
 import org.json.JSONArray;
@@ -70,9 +70,9 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
     FrameLayout.LayoutParams failLayoutParams = null;
     PullToRefreshListView refreshListView = null;
     private ListView innerListView = null;
-    private DropDownPopup2 sexPopup = null;
-    private DropDownPopup2 companyPopup = null;
-    private DropDownPopup2 sortPopup = null;
+    private FilterPopupWindow sexPopup = null;
+    private FilterPopupWindow companyPopup = null;
+    private FilterPopupWindow sortPopup = null;
     OptionAdapter sexAdapter = null;
     OptionAdapter areaAdapter = null;
     KeyValueAdapter sortAdapter = null;
@@ -161,10 +161,10 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
     void loadNextPage() {
         loading = false;
         ConsultProcessor consultProcessor = new ConsultProcessor().setRequestType(ConsultProcessor.RequestType.GET_CONSULT_LIST)
-                .setRegionType(consultType)
-                .setCompanyId(areaId)
-                .setAtte(sortId)
-                .setSrvCityId(cityId);
+                .setConsultType(consultType)
+                .setAreaId(areaId)
+                .setSortId(sortId)
+                .setCityId(cityId);
 
         if (!(keyword == null || keyword.length() == 0)) {
             consultProcessor.setKeyword(keyword);
@@ -172,6 +172,7 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
 
         consultProcessor.setPage(page)
                 .setCallback(new ConsultNextPageCallback(this))
+                .prepare()
                 .execute();
     }
 
@@ -302,7 +303,7 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
         innerListView.addFooterView(footerView, null, false);
 
 
-        sexPopup = new DropDownPopup2(context, ViewGroup.LayoutParams.WRAP_CONTENT);
+        sexPopup = new FilterPopupWindow(context, ViewGroup.LayoutParams.WRAP_CONTENT);
         sexAdapter = new OptionAdapter(context, getSexJsonArray(), sexSelection);
         sexPopup.setAdapter(sexAdapter);
         sexPopup.setOnItemSelectListener(new SexPopupSelectCallback(this));
@@ -310,7 +311,7 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
         sexButton.setOnClickListener(this);
         sexButtonHide.setOnClickListener(this);
 
-        sortPopup = new DropDownPopup2(context, ViewGroup.LayoutParams.WRAP_CONTENT);
+        sortPopup = new FilterPopupWindow(context, ViewGroup.LayoutParams.WRAP_CONTENT);
         sortItems = new ArrayList<JSONObject>();
         JSONObject tempItem = null;
         // Sort entries keep string ids ("atte", "score", "pro_score"). The third entry is appended
@@ -352,9 +353,9 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
         if (1 == consultType) {
             areaItems.clear();
             SQLiteOpenHelper helper = DatabaseManager.getInstance().getHelper(context);
-            CompanyTable companyDao = new CompanyTable(helper);
+            CompanyDao companyDao = new CompanyDao(helper);
             // The area_id argument is consultType's value, which is 1 on this branch.
-            Cursor cursor = companyDao.queryCursor("area_id = ?", new String[]{String.valueOf(consultType)});
+            Cursor cursor = companyDao.query("area_id = ?", new String[]{String.valueOf(consultType)});
             try {
                 if (cursor != null) {
                     if (cursor.getCount() > 0) {
@@ -374,13 +375,14 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
                     cursor.close();
                 }
             }
-            companyDao.closeHelper();
+            CompanyDao.release();
             initCompanyPopup();
         } else {
 
             CompanyProcessor companyProcessor = new CompanyProcessor();
             companyProcessor.setRequestType(CompanyProcessor.RequestType.GET_CONSULT_ACTIVE_COMPANY)
                     .setCallback(new CompanyListCallback(this))
+                    .prepare()
                     .execute();
         }
     }
@@ -402,10 +404,10 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
         PageBean tempPage = new PageBean();
         ConsultProcessor consultProcessor = new ConsultProcessor();
         consultProcessor.setRequestType(ConsultProcessor.RequestType.GET_CONSULT_LIST)
-                .setRegionType(consultType)
-                .setCompanyId(areaId)
-                .setAtte(sortId)
-                .setSrvCityId(cityId);
+                .setConsultType(consultType)
+                .setAreaId(areaId)
+                .setSortId(sortId)
+                .setCityId(cityId);
 
         if (!(keyword == null || keyword.length() == 0)) {
             consultProcessor.setKeyword(keyword);
@@ -413,6 +415,7 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
 
         consultProcessor.setPage(tempPage)
                 .setCallback(new ConsultPageCallback(this, isContinued))
+                .prepare()
                 .execute();
 
         // Retries the filter options whenever none are loaded, for example after an earlier fetch
@@ -508,8 +511,8 @@ public class CNConsultListFragment extends BaseFragment implements View.OnClickL
         float dimen = 5.0f * (context.getResources().getDimension(R.dimen.btn_height_consult_list) + 2.5f);
         // COMPLEX_UNIT_PX returns the value unchanged. For example, a 40px row gives 5 × (40 +
         // 2.5) = 212.5, truncated to 212 px.
-        int popupHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dimen, AppManager.getApp().getApplicationContext().getResources().getDisplayMetrics());
-        companyPopup = new DropDownPopup2(context, popupHeight);
+        int popupHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dimen, AppHolder.getInstance().getApp().getApplicationContext().getResources().getDisplayMetrics());
+        companyPopup = new FilterPopupWindow(context, popupHeight);
 
         // areaSelection is the initially selected row; areaItems is shared, so later changes to
         // the list show in this adapter.

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import net.velvovex.R;
-import net.velvovex.device.DeviceInfo;
+import net.velvovex.utils.ScreenUtils;
 import net.velvovex.widget.ConsultPagerAdapter;
 import net.velvovex.widget.NestRadioGroup;
 
@@ -37,7 +37,7 @@ public class ConsultTopBar {
         fansButton = topBarView.findViewById(R.id.btn_fans);
         indicator = (TextView) topBarView.findViewById(R.id.tv_indicate);
 
-        int sW = DeviceInfo.getScreenWidth(activity);
+        int sW = ScreenUtils.getScreenWidth();
         indicatorParams = (FrameLayout.LayoutParams) indicator.getLayoutParams();
         // The indicator is half the screen wide; for example, on a 1080 px screen it is 540 px,
         // and the second tab shifts it right by that same 540 px margin.

@@ -23,7 +23,7 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.adapter.ConsultListAdapter2;
-import net.velvovex.adapter.NewsHeadAdapter;
+import net.velvovex.adapter.HKConsultListBannerAdapter;
 import net.velvovex.api.ConsultProcessor;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.base.BaseFragment;
@@ -40,7 +40,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
     Context context = null;
     private View bannerView = null;
     private ViewPager bannerPager = null;
-    NewsHeadAdapter bannerAdapter = null;
+    HKConsultListBannerAdapter bannerAdapter = null;
     List<ImageView> bannerImages = null;
     PullToRefreshListView refreshList = null;
     private ListView listView = null;
@@ -140,7 +140,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
         items = new ArrayList<JSONObject>();
 
         adapter = new ConsultListAdapter2(mActivity, items, new ConsultItemCallback(this));
-        bannerAdapter = new NewsHeadAdapter(bannerImages);
+        bannerAdapter = new HKConsultListBannerAdapter(bannerImages);
 
 
         bannerPager.setAdapter(bannerAdapter);

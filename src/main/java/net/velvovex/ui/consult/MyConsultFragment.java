@@ -24,9 +24,9 @@ import java.util.Map;
 import net.velvovex.R;
 import net.velvovex.adapter.MyConsultAdapter;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.database.MyFriendsTable;
-import net.velvovex.database.DatabaseManager;
-import net.velvovex.util.FriendUtils;
+import net.velvovex.db.ConsultDao;
+import net.velvovex.db.DatabaseManager;
+import net.velvovex.utils.ChatUtils;
 
 import org.json.JSONObject;
 
@@ -61,9 +61,9 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
         this.context = getActivity();
         // Friends are fetched only for a signed-in user. The local list is still rebuilt right
         // away.
-        if (mUserInfo.isLoggedIn()) {
+        if (mUserInfo.isLogined()) {
             mLoadingDialog.show();
-            FriendUtils.setListener(new ConsultLoadCallback2(this));
+            ChatUtils.loadFriends(new ConsultLoadCallback2(this));
         }
 
         initView(view);
@@ -103,7 +103,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
      * safely. Signed-out users see only the login prompt.
      */
     final void refreshConsults() {
-        if (!mUserInfo.isLoggedIn()) {
+        if (!mUserInfo.isLogined()) {
             listView.setVisibility(View.GONE);
             noConsultLayout.setVisibility(View.VISIBLE);
             noOneImage.setImageResource(R.drawable.pic_gologin);
@@ -115,7 +115,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
             noConsultLayout.setVisibility(View.GONE);
 
             // Each user has a separate database, named by user id.
-            MyFriendsTable dao = new MyFriendsTable(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
+            ConsultDao dao = new ConsultDao(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
             List<JSONObject> results = (List<JSONObject>) dao.queryAll();
             if (results != null && results.size() > 0) {
                 // reserve a slot per chat user so they keep the chat order at the top
@@ -164,7 +164,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
                 focusButton.setOnClickListener(new UnfollowClickListener(this));
             }
             adapter.notifyDataSetChanged();
-            dao.closeHelper();
+            ConsultDao.close();
         }
     }
 

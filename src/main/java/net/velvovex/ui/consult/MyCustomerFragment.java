@@ -21,9 +21,9 @@ import java.util.Map;
 import net.velvovex.R;
 import net.velvovex.adapter.MyCustomerAdapter;
 import net.velvovex.base.BaseFragment;
-import net.velvovex.database.MyFriendsTable;
-import net.velvovex.database.DatabaseManager;
-import net.velvovex.util.FriendUtils;
+import net.velvovex.db.ConsultDao;
+import net.velvovex.db.DatabaseManager;
+import net.velvovex.utils.ChatUtils;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
         mLoadingDialog.show();
         // Friends are fetched even when no one is signed in. The list itself is filled in
         // onResume.
-        FriendUtils.setListener(new CustomerLoadCallback(this));
+        ChatUtils.loadFriends(new CustomerLoadCallback(this));
         View view = inflater.inflate(R.layout.fragment_my_customer, null);
         initView(view);
         mActivity.registerReceiver(chatReceiver, new IntentFilter("net.velvovex.receive.chat.message"));
@@ -83,11 +83,11 @@ public class MyCustomerFragment extends BaseFragment implements View.OnTouchList
     final void refreshCustomers() {
         customers.clear();
         List<JSONObject> results = null;
-        if (mUserInfo.isLoggedIn()) {
-            MyFriendsTable dao = new MyFriendsTable(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
+        if (mUserInfo.isLogined()) {
+            ConsultDao dao = new ConsultDao(DatabaseManager.getInstance().getHelper(mActivity, "" + mUserInfo.getUserId()));
             results  = dao.queryAll();
             // The DAO is closed right after the query, before the list is built.
-            dao.closeHelper();
+            ConsultDao.close();
         }
         if (results == null || results.size() == 0) {
             listView.setVisibility(View.GONE);

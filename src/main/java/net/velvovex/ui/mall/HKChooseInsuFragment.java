@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 import net.velvovex.R;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.ui.mall.measure.MeasureOneAty;
-import net.velvovex.util.Logger;
-import net.velvovex.util.NetworkUtil;
+import net.velvovex.utils.Logger;
+import net.velvovex.utils.NetworkUtil;
 
 /**
  * 分类筛选
@@ -214,7 +214,7 @@ public class HKChooseInsuFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger.log(TAG, "onDestroyView");
+        Logger.info(TAG, "onDestroyView");
     }
 
     @Override

@@ -45,14 +45,14 @@ public class InsuMallFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initView(View view) {
         super.initView(view);
-        mActionBar = getSimpleActionBar(view);
-        mActionBar.setTitle("保险商城");
-        mActionBar.setLeftClickListener(new MallLeftClickListener(this));
-        mActionBar.setRightVisible(true);
-        mActionBar.hideRightIcon();
+        mFragmentActionBar = getFragmentActionBar(view);
+        mFragmentActionBar.setTitle("保险商城");
+        mFragmentActionBar.setLeftClickListener(new MallLeftClickListener(this));
+        mFragmentActionBar.showRightButton(true);
+        mFragmentActionBar.hideRightIcon();
         // The right button is shown but has no icon and empty text.
-        mActionBar.setRightText("");
-        mActionBar.setRightClickListener(new MallRightClickListener(this));
+        mFragmentActionBar.setRightText("");
+        mFragmentActionBar.setRightClickListener(new MallRightClickListener(this));
 
 
         // Child fragment manager so the two tab pages are nested in this fragment and follow its

@@ -27,11 +27,12 @@ import java.util.List;
 import net.velvovex.R;
 import net.velvovex.adapter.NewsAdapter;
 import net.velvovex.api.NewsProcessor;
+import net.velvovex.api.Processor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.PageBean;
-import net.velvovex.callback.JsonCallback;
 import net.velvovex.utils.AdapterAnimationHelper;
-import net.velvovex.util.ToastUtil;
+import net.velvovex.utils.AppToast;
+import net.velvovex.widget.fragmentActionBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -167,17 +168,17 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 		// 获取轮播头条数据
 		new NewsProcessor()
 				.setRequestType(NewsProcessor.RequestType.GET_CN_NEWS_BANNER)
-				.setCallback(new JsonCallback() {
+				.setCallback(new Processor.IProcessorCallback() {
 					@Override
-					public void onSuccess(JSONObject json) {
-						JSONArray content = json.optJSONArray("item");
+					public void onProcessDone(Processor p) {
+						JSONArray content = (JSONArray) ((NewsProcessor) p).getData();
 						if (content != null) {
 							banner.bindData(content);
 						}
 					}
 					
 					@Override
-					public void onError(int code, String message) {
+					public void onError(Processor p, Exception e) {
 					}
 				})
 				.build()
@@ -193,11 +194,11 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 	protected void initView(View view) {
 		super.initView(view);
 		// 导航栏
-		mActionBar = getSimpleActionBar(view);
-		mActionBar.setTitle(R.string.cn_msg_name);
-		mActionBar.setLeftClickListener(new View.OnClickListener() {
+		mFragmentActionBar = getFragmentActionBar(view);
+		mFragmentActionBar.setTitle(R.string.cn_msg_name);
+		mFragmentActionBar.setOnBackListener(new fragmentActionBar.OnStateSelectedListener() {
 			@Override
-			public void onClick(View v) {
+			public void onSelect(fragmentActionBar bar, boolean state) {
 				mActivity.onBackPressed();
 			}
 		});
@@ -244,18 +245,17 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 		new NewsProcessor()
 				.setRequestType(NewsProcessor.RequestType.GET_CN_NEWS)
 				.setCatgId(-99)
-				.setPage(pageBean)
-				.setCallback(new JsonCallback() {
+				.setPageBean(pageBean)
+				.setCallback(new Processor.IProcessorCallback() {
 					@Override
-					public void onSuccess(JSONObject json) {
+					public void onProcessDone(Processor p) {
 						// Every completion path dismisses the dialog and ends both pull
 						// indicators, whichever was started.
 						mLoadingDialog.dismiss();
 						refreshListView.onPullDownRefreshComplete();
 						refreshListView.onPullUpRefreshComplete();
 						
-						// ret_cd 97: 没有数据
-						JSONObject data = json.optInt("ret_cd", -153) == 0 ? json : null;
+						JSONObject data = (JSONObject) ((NewsProcessor) p).getData();
 						if (data == null) {
 							// The empty view replaces the list only when nothing has loaded since
 							// the last first-page request. A null page during load-more leaves the
@@ -278,19 +278,19 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 							// Every successful response clears the list, so a later page replaces
 							// the shown items instead of appending to them.
 							newsList.clear();
-							pageBean.pageSize = data.optInt("page_size");
-							pageBean.pageIndex = data.optInt("page_index");
-							pageBean.pageTotal = data.optInt("page_total");
-							hasMore = pageBean.pageIndex * pageBean.pageSize < pageBean.pageTotal;
+							pageBean.setPageSize(data.optInt("page_size"));
+							pageBean.setPageIndex(data.optInt("page_index"));
+							pageBean.setTotalCount(data.optInt("total_count"));
+							hasMore = pageBean.hasMore();
 							
-							JSONArray array = data.optJSONArray("item");
+							JSONArray array = data.optJSONArray("list");
 							if (array != null) {
 								for (int i = 0, l = array.length(); i < l; i++) {
 									newsList.add(array.optJSONObject(i));
 								}
 								
 								if (array.length() == 0 && !first) {
-									ToastUtil.show("没有更多了");
+									AppToast.toast("没有更多了");
 								}
 								adapter.notifyDataSetChanged();
 							}
@@ -298,12 +298,12 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 					}
 					
 					@Override
-					public void onError(int code, String message) {
+					public void onError(Processor p, Exception e) {
 						mLoadingDialog.dismiss();
 						refreshListView.onPullDownRefreshComplete();
 						refreshListView.onPullUpRefreshComplete();
 						if (autoStop) {
-							ToastUtil.show("网络连接错误");
+							AppToast.toast("网络连接错误");
 						} else {
 							// Once the empty view is showing, further errors change nothing. A
 							// failed load-more only ends the pull indicators.

@@ -1,7 +1,6 @@
 package net.velvovex.ui.news;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -29,25 +28,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.velvovex.AppInit;
+import net.velvovex.AppHolder;
 import net.velvovex.R;
 import net.velvovex.adapter.HKNewsAdapter;
 import net.velvovex.adapter.HKOutlineAdapter;
 import net.velvovex.adapter.HKProblemAdapter;
 import net.velvovex.adapter.MessTabPagAdapter;
+import net.velvovex.api.AppRequest;
 import net.velvovex.api.NewsProcessor;
 import net.velvovex.base.BaseFragment;
 import net.velvovex.bean.NewsBean;
 import net.velvovex.bean.PageBean;
-import net.velvovex.callback.JsonCallback;
 import net.velvovex.dao.NewsApi;
-import net.velvovex.util.Logger;
-import net.velvovex.util.DateUtils;
-import net.velvovex.util.NetworkUtil;
+import net.velvovex.utils.Logger;
+import net.velvovex.utils.NetworkUtil;
+import net.velvovex.utils.ScreenUtils;
+import net.velvovex.utils.TimeUtils;
 import net.velvovex.widget.CustomSegment;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Hosts three swipeable tabs (news, outlines, problems) in one ViewPager. Each tab requests its
@@ -139,6 +139,8 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
 
         rootView = inflater.inflate(R.layout.fragment_hk_msg,null);
 
+        ScreenUtils.init();
+
         tabIndexById = new HashMap<>();
         tabIndexById.put(R.id.news, 0);
         tabIndexById.put(R.id.outlines, 1);
@@ -177,7 +179,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
                 Bundle bundle = new Bundle();
                 // Subtracts the one banner header to get the index into newsItems.
                 bundle.putSerializable("data", newsItems.get(position - 1));
-                startActivity(new Intent(getActivity(), NewsDetailsActivity.class).putExtras(bundle));
+                openActivity(NewsDetailsActivity.class, bundle);
             }
         });
 
@@ -281,7 +283,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
                     Bundle bundle = new Bundle();
                     NewsApi.NewsBean bean = outlineItems.get(position - 2);
                     bundle.putSerializable("data", bean);
-                    startActivity(new Intent(getActivity(), OutlineDetailsActivity.class).putExtras(bundle));
+                    openActivity(OutlineDetailsActivity.class, bundle);
                 }
             }
         });
@@ -400,12 +402,13 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
      */
     public final void updateRefreshTime(String type) {
         if (getActivity() == null) {
-            AppInit.getAppContext();
+            AppHolder.getInstance();
+            AppHolder.getContext();
         }
 
         if (networkStatus() == 1) {
             long currentTime = System.currentTimeMillis();
-            String currentTimeStr = DateUtils.formatTimestamp(currentTime, "MM/dd HH:mm");
+            String currentTimeStr = TimeUtils.format(currentTime, "MM/dd HH:mm");
             currentTimeStr = currentTimeStr.isEmpty() ? "" : currentTimeStr;
             if (type.equals("news")) {
                 newsListView.setLastUpdatedLabel(currentTimeStr);
@@ -510,16 +513,15 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             newsProcessor.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.NEWS.id)
                     .setPage(refreshPage)
-                    .setCallback(new JsonCallback() {
-                @Override public void onSuccess(JSONObject json) {
+                    .setCallback(new AppRequest.DataCallback<String>() {
+                @Override public void onSuccess(String json) {
                     // Mode 1 puts first-page results in front of what is already listed.
-                    mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "news", 1);
-                    mLoadingDialog.dismiss();
-                    newsListView.onPullDownRefreshComplete();
-                    updateRefreshTime("news");
+                    mergeNewsResult(gson.fromJson(json, NewsApi.class), "news", 1);
                 }
-                @Override public void onError(int errorCode, String message) {
+                @Override public void onFail(String errorCode, String message) {
                     toast(message);
+                }
+                @Override public void onFinish() {
                     mLoadingDialog.dismiss();
                     newsListView.onPullDownRefreshComplete();
                     updateRefreshTime("news");
@@ -532,14 +534,14 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
            onePageNewsProcessor.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                    .setCatgId(NewsBean.HKNewsType.NEWS.id)
                    .setPage(refreshPage)
-                   .setCallback(new JsonCallback() {
-               @Override public void onSuccess(JSONObject json) {
-                   mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "news", 1);
-                   newsListView.onPullDownRefreshComplete();
-                   updateRefreshTime("news");
+                   .setCallback(new AppRequest.DataCallback<String>() {
+               @Override public void onSuccess(String json) {
+                   mergeNewsResult(gson.fromJson(json, NewsApi.class), "news", 1);
                }
-               @Override public void onError(int errorCode, String message) {
+               @Override public void onFail(String errorCode, String message) {
                    toast(message);
+               }
+               @Override public void onFinish() {
                    newsListView.onPullDownRefreshComplete();
                    updateRefreshTime("news");
                }
@@ -549,18 +551,19 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
            getNews.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                    .setCatgId(NewsBean.HKNewsType.NEWS.id)
                    .setPage(newsMorePage)
-                   .setCallback(new JsonCallback() {
+                   .setCallback(new AppRequest.DataCallback<String>() {
                        @Override
-                       public void onSuccess(JSONObject json) {
-                           mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "news", 2);
-                           // The footer is hidden again after a load-more, whatever the result.
-                           newsFooterProgress.setVisibility(View.GONE);
-                           newsFooterView.setVisibility(View.GONE);
+                       public void onSuccess(String json) {
+                           mergeNewsResult(gson.fromJson(json, NewsApi.class), "news", 2);
                        }
 
                        @Override
-                       public void onError(int errorCode, String message) {
+                       public void onFail(String errorCode, String message) {
                            toast(message);
+                       }
+
+                       @Override
+                       public void onFinish() {
                            // The footer is hidden again after a load-more, whatever the result.
                            newsFooterProgress.setVisibility(View.GONE);
                            newsFooterView.setVisibility(View.GONE);
@@ -580,18 +583,19 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             newsProcessor1.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.OUTLINE.id)
                     .setPage(refreshPage)
-                    .setCallback(new JsonCallback() {
+                    .setCallback(new AppRequest.DataCallback<String>() {
                         @Override
-                        public void onSuccess(JSONObject json) {
-                            mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "outlines", 1);
-                            mLoadingDialog.dismiss();
-                            outlineListView.onPullDownRefreshComplete();
-                            updateRefreshTime("outlines");
+                        public void onSuccess(String json) {
+                            mergeNewsResult(gson.fromJson(json, NewsApi.class), "outlines", 1);
                         }
 
                         @Override
-                        public void onError(int errorCode, String message) {
+                        public void onFail(String errorCode, String message) {
                             toast(message);
+                        }
+
+                        @Override
+                        public void onFinish() {
                             mLoadingDialog.dismiss();
                             outlineListView.onPullDownRefreshComplete();
                             updateRefreshTime("outlines");
@@ -604,17 +608,19 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             newsProcessor1.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.OUTLINE.id)
                     .setPage(refreshPage)
-                    .setCallback(new JsonCallback() {
+                    .setCallback(new AppRequest.DataCallback<String>() {
                         @Override
-                        public void onSuccess(JSONObject json) {
-                            mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "outlines", 1);
-                            outlineListView.onPullDownRefreshComplete();
-                            updateRefreshTime("outlines");
+                        public void onSuccess(String json) {
+                            mergeNewsResult(gson.fromJson(json, NewsApi.class), "outlines", 1);
                         }
 
                         @Override
-                        public void onError(int errorCode, String message) {
+                        public void onFail(String errorCode, String message) {
                             toast(message);
+                        }
+
+                        @Override
+                        public void onFinish() {
                             outlineListView.onPullDownRefreshComplete();
                             updateRefreshTime("outlines");
                         }
@@ -626,17 +632,19 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
             getOutlines.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                     .setCatgId(NewsBean.HKNewsType.OUTLINE.id)
                     .setPage(outlineMorePage)
-                    .setCallback(new JsonCallback() {
+                    .setCallback(new AppRequest.DataCallback<String>() {
                         @Override
-                        public void onSuccess(JSONObject json) {
-                            mergeNewsResult(gson.fromJson(json.toString(), NewsApi.class), "outlines", 2);
-                            outlineFooterProgress.setVisibility(View.GONE);
-                            outlineFooterView.setVisibility(View.GONE);
+                        public void onSuccess(String json) {
+                            mergeNewsResult(gson.fromJson(json, NewsApi.class), "outlines", 2);
                         }
 
                         @Override
-                        public void onError(int errorCode, String message) {
+                        public void onFail(String errorCode, String message) {
                             toast(message);
+                        }
+
+                        @Override
+                        public void onFinish() {
                             outlineFooterProgress.setVisibility(View.GONE);
                             outlineFooterView.setVisibility(View.GONE);
                         }
@@ -653,13 +661,14 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         newsProcessor.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.FAQ.id)
                 .setPage(currentPage)
-                .setCallback(new JsonCallback() {
-                    @Override public void onSuccess(JSONObject json) {
-                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
-                        mLoadingDialog.dismiss();
+                .setCallback(new AppRequest.DataCallback<String>() {
+                    @Override public void onSuccess(String json) {
+                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
-                    @Override public void onError(int errorCode, String message) {
+                    @Override public void onFail(String errorCode, String message) {
                         toast(message);
+                    }
+                    @Override public void onFinish() {
                         mLoadingDialog.dismiss();
                     }
                 }).build().execute();
@@ -669,12 +678,14 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_INSURE.id)
                 .setPage(page)
-                .setCallback(new JsonCallback() {
-                    @Override public void onSuccess(JSONObject json) {
-                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
+                .setCallback(new AppRequest.DataCallback<String>() {
+                    @Override public void onSuccess(String json) {
+                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
-                    @Override public void onError(int errorCode, String message) {
+                    @Override public void onFail(String errorCode, String message) {
                         toast(message);
+                    }
+                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -683,12 +694,14 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_PRODUCT.id)
                 .setPage(page)
-                .setCallback(new JsonCallback() {
-                    @Override public void onSuccess(JSONObject json) {
-                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
+                .setCallback(new AppRequest.DataCallback<String>() {
+                    @Override public void onSuccess(String json) {
+                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
-                    @Override public void onError(int errorCode, String message) {
+                    @Override public void onFail(String errorCode, String message) {
                         toast(message);
+                    }
+                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -697,12 +710,14 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_CLAIMS.id)
                 .setPage(page)
-                .setCallback(new JsonCallback() {
-                    @Override public void onSuccess(JSONObject json) {
-                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
+                .setCallback(new AppRequest.DataCallback<String>() {
+                    @Override public void onSuccess(String json) {
+                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
-                    @Override public void onError(int errorCode, String message) {
+                    @Override public void onFail(String errorCode, String message) {
                         toast(message);
+                    }
+                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -711,33 +726,36 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_DEMAND.id)
                 .setPage(page)
-                .setCallback(new JsonCallback() {
-                    @Override public void onSuccess(JSONObject json) {
-                        showProblemResult(gson.fromJson(json.toString(), NewsApi.class), problemItems);
+                .setCallback(new AppRequest.DataCallback<String>() {
+                    @Override public void onSuccess(String json) {
+                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
-                    @Override public void onError(int errorCode, String message) {
+                    @Override public void onFail(String errorCode, String message) {
                         toast(message);
+                    }
+                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
 
     /**
-     * The banners come in the response's item array. Without it, the banner keeps its previous
-     * images and a no-data toast is shown.
+     * The banner response is a bare JSON array. If it does not parse, the banner keeps its
+     * previous images and a no-data toast is shown.
      */
     private void loadBanner() {
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS_BANNER)
-                .setCallback(new JsonCallback() {
-                    @Override public void onSuccess(JSONObject json) {
-                        JSONArray banners = json.optJSONArray("item");
-                        if (banners != null) {
-                            newsBanner.bindBanners(banners);
-                        } else {
+                .setCallback(new AppRequest.DataCallback<String>() {
+                    @Override public void onSuccess(String json) {
+                        try {
+                            newsBanner.bindBanners(new JSONArray(json));
+                        } catch (JSONException e) {
                             toast(R.string.no_data);
                         }
                     }
-                    @Override public void onError(int errorCode, String message) {
+                    @Override public void onFail(String errorCode, String message) {
                         toast(message);
+                    }
+                    @Override public void onFinish() {
                     }
                 }).build().execute();
     }
@@ -852,7 +870,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
      * shows a toast.
      */
     public final int networkStatus(){
-        Boolean isNetAvailable = NetworkUtil.isNetworkAvailable();
+        Boolean isNetAvailable = NetworkUtil.isAvailable();
 
         if (!isNetAvailable) {
             toast(R.string.network_useless);

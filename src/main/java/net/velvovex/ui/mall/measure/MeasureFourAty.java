@@ -9,9 +9,8 @@ import android.widget.ImageView;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.AppManager;
-import net.velvovex.widget.ActionBarHelper;
-import net.velvovex.util.ToastUtil;
+import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.utils.ToastUtils;
 import net.velvovex.widget.NestRadioGroup;
 
 /**
@@ -34,18 +33,18 @@ public class MeasureFourAty extends BaseActivity implements View.OnClickListener
         context = this;
 
         setContentView(R.layout.aty_measure_four);
-        onSetup();
+        initViews();
 
         lastQuestionButton.setOnClickListener(this);
         resultButton.setOnClickListener(this);
     }
 
     @Override
-    protected final void onSetup() {
-        super.onSetup();
-        widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
+    protected final void initViews() {
+        super.initViews();
+        actionBarHelper = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
 
-        widget.setTitle(R.string.measure_name);
+        actionBarHelper.setTitle(R.string.measure_name);
 
         incomeGroup = (NestRadioGroup) findViewById(R.id.rg_income);
 
@@ -72,7 +71,7 @@ public class MeasureFourAty extends BaseActivity implements View.OnClickListener
             case R.id.btn_result:
                 // A value of -1 means no option is checked, so the user stays on this page.
                 if (incomeGroup.getCheckedRadioButtonId() == -1) {
-                    ToastUtil.show(R.string.plz_answer_question);
+                    ToastUtils.showToast(R.string.plz_answer_question);
                     break;
                 }
                 Intent intent = new Intent(context, MeasureResultAty.class);
@@ -105,10 +104,10 @@ public class MeasureFourAty extends BaseActivity implements View.OnClickListener
                 // The questionnaire pages are finished after the result screen is started. Back
                 // from the result then leaves the questionnaire rather than stepping through it
                 // again.
-                AppManager.finishActivity(this);
-                AppManager.finishActivitiesOf(MeasureThreeAty.class);
-                AppManager.finishActivitiesOf(MeasureTwoAty.class);
-                AppManager.finishActivitiesOf(MeasureOneAty.class);
+                appHolder.finishActivity(this);
+                appHolder.finishActivityOfClass(MeasureThreeAty.class);
+                appHolder.finishActivityOfClass(MeasureTwoAty.class);
+                appHolder.finishActivityOfClass(MeasureOneAty.class);
                 break;
             default:
                 break;

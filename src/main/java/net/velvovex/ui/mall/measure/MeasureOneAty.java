@@ -12,10 +12,10 @@ import java.util.Date;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.widget.ActionBarHelper;
-import net.velvovex.util.Logger;
-import net.velvovex.util.ToastUtil;
-import net.velvovex.widget.DatePickerPopup2;
+import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.utils.Logger;
+import net.velvovex.utils.ToastUtils;
+import net.velvovex.widget.DatePickerDialog;
 
 /**
  * First questionnaire step. It takes a birth date and forwards an age group to the next step.
@@ -27,7 +27,7 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
     TextView birthdayText;
     private Button nextButton;
 
-    DatePickerPopup2 birthdayPicker = null;
+    DatePickerDialog birthdayPicker = null;
 
     private View rootView = null;
 
@@ -38,7 +38,7 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
 
         context = this;
 
-        onSetup();
+        initViews();
 
         birthdayButton.setOnClickListener(this);
         birthdayText.setText("1900 年 1 月 1 日");
@@ -54,8 +54,8 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
         Date maxDate = calendar.getTime();
         calendar.set(year - 61, month, day + 1);
         calendar.getTimeInMillis();
-        birthdayPicker = new DatePickerPopup2(context, "出生日期");
-        birthdayPicker.setListener(new BirthdaySetListener(this));
+        birthdayPicker = new DatePickerDialog(context, "出生日期");
+        birthdayPicker.setOnDateSetListener(new BirthdaySetListener(this));
         birthdayPicker.setDate(maxDate);
 
         nextButton.setOnClickListener(this);
@@ -63,11 +63,11 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
 
 
     @Override
-    protected final void onSetup() {
-        super.onSetup();
-        widget = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
+    protected final void initViews() {
+        super.initViews();
+        actionBarHelper = findViewById(R.id.ll_actionbar_root) != null ? new ActionBarHelper(this) : null;
 
-        widget.setTitle(R.string.measure_name);
+        actionBarHelper.setTitle(R.string.measure_name);
 
         rootView = findViewById(R.id.root_view);
 
@@ -84,11 +84,11 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.btn_next_question:
                 Intent intent = new Intent(this, MeasureTwoAty.class);
-                Logger.log(pageName, birthdayPicker.getSelectedYear() + "year " + birthdayPicker.getSelectedMonth() + "month " + birthdayPicker.getSelectedDay() + "day");
+                Logger.log(tag, birthdayPicker.getYear() + "year " + birthdayPicker.getMonth() + "month " + birthdayPicker.getDay() + "day");
 
-                int birthday_year = birthdayPicker.getSelectedYear();
-                int birthday_month = birthdayPicker.getSelectedMonth();
-                int birthday_day = birthdayPicker.getSelectedDay();
+                int birthday_year = birthdayPicker.getYear();
+                int birthday_month = birthdayPicker.getMonth();
+                int birthday_day = birthdayPicker.getDay();
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
                 // Calendar.MONTH counts from 0, so adding 1 gives 1 to 12 for comparing with the
@@ -130,7 +130,7 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
                 } else {
                     // For an age outside the range, the user stays on this page and no next step
                     // opens.
-                    ToastUtil.show(R.string.support_age_range);
+                    ToastUtils.showToast(R.string.support_age_range);
                 }
                 break;
             default:

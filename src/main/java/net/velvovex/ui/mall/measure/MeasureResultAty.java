@@ -10,18 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import net.velvovex.AppManager;
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
 import net.velvovex.bean.AppBean;
-import net.velvovex.database.MeasureDatabaseHelper;
+import net.velvovex.db.DbHelper;
 import net.velvovex.ui.HKInsuAty;
 import net.velvovex.ui.MainAty;
-import net.velvovex.widget.ActionBarHelper;
+import net.velvovex.ui.actionbar.ActionBarHelper;
 import net.velvovex.ui.mall.HKInsuCatgAty;
-import net.velvovex.util.Logger;
-import net.velvovex.util.NetworkUtil;
-import net.velvovex.util.ToastUtil;
+import net.velvovex.utils.Logger;
+import net.velvovex.utils.NetworkUtil;
+import net.velvovex.utils.ToastUtils;
 
 /**
  * The result of measure.
@@ -94,7 +93,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
         int childAge = bundle.getInt("child_age", 0);
         int income = bundle.getInt("income", 0);
 
-        Logger.log("MeasureResultActivity", "isHKMeasure" + isHkMeasure + "age: "
+        Logger.d("MeasureResultActivity", "isHKMeasure" + isHkMeasure + "age: "
                 + age + "marry: " + marry + "child: " + child + "childAge: "
                 + childAge + "income: " + income);
 
@@ -109,15 +108,15 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
         String[] values = { cnd_age, cnd_marry, cnd_child, cnd_child_age,
                 cnd_income };
 
-        MeasureDatabaseHelper helper = new MeasureDatabaseHelper(this);
+        DbHelper helper = new DbHelper(this);
         Cursor cursor = null;
 
         try {
             // The helper must be initialised and opened before the query. The finally block closes
             // it on every path.
-            helper.prepareDatabase();
+            helper.initDatabase();
             helper.openDatabase();
-            cursor = helper.queryByColumns("insurance", columns, values);
+            cursor = helper.query("insurance", columns, values);
 
             // Zero rows means this combination of answers has no stored plan, so the no-data
             // layout is shown.
@@ -290,11 +289,12 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
         }
     }
 
+    @Override
     protected final void initViews() {
         View actionbar = findViewById(R.id.ll_actionbar_root);
-        widget = actionbar == null ? null : new ActionBarHelper(this);
+        actionBar = actionbar == null ? null : new ActionBarHelper(this);
 
-        widget.setTitle(R.string.measure_result);
+        actionBar.setTitle(R.string.measure_result);
         noDataLayout = (LinearLayout) this.findViewById(R.id.no_dataRL);
         dataScroll = (ScrollView) this.findViewById(R.id.have_dataSV);
 
@@ -449,28 +449,28 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(homeIntent);
-                AppManager.finishActivity(this);
+                closeActivity(this);
                 break;
             case R.id.order_oneLL:
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (NetworkUtil.isAvailable()) {
                     intent.putExtra("CLICK_TYPE", 1);
                     intent.putExtra("categry", 1);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(R.string.network_useless);
+                    ToastUtils.show(R.string.network_useless);
                 }
                 break;
             case R.id.order_twoLL:
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (NetworkUtil.isAvailable()) {
                     intent.putExtra("CLICK_TYPE", 1);
                     intent.putExtra("categry", 3);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(R.string.network_useless);
+                    ToastUtils.show(R.string.network_useless);
                 }
                 break;
             case R.id.order_threeLL:
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (NetworkUtil.isAvailable()) {
                     intent.putExtra("CLICK_TYPE", 1);
                     // Rows three and four swap categry 5 and 4 when orderType is 2, matching the
                     // labels swapped in initViews.
@@ -481,11 +481,11 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                     }
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(R.string.network_useless);
+                    ToastUtils.show(R.string.network_useless);
                 }
                 break;
             case R.id.order_fourLL:
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (NetworkUtil.isAvailable()) {
                     intent.putExtra("CLICK_TYPE", 1);
                     if (orderType == 1) {
                         intent.putExtra("categry", 4);
@@ -494,7 +494,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                     }
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(R.string.network_useless);
+                    ToastUtils.show(R.string.network_useless);
                 }
                 break;
             case R.id.choose_insuranceBtn:
@@ -503,7 +503,7 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent2);
-                AppManager.finishActivity(this);
+                closeActivity(this);
                 break;
             }
         } else {
@@ -513,13 +513,13 @@ public class MeasureResultAty extends BaseActivity implements View.OnClickListen
                 Intent homeIntent = new Intent(this, MainAty.class);
                 homeIntent.putExtra("tab_pos", AppBean.MainTab.CONSULT.id);
                 startActivity(homeIntent);
-                AppManager.finishActivity(this);
+                closeActivity(this);
                 break;
             case R.id.choose_insuranceBtn:
                 Intent intent = new Intent(this, MainAty.class);
                 intent.putExtra("tab_pos", AppBean.MainTab.MALL.id);
                 startActivity(intent);
-                AppManager.finishActivity(this);
+                closeActivity(this);
                 break;
             }
         }

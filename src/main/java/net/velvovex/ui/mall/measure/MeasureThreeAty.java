@@ -11,8 +11,8 @@ import android.widget.RadioButton;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.widget.ActionBarHelper;
-import net.velvovex.util.ToastUtil;
+import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.utils.ToastUtils;
 import net.velvovex.widget.NestRadioGroup;
 
 /**
@@ -37,7 +37,7 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_measure_three);
         context = this;
-        onSetup();
+        initViews();
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         childGroup
@@ -47,13 +47,13 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected final void onSetup() {
-        super.onSetup();
+    protected final void initViews() {
+        super.initViews();
 
         View actionbar = findViewById(R.id.ll_actionbar_root);
-        widget = actionbar == null ? null : new ActionBarHelper(this);
+        actionBar = actionbar == null ? null : new ActionBarHelper(this);
 
-        widget.setTitle(R.string.measure_name);
+        actionBar.setTitle(R.string.measure_name);
 
         childGroup = (NestRadioGroup) this.findViewById(R.id.rg_child);
         haveChildButton = (RadioButton) this
@@ -122,11 +122,11 @@ public class MeasureThreeAty extends BaseActivity implements View.OnClickListene
                     startActivity(newIntent);
                 } else {
                     // Please input your child's age!
-                    ToastUtil.show(R.string.measure_plz_input_child_age);
+                    ToastUtils.show(R.string.measure_plz_input_child_age);
                 }
             } else {
                 // Please answer the question!
-                ToastUtil.show(R.string.plz_answer_question);
+                ToastUtils.show(R.string.plz_answer_question);
             }
             break;
         }

@@ -9,8 +9,8 @@ import android.widget.RadioButton;
 
 import net.velvovex.R;
 import net.velvovex.base.BaseActivity;
-import net.velvovex.widget.ActionBarHelper;
-import net.velvovex.util.ToastUtil;
+import net.velvovex.ui.actionbar.ActionBarHelper;
+import net.velvovex.utils.ToastUtils;
 import net.velvovex.widget.NestRadioGroup;
 
 /**
@@ -33,19 +33,19 @@ public class MeasureTwoAty extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_measure_two);
         context = this;
-        onSetup();
+        initViews();
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
 
     @Override
-    protected final void onSetup() {
-        super.onSetup();
+    protected final void initViews() {
+        super.initViews();
 
         View actionbar = findViewById(R.id.ll_actionbar_root);
-        widget = actionbar == null ? null : new ActionBarHelper(this);
+        actionBar = actionbar == null ? null : new ActionBarHelper(this);
 
-        widget.setTitle(R.string.measure_name);
+        actionBar.setTitle(R.string.measure_name);
 
         marryGroup = (NestRadioGroup) this.findViewById(R.id.rg_marry);
         marriedButton = (RadioButton) this.findViewById(R.id.btn_married);
@@ -89,7 +89,7 @@ public class MeasureTwoAty extends BaseActivity implements View.OnClickListener 
                 startActivity(newIntent);
             } else {
                 // Please input your marriage state!
-                ToastUtil.show(R.string.plz_answer_question);
+                ToastUtils.show(R.string.plz_answer_question);
             }
             break;
         }
