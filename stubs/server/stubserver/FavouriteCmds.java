@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -49,15 +48,6 @@ final class FavouriteCmds {
 		}
 	}
 
-	private static <T> Set<T> of(Map<Long, Set<T>> map, long userId) {
-		Set<T> set = map.get(userId);
-		if (set == null) {
-			set = new LinkedHashSet<>();
-			map.put(userId, set);
-		}
-		return set;
-	}
-
 	private JsonObject keepNews(Req r, boolean add) {
 		JsonObject u = store.authUser(r);
 		if (u == null) {
@@ -68,16 +58,16 @@ final class FavouriteCmds {
 			return Req.err("新闻不存在");
 		}
 		if (add) {
-			of(news, Store.id(u)).add(id);
+			Store.of(news, Store.id(u)).add(id);
 		} else {
-			of(news, Store.id(u)).remove(id);
+			Store.of(news, Store.id(u)).remove(id);
 		}
 		return Req.ok();
 	}
 
 	private List<JsonObject> newsList(long userId) {
 		List<JsonObject> out = new ArrayList<>();
-		for (long id : of(news, userId)) {
+		for (long id : Store.of(news, userId)) {
 			JsonObject n = info.findNews(id);
 			JsonObject row = Store.pub(n);
 			row.addProperty("cntt_url", info.newsUrl(n));
@@ -102,9 +92,9 @@ final class FavouriteCmds {
 			return Req.err("产品不存在");
 		}
 		if (add) {
-			of(products, Store.id(u)).add(area + "/" + id);
+			Store.of(products, Store.id(u)).add(area + "/" + id);
 		} else {
-			of(products, Store.id(u)).remove(area + "/" + id);
+			Store.of(products, Store.id(u)).remove(area + "/" + id);
 		}
 		return Req.ok();
 	}
@@ -112,18 +102,12 @@ final class FavouriteCmds {
 	/** The kept products as search gives them, with the page in cntt_url and the number of reviews. */
 	private List<JsonObject> productList(long userId) {
 		List<JsonObject> out = new ArrayList<>();
-		for (String key : of(products, userId)) {
+		for (String key : Store.of(products, userId)) {
 			int area = Integer.parseInt(key.substring(0, key.indexOf('/')));
 			long id = Long.parseLong(key.substring(key.indexOf('/') + 1));
 			JsonObject row = SearchCmds.product(store, product(area, id), area);
 			row.add("cntt_url", row.get("cntt_info"));
-			int reviews = 0;
-			for (JsonObject rv : store.insReviews) {
-				if (area == 2 && Req.num(rv, "ins_id", 0) == id) {
-					reviews++;
-				}
-			}
-			row.addProperty("comment_count", reviews);
+			row.addProperty("comment_count", area == 2 ? mall.reviews("ins_id", id).size() : 0);
 			out.add(row);
 		}
 		return out;

@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -36,11 +35,7 @@ final class InfoCmds {
 			return out;
 		}
 		case 1003: {
-			JsonObject out = Req.ok();
-			for (Map.Entry<String, JsonElement> en : store.seed.getAsJsonObject("version").entrySet()) {
-				out.add(en.getKey(), en.getValue());
-			}
-			return out;
+			return Req.with(Req.ok(), store.seed.getAsJsonObject("version"));
 		}
 		case 2033:
 			return r.versionedPage(ids("consult_cities"), 100, store.stamp("consult_cities"));
@@ -183,10 +178,7 @@ final class InfoCmds {
 		if (r.l("update_tmtp", 0) == stamp) {
 			return Req.unchanged(stamp);
 		}
-		JsonObject out = Req.ok();
-		for (Map.Entry<String, JsonElement> en : Store.pick(u, DETAIL_FIELDS).entrySet()) {
-			out.add(en.getKey(), en.getValue());
-		}
+		JsonObject out = Req.with(Req.ok(), Store.pick(u, DETAIL_FIELDS));
 		out.addProperty("update_tmtp", stamp);
 		return out;
 	}
@@ -327,7 +319,7 @@ final class InfoCmds {
 			if ((hk && "catg_id".equals(key) && value <= 0) || Req.num(p, key, 0) == value) {
 				JsonObject row = Store.pub(p);
 				if (hk) {
-					row.addProperty("cntt_url", store.hostUrl() + "hkins/" + Req.num(p, "id", 0) + ".html");
+					row.addProperty("cntt_url", store.hkProductUrl(p));
 				}
 				rows.add(row);
 			}
@@ -554,10 +546,6 @@ final class InfoCmds {
 		if (g == null || Req.num(g, "catg_id", 0) != r.l("catg_id", 0)) {
 			return Req.err("该活动不存在");
 		}
-		JsonObject out = Req.ok();
-		for (Map.Entry<String, JsonElement> en : g.entrySet()) {
-			out.add(en.getKey(), en.getValue());
-		}
-		return out;
+		return Req.with(Req.ok(), g);
 	}
 }

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -65,14 +64,11 @@ final class MallCmds {
 		if (p == null) {
 			return Req.err("产品不存在");
 		}
-		JsonObject out = Req.ok();
-		for (java.util.Map.Entry<String, JsonElement> en : Store.pub(p).entrySet()) {
-			out.add(en.getKey(), en.getValue());
-		}
+		JsonObject out = Req.with(Req.ok(), Store.pub(p));
 		// reviews are of mainland products only
 		out.addProperty("comment_count", listKey.startsWith("hk") ? 0 : reviews("ins_id", Req.num(p, "id", 0)).size());
 		if (listKey.startsWith("hk")) {
-			out.addProperty("cntt_url", store.hostUrl() + "hkins/" + Req.num(p, "id", 0) + ".html");
+			out.addProperty("cntt_url", store.hkProductUrl(p));
 		}
 		return out;
 	}
@@ -137,8 +133,6 @@ final class MallCmds {
 			}
 		}
 		JsonObject out = Req.ok();
-		out.addProperty("catg_id", catg);
-		out.addProperty("ins_co_id", company);
 		out.add("options", options);
 		return out;
 	}
@@ -172,7 +166,7 @@ final class MallCmds {
 	}
 
 	/** Reviews whose key equals the value, newest first. */
-	private List<JsonObject> reviews(String key, long value) {
+	List<JsonObject> reviews(String key, long value) {
 		List<JsonObject> out = new ArrayList<>();
 		for (JsonObject rv : store.insReviews) {
 			if (Req.num(rv, key, 0) == value) {
@@ -194,13 +188,6 @@ final class MallCmds {
 			}
 		}
 		return null;
-	}
-
-	private static JsonObject withFields(JsonObject out, JsonObject fields) {
-		for (java.util.Map.Entry<String, JsonElement> en : fields.entrySet()) {
-			out.add(en.getKey(), en.getValue());
-		}
-		return out;
 	}
 
 	/** Consultants review a product, once each: a second submit replaces the first. */
@@ -255,7 +242,7 @@ final class MallCmds {
 		}
 		for (JsonObject rv : store.insReviews) {
 			if (Req.num(rv, "user_id", 0) == Store.id(u) && Req.num(rv, "ins_id", 0) == r.l("ins_id", 0)) {
-				return withFields(Req.ok(), view(rv));
+				return Req.with(Req.ok(), view(rv));
 			}
 		}
 		return Req.reply(97, "暂无点评");
@@ -263,7 +250,7 @@ final class MallCmds {
 
 	private JsonObject review(Req r) {
 		JsonObject rv = findReview(r.l("ins_review_id", 0));
-		return rv == null ? Req.err("点评不存在") : withFields(Req.ok(), view(rv));
+		return rv == null ? Req.err("点评不存在") : Req.with(Req.ok(), view(rv));
 	}
 
 	private JsonObject favourite(Req r, boolean add) {
@@ -275,11 +262,7 @@ final class MallCmds {
 		if (findReview(id) == null) {
 			return Req.err("点评不存在");
 		}
-		Set<Long> kept = store.insReviewFavs.get(Store.id(u));
-		if (kept == null) {
-			kept = new LinkedHashSet<>();
-			store.insReviewFavs.put(Store.id(u), kept);
-		}
+		Set<Long> kept = Store.of(store.insReviewFavs, Store.id(u));
 		if (add) {
 			kept.add(id);
 		} else {

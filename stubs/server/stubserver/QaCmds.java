@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -232,11 +231,7 @@ final class QaCmds {
 		if (rows.isEmpty()) {
 			return Req.err("该回答不存在");
 		}
-		JsonObject out = Req.items(rows);
-		for (Map.Entry<String, JsonElement> field : rows.get(0).entrySet()) {
-			out.add(field.getKey(), field.getValue());
-		}
-		return out;
+		return Req.with(Req.items(rows), rows.get(0));
 	}
 
 	/** 1405: a page of the question's answers, newest first; a signed-in reader has now seen them. */
@@ -276,11 +271,7 @@ final class QaCmds {
 		if (question(id) == null) {
 			return Req.err("该问题不存在");
 		}
-		Set<Long> kept = favourites.get(Store.id(u));
-		if (kept == null) {
-			kept = new LinkedHashSet<>();
-			favourites.put(Store.id(u), kept);
-		}
+		Set<Long> kept = Store.of(favourites, Store.id(u));
 		if (add) {
 			kept.add(id);
 		} else {

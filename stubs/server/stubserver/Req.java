@@ -80,6 +80,14 @@ final class Req {
 		return reply(1, text);
 	}
 
+	/** the envelope with each field of the row added */
+	static JsonObject with(JsonObject out, JsonObject fields) {
+		for (java.util.Map.Entry<String, JsonElement> en : fields.entrySet()) {
+			out.add(en.getKey(), en.getValue());
+		}
+		return out;
+	}
+
 	static JsonObject tokenInvalid() {
 		return reply(3, "登录已失效，请重新登录");
 	}

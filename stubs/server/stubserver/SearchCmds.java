@@ -128,7 +128,7 @@ final class SearchCmds {
 		JsonObject row = Store.pub(p);
 		row.addProperty("area_id", area);
 		row.addProperty("cntt_info", area == 2 ? Req.str(p, "cntt_nm", "")
-				: store.hostUrl() + "hkins/" + Req.num(p, "id", 0) + ".html");
+				: store.hkProductUrl(p));
 		return row;
 	}
 

@@ -118,6 +118,11 @@ final class Store {
 		return Req.str(seed, "host_url", "http://site.example/");
 	}
 
+	/** the page of a Hong Kong product on the stand-in site */
+	String hkProductUrl(JsonObject p) {
+		return hostUrl() + "hkins/" + Req.num(p, "id", 0) + ".html";
+	}
+
 	// Users ----------------------------------------------------------------------------------
 
 	JsonObject userByName(String name) {
@@ -169,10 +174,15 @@ final class Store {
 	}
 
 	Set<Long> following(long customerId) {
-		Set<Long> set = follows.get(customerId);
+		return of(follows, customerId);
+	}
+
+	/** the user's set in the map, made empty on first use */
+	static <T> Set<T> of(Map<Long, Set<T>> map, long userId) {
+		Set<T> set = map.get(userId);
 		if (set == null) {
 			set = new LinkedHashSet<>();
-			follows.put(customerId, set);
+			map.put(userId, set);
 		}
 		return set;
 	}

@@ -1,12 +1,10 @@
 /* Stand-in server for the app's API: the account and friend cmds (register, login, codes, profile, follow). */
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 final class UserCmds {
@@ -228,11 +226,7 @@ final class UserCmds {
 		if (r.l("update_tmtp", 0) == stamp) {
 			return Req.unchanged(stamp);
 		}
-		JsonObject out = Req.ok();
-		for (Map.Entry<String, JsonElement> en
-				: Store.pick(u, type == 1 ? CUSTOMER_FIELDS : CONSULT_FIELDS).entrySet()) {
-			out.add(en.getKey(), en.getValue());
-		}
+		JsonObject out = Req.with(Req.ok(), Store.pick(u, type == 1 ? CUSTOMER_FIELDS : CONSULT_FIELDS));
 		out.addProperty("update_tmtp", stamp);
 		return out;
 	}

@@ -37,8 +37,6 @@ import net.velvovex.bean.ShareInfo;
 import net.velvovex.ui.BrowserAty;
 import net.velvovex.ui.ImgPreviewAty;
 import net.velvovex.ui.WeiboCallbackAty;
-import net.velvovex.ui.consult.WebToConsultAty;
-import net.velvovex.ui.mall.ProductCompareAty;
 import net.velvovex.util.Md5Utils;
 import net.velvovex.util.NetworkUtil;
 import net.velvovex.web.JsBridge;
@@ -202,8 +200,8 @@ public class CommonJobsTest extends AppTestCase {
 		assertTrue(browser.isFinishing());
 	}
 
-	// Job 28: the app's site pages get the Velvovex bridge: goToConsult opens the consultants of the
-	// company (area 2), goToCompare the compare screen, showImage the preview, copy the clipboard.
+	// Job 28: the app's site pages get the Velvovex bridge (its consultant and compare calls are in
+	// MallJobsTest): showImage opens the preview, copy fills the clipboard.
 	@Test
 	public void jsBridgeOpensScreensAndCopies() throws IOException {
 		BrowserAty browser = openBrowser(new WebHelper(caller(), "活动",
@@ -211,20 +209,6 @@ public class CommonJobsTest extends AppTestCase {
 		JsBridge bridge = (JsBridge) shadowOf(webView(browser.findViewById(R.id.web_content)))
 				.getJavascriptInterface(JsBridge.NameSpace);
 		assertNotNull(bridge);
-
-		bridge.goToConsult("{\"coid\":5,\"tit\":\"平安福\"}");
-		Intent consult = Host.nextStarted();
-		assertEquals(WebToConsultAty.class.getName(), consult.getComponent().getClassName());
-		assertEquals(2, consult.getIntExtra("area_id", 0));
-		assertTrue(consult.getBooleanExtra("is_specific_company", false));
-		assertEquals(5, consult.getIntExtra("commId", 0));
-		assertEquals("平安福", consult.getStringExtra("send_to_consult_txt"));
-
-		String products = "{\"sp\":\"pa001\",\"dp\":\"tk002\"}";
-		bridge.goToCompare(products);
-		Intent compare = Host.nextStarted();
-		assertEquals(ProductCompareAty.class.getName(), compare.getComponent().getClassName());
-		assertEquals(products, compare.getStringExtra("type"));
 
 		bridge.showImage(URLEncoder.encode("{\"url\":\"" + SITE + "img/a.jpg\"}", "UTF-8"));
 		Intent image = Host.nextStarted();

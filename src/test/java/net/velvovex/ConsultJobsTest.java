@@ -126,26 +126,15 @@ public class ConsultJobsTest extends AppTestCase {
 		assertEquals(20, StubServer.findUser("13900000002").get("atte_num").getAsInt());
 	}
 
-	// Job 33 (openers only)
+	// Job 33: the list's chat button asks a logged-out user to log in (the detail's is in ChatJobsTest)
 	@Test
-	public void chatButtonsOpenChatOrAskLogin() {
+	public void listChatButtonAsksLogin() {
 		MainAty main = startApp();
 		ListView list = consultList(main);
 		waitRows(list, "张伟");
 		rowView(list, "张伟").findViewById(R.id.btn_chat).performClick();
 		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
 		started(LoginAty.class);
-
-		loginOnScreen("13800000001", "123456");
-		ConsultDetailAty detail = openDetail(startApp(), "张伟");
-		detail.findViewById(R.id.btn_chat).performClick();
-		started(SingleChatActivity.class);
-
-		// not followed yet: the chat button follows first
-		ConsultDetailAty other = openDetail(startApp(), "刘芳");
-		other.findViewById(R.id.btn_chat).performClick();
-		started(SingleChatActivity.class);
-		assertEquals(21, StubServer.findUser("13900000002").get("atte_num").getAsInt());
 	}
 
 	// Job 34
@@ -419,7 +408,7 @@ public class ConsultJobsTest extends AppTestCase {
 		clickRow(list, rowOf(list, text));
 	}
 
-	private static void waitText(final TextView view, final String text) {
+	static void waitText(final TextView view, final String text) {
 		assertTrue("not shown: " + text + ", was " + view.getText(), Host.idleUntil(new Host.Check() {
 			public boolean ok() {
 				return text.equals(view.getText().toString());
@@ -427,7 +416,7 @@ public class ConsultJobsTest extends AppTestCase {
 		}));
 	}
 
-	private static void waitGone(final ListView list, final String text) {
+	static void waitGone(final ListView list, final String text) {
 		assertTrue("still shown: " + text, Host.idleUntil(new Host.Check() {
 			public boolean ok() {
 				return !rows(list).contains(text);

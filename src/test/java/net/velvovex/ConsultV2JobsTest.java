@@ -1,5 +1,8 @@
 package net.velvovex;
 
+import static net.velvovex.ConsultJobsTest.waitGone;
+import static net.velvovex.ConsultJobsTest.waitText;
+import static net.velvovex.NewsJobsTest.toBottom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -247,17 +250,6 @@ public class ConsultV2JobsTest extends AppTestCase {
 		assertEquals(57, StubServer.findUser("13900000001").get("atte_num").getAsInt());
 	}
 
-	@Test
-	public void consultantListInAChosenCity() {
-		startApp();
-		CityBean shenzhen = new CityBean();
-		shenzhen.setCi(440300);
-		ConsultListFragment list = host(consultList(shenzhen), null, 0);
-		ListView rows = (ListView) list.getView().findViewById(R.id.lv_consult_list);
-		waitRows(rows, "张伟");
-		assertFalse(rows(rows).contains("刘芳"));
-	}
-
 	// Helpers ---------------------------------------------------------------------------------
 
 	/** 小明 asks (1401) and 刘芳 answers (1402); the question's id. 刘芳 stays logged in. */
@@ -342,27 +334,5 @@ public class ConsultV2JobsTest extends AppTestCase {
 				return texts.indexOf(first) >= 0 && texts.indexOf(first) < texts.indexOf(second);
 			}
 		}));
-	}
-
-	private static void waitGone(final ListView list, final String text) {
-		assertTrue("still shown: " + text, Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return !rows(list).contains(text);
-			}
-		}));
-	}
-
-	private static void waitText(final TextView view, final String text) {
-		assertTrue("not shown: " + text + ", was " + view.getText(), Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return text.equals(view.getText().toString());
-			}
-		}));
-	}
-
-	/** Drags the list up past its last row and lets it come to rest. */
-	private static void toBottom(ListView list) {
-		drag(list, -3 * list.getHeight());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 }

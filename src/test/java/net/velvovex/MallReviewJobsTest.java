@@ -1,5 +1,7 @@
 package net.velvovex;
 
+import static net.velvovex.ConsultJobsTest.waitGone;
+import static net.velvovex.LoginJobsTest.finished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -285,14 +287,6 @@ public class MallReviewJobsTest extends AppTestCase {
 		clickRow(options, rowOf(options, row));
 	}
 
-	private static void waitGone(final ListView list, final String text) {
-		assertTrue("still " + text, Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return !rows(list).contains(text);
-			}
-		}));
-	}
-
 	private static void waitText(final Activity activity, final int id, final String text) {
 		assertTrue(text + " not in " + AppTestCase.text(activity, id), Host.idleUntil(new Host.Check() {
 			public boolean ok() {
@@ -307,14 +301,6 @@ public class MallReviewJobsTest extends AppTestCase {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		}));
-	}
-
-	private static boolean finished(final Activity activity) {
-		return Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return activity.isFinishing();
-			}
-		});
 	}
 
 	private static FavouriteInsCommentDao favourites() {

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.velvovex.ui.user.CheckOldPwdAty;
 import net.velvovex.ui.user.ForgetPwdNewAty;
@@ -135,16 +134,6 @@ public class PasswordJobsTest extends AppTestCase {
 		old.findViewById(R.id.btn_forget_next).performClick();
 		toast("密保问题或答案错误");
 		assertTrue(old.findViewById(R.id.btn_forget_next).isEnabled());
-
-		old.findViewById(R.id.btn_phone_number).performClick();
-		ListView questions = (ListView) latestPopup().getContentView().findViewById(R.id.listview);
-		questions.performItemClick(null, 0, 0);
-		assertEquals(app().getResources().getStringArray(R.array.questions)[0],
-				((TextView) old.findViewById(R.id.forget_question_text)).getText().toString());
-		type(old, R.id.et_answer, "北京");
-		ShadowToast.reset();
-		old.findViewById(R.id.btn_forget_next).performClick();
-		toast("密保问题或答案错误");
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 

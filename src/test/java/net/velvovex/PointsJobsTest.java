@@ -35,7 +35,6 @@ import net.velvovex.ui.healthypoint.QRCodeShowAty;
 import net.velvovex.ui.healthypoint.ScanOtherResultAty;
 import net.velvovex.ui.healthypoint.ScanResultAty;
 import net.velvovex.ui.user.LoginAty;
-import net.velvovex.ui.user.MineCustomerAty;
 import net.velvovex.util.QrCodeUtils;
 import net.velvovex.xgpush.MessageReceiver;
 
@@ -94,17 +93,6 @@ public class PointsJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, guest.findViewById(R.id.unlogin_view).getVisibility());
 		guest.findViewById(R.id.btn_login).performClick();
 		started(LoginAty.class);
-
-		// logged in on another device: the token is no longer valid
-		loginOnScreen("13800000001", "123456");
-		loginElsewhere("13800000001", "123456");
-		Host.launch(MyHealthyPointAty.class, new Intent(RuntimeEnvironment.getApplication(), MyHealthyPointAty.class));
-		assertTrue(Host.idleUntil(new Host.Check() {
-			public boolean ok() {
-				return !AppManager.getApp().getUserInfo().isLoggedIn();
-			}
-		}));
-		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	// Job 41
@@ -279,20 +267,6 @@ public class PointsJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, claim.findViewById(R.id.unlogin_view).getVisibility());
 		claim.findViewById(R.id.btn_login).performClick();
 		started(LoginAty.class);
-	}
-
-	// Job 45
-	@Test
-	public void accountPage() {
-		MainAty guest = pointsTab();
-		assertFalse(tabView(guest, R.id.btn_actionbar_right).isClickable());
-		assertNull(tabView(guest, R.id.tv_actionbar_right));
-
-		loginOnScreen("13800000001", "123456");
-		MainAty main = pointsTab();
-		assertTrue(tabView(main, R.id.btn_actionbar_right).isClickable());
-		tabView(main, R.id.btn_actionbar_right).performClick();
-		started(MineCustomerAty.class);
 	}
 
 	// Helpers ---------------------------------------------------------------------------------

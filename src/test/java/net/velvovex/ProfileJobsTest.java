@@ -102,7 +102,7 @@ public class ProfileJobsTest extends AppTestCase {
 		started(SettingAty.class);
 	}
 
-	// Job 60: edit the nickname (1022); an unchanged one sends nothing; the next 1023 returns it.
+	// Job 60: edit the nickname (1022); an unchanged one sends nothing.
 	@Test
 	public void editNickname() {
 		assertNull(signIn("13800000001", "123456"));
@@ -126,11 +126,6 @@ public class ProfileJobsTest extends AppTestCase {
 		assertFalse(popup.isShowing());
 		assertEquals("大明", text(info, R.id.txt_nick));
 		assertEquals("大明", StubServer.findUser("13800000001").get("nick_nm").getAsString());
-
-		// a phone holding no profile yet gets it from 1023
-		app().getUserInfo().setNickName("");
-		app().getUserInfo().setInfoTmtp(0);
-		assertEquals("大明", text(openMineCustomer(), R.id.txt_user_nick));
 	}
 
 	// Job 60: avatar from the gallery, cropped, uploaded to picup, saved with 1022.

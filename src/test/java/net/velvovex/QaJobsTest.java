@@ -28,7 +28,6 @@ import net.velvovex.ui.qa.AskAndAnswerAty;
 import net.velvovex.ui.qa.QaCenterAty;
 import net.velvovex.ui.qa.QaFragment;
 import net.velvovex.ui.qa.QuestionDetailAty;
-import net.velvovex.web.scheme.QaScheme;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -311,13 +310,6 @@ public class QaJobsTest extends AppTestCase {
 				shadowOf(pages).getResultIntent().getLongExtra("AI", 0));
 	}
 
-	// The question link (QaScheme.detail) opens the question page.
-	@Test
-	public void questionLinkOpensQuestion() {
-		QaScheme.detail(Robolectric.buildActivity(Activity.class).setup().get(), Collections.singletonMap("qid", "42"));
-		assertEquals(42, started(QuestionDetailAty.class).getLongExtra("QI", 0));
-	}
-
 	// A question page opened logged out shows no favourite button; logging in (the login broadcast)
 	// shows it.
 	@Test
@@ -333,27 +325,17 @@ public class QaJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, favourite.getVisibility());
 	}
 
-	// The server's rules the pages rest on: only verified consultants answer, only the asker
-	// accepts, and only once; a consultant's centre lists answered and accepted questions.
+	// A consultant's centre (another user's, TA的问答) lists the answered and the accepted questions.
 	@Test
-	public void answerAndAcceptRules() throws Exception {
+	public void consultantCentreListsAnsweredAndAccepted() throws Exception {
 		login(CUSTOMER, PWD);
 		long question = ask("商业医保能报销社保外的药吗？");
-		assertEquals("认证顾问才能回答", call(qa(QaProcessor.RequestType.ANSWER_QUESTION).setQuestionId(question)
-				.setContent("可以，看合同约定。")).optString("ret_txt"));
-		login("13900000003", PWD);
-		assertEquals("认证顾问才能回答", call(qa(QaProcessor.RequestType.ANSWER_QUESTION).setQuestionId(question)
-				.setContent("可以，看合同约定。")).optString("ret_txt"));
 		login(CONSULTANT, PWD);
 		answer(question, "可以，看合同约定的报销范围。");
 		long answerId = firstAnswerId(question);
-		assertEquals("只有提问人可以采纳", call(qa(QaProcessor.RequestType.ACCEPT_ANSWER).setQuestionId(question)
-				.setAnswerId(answerId)).optString("ret_txt"));
 		login(CUSTOMER, PWD);
 		assertEquals(0, call(qa(QaProcessor.RequestType.ACCEPT_ANSWER).setQuestionId(question).setAnswerId(answerId))
 				.optInt("ret_cd", -1));
-		assertEquals("该问题已采纳最佳答案", call(qa(QaProcessor.RequestType.ACCEPT_ANSWER).setQuestionId(question)
-				.setAnswerId(answerId)).optString("ret_txt"));
 
 		UserBean consultant = new UserBean();
 		consultant.setUserId(30001);

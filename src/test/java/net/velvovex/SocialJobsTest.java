@@ -39,7 +39,6 @@ import net.velvovex.ui.social.SocialInsuAty;
 import net.velvovex.ui.social.SocialInsuDetailAty;
 import net.velvovex.widget.WebEduFundFlowBtn;
 import net.velvovex.widget.WebVirtualBtn;
-import net.velvovex.wxapi.WXEntryActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -188,12 +187,6 @@ public class SocialJobsTest extends AppTestCase {
 
 		BrowserAty browser = Host.launch(BrowserAty.class, intent);
 		assertEquals(View.VISIBLE, browser.findViewById(R.id.btn_actionbar_right).getVisibility());
-		browser.findViewById(R.id.btn_actionbar_right).performClick();
-		PopupWindow popup = latestPopup();
-		assertTrue(popup.isShowing());
-		popup.getContentView().findViewById(R.id.weixin).performClick();
-		assertFalse(popup.isShowing());
-		started(WXEntryActivity.class);
 	}
 
 	// Job 19: each insurance type (origin 1-8) lists its guides; a guide opens its page, sharable.

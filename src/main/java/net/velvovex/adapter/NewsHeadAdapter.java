@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * Banner pages, one per image view of the caller's list (the list is kept, so a change shows
- * after notifyDataSetChanged).
+ * Banner pages that loop: position wraps into the image list (the banners pad it to at least 4
+ * pages, so one view is never attached twice).
  */
 public class NewsHeadAdapter extends PagerAdapter {
 
@@ -21,7 +21,7 @@ public class NewsHeadAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return imageViews.size();
+        return imageViews.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -31,7 +31,10 @@ public class NewsHeadAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView view = imageViews.get(position);
+        ImageView view = imageViews.get(position % imageViews.size());
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         container.addView(view);
         return view;
     }

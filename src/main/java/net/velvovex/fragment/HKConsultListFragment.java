@@ -21,7 +21,7 @@ import java.util.List;
 
 import net.velvovex.R;
 import net.velvovex.adapter.ConsultListAdapter2;
-import net.velvovex.adapter.NewsHeadAdapter;
+import net.velvovex.adapter.HKConsultListBannerAdapter;
 import net.velvovex.api.ConsultProcessor;
 import net.velvovex.api.MsgProcessor;
 import net.velvovex.base.BaseFragment;
@@ -40,7 +40,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
     Context activity = null;
     private View bannerView = null;//引入banner布局
     private ViewPager bannerPager = null;
-    NewsHeadAdapter bannerAdapter = null;
+    HKConsultListBannerAdapter bannerAdapter = null;
     List<ImageView> bannerImages = null;//banner图片列表
     PullToRefreshListView refreshList = null;//listview控件
     private ListView listView = null;
@@ -140,7 +140,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
         consultList = new ArrayList<JSONObject>();
         //列表适配器,传入上下文、列表数据集合和回调
         consultAdapter = new ConsultListAdapter2(mActivity, consultList, new ConsultChatCallback(this));
-        bannerAdapter = new NewsHeadAdapter(bannerImages);
+        bannerAdapter = new HKConsultListBannerAdapter(bannerImages);
         // bannerPager comes from initView, so initView must run before this line.
         bannerPager.setAdapter(bannerAdapter);
         listView.setAdapter(consultAdapter);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.velvovex.adapter.ConsultListAdapter;
-import net.velvovex.adapter.NewsHeadAdapter;
+import net.velvovex.adapter.HKConsultListBannerAdapter;
 import net.velvovex.adapter.SimpleSpinnerAdapter2;
 import net.velvovex.api.CompanyProcessor;
 import net.velvovex.api.ConsultProcessor;
@@ -45,7 +45,7 @@ public final class ConsultListPresenter implements ConsultPresenter {
 	PageComponentInhanced pageComponent = null;
 	OnDataLoadListener dataLoadListener = null;
 	final List<ImageView> bannerImages = new ArrayList<ImageView>();
-	NewsHeadAdapter bannerAdapter = null;
+	HKConsultListBannerAdapter bannerAdapter = null;
 
 	public ConsultListPresenter(Context context, ConsultListView view) {
 		this.context = context;
@@ -90,7 +90,7 @@ public final class ConsultListPresenter implements ConsultPresenter {
 
 	@Override
 	public void initBanner() {
-		bannerAdapter = new NewsHeadAdapter(bannerImages);
+		bannerAdapter = new HKConsultListBannerAdapter(bannerImages);
 		view.setBannerAdapter(bannerAdapter);
 		new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_CONSULT_LIST_BANNER_MSG)
 				.setListener(new BannerCallback(this)).execute();

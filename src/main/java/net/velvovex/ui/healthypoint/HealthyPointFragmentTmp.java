@@ -103,8 +103,6 @@ public class HealthyPointFragmentTmp extends BaseFragment implements View.OnClic
         mActionBar.setLeftClickListener(new FragmentScanListener(this));
         mActionBar.setRightText("");
         mActionBar.hideRightIcon();
-        // The left area is the left button, so this listener replaces the scan listener above.
-        mActionBar.setLeftClickListener(new FragmentScanListener(this));
 
 
         pointView = (TextView) v.findViewById(R.id.tv_point);

@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 import net.velvovex.AppManager;
-import net.velvovex.config.ServerConfig;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.web.WebHelper;
 
 import org.json.JSONObject;
@@ -29,9 +29,7 @@ final class InsItemClickListener implements AdapterView.OnItemClickListener {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("insure_read_news", "大陆保险商城-文章-" + product.optString("tit", ""));
         MobclickAgent.onEvent(aty, "cn_insure_title", map);
-        String url = ServerConfig.siteBaseUrl + "product/html/index.html?p=" + product.optString("cntt_nm")
-                + "&v=" + AppManager.getApp().getAppBean().getVersionName() + "&t=" + System.currentTimeMillis();
-        new WebHelper(aty, null, url).enableBackWithWeb().open();
+        new WebHelper(aty, null, NetworkUtil.buildProductUrl(product.optString("cntt_nm"))).enableBackWithWeb().open();
         AppManager.getInstance().getPrefs().putString("select_product", product.toString());
     }
 }

@@ -6,7 +6,7 @@ import net.velvovex.util.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * 相册图片上传成功后，把返回的 url 插在 "add_more" 占位项之前
+ * 相册或拍照的图片上传成功后，把返回的 url 插在 "add_more" 占位项之前
  */
 final class AlbumUploadListener implements ImageUploader.UploadCallback {
 	final AskAndAnswerAty aty;

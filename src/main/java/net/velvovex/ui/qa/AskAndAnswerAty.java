@@ -244,7 +244,7 @@ public class AskAndAnswerAty extends BaseActivity {
                     break;
                 }
                 String uploadUrl = ServerConfig.picUploadUrl;
-                new ImageUploader().uploadImage(imageBytes, userInfo.getUserId(), userInfo.getToken(), uploadUrl, new CameraUploadListener(this));
+                new ImageUploader().uploadImage(imageBytes, userInfo.getUserId(), userInfo.getToken(), uploadUrl, new AlbumUploadListener(this));
             }
                 break;
             // Request 1000 removes one image when resultCode is 1001. Any other code falls through

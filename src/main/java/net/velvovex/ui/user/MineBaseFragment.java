@@ -134,12 +134,6 @@ public abstract class MineBaseFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.btn_user_info:
-				// 未登录时进入登录页
-				if (!mUserInfo.isLoggedIn()) {
-					startActivity(new Intent(mActivity, LoginAty.class));
-				}
-				break;
 			case R.id.btn_setting:
 				startActivity(new Intent(mActivity, SettingAty.class));
 				break;

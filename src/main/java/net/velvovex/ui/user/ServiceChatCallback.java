@@ -7,10 +7,7 @@ import net.velvovex.im.listener.ActionListener;
  */
 final class ServiceChatCallback implements ActionListener {
 
-	final MineConsultFragmentTmp fragment;
-
 	ServiceChatCallback(MineConsultFragmentTmp fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

@@ -2,8 +2,7 @@ package net.velvovex.ui.mall.comment;
 
 import android.view.View;
 
-import net.velvovex.AppManager;
-import net.velvovex.config.ServerConfig;
+import net.velvovex.util.NetworkUtil;
 import net.velvovex.web.WebHelper;
 
 /**
@@ -18,8 +17,6 @@ final class InsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String url = ServerConfig.siteBaseUrl + "product/html/index.html?p=" + aty.contentUrl + "&v="
-                + AppManager.getApp().getAppBean().getVersionName() + "&t=" + System.currentTimeMillis();
-        new WebHelper(aty, aty.title, url).enableBackWithWeb().open();
+        new WebHelper(aty, aty.title, NetworkUtil.buildProductUrl(aty.contentUrl)).enableBackWithWeb().open();
     }
 }
