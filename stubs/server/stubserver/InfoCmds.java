@@ -22,9 +22,11 @@ final class InfoCmds {
 			"gongjijin", "shaoer", "university" };
 
 	private final Store store;
+	private final QaCmds qa;
 
-	InfoCmds(Store store) {
+	InfoCmds(Store store, QaCmds qa) {
 		this.store = store;
+		this.qa = qa;
 	}
 
 	JsonObject handle(Req r) {
@@ -179,6 +181,7 @@ final class InfoCmds {
 			return Req.unchanged(stamp);
 		}
 		JsonObject out = Req.with(Req.ok(), Store.pick(u, DETAIL_FIELDS));
+		out.addProperty("best_answer_count", qa.bestAnswerCount(Store.id(u)));
 		out.addProperty("update_tmtp", stamp);
 		return out;
 	}

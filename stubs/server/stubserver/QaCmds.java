@@ -157,6 +157,18 @@ final class QaCmds {
 		return out;
 	}
 
+	/** How many questions accepted an answer of the user (its best_answer_count). */
+	int bestAnswerCount(long userId) {
+		int n = 0;
+		for (JsonObject q : questions) {
+			JsonObject best = answerById(Req.num(q, "BAI", 0));
+			if (best != null && Req.num(best, "user_id", 0) == userId) {
+				n++;
+			}
+		}
+		return n;
+	}
+
 	private int favouriteCount(long questionId) {
 		int n = 0;
 		for (Set<Long> kept : favourites.values()) {
@@ -301,6 +313,7 @@ final class QaCmds {
 			return Req.err("该回答不存在");
 		}
 		q.addProperty("BAI", Req.num(a, "AI", 0));
+		store.bump("info:" + Req.num(a, "user_id", 0));
 		return Req.ok();
 	}
 

@@ -120,9 +120,9 @@ public final class StubServer {
 	private void load() throws IOException {
 		store = new Store();
 		userCmds = new UserCmds(store);
-		infoCmds = new InfoCmds(store);
-		reviewCmds = new ReviewCmds(store);
 		qaCmds = new QaCmds(store);
+		infoCmds = new InfoCmds(store, qaCmds);
+		reviewCmds = new ReviewCmds(store);
 		mallCmds = new MallCmds(store);
 		searchCmds = new SearchCmds(store, infoCmds, qaCmds);
 		favouriteCmds = new FavouriteCmds(store, infoCmds, mallCmds);

@@ -195,12 +195,7 @@ public class ConsultV2JobsTest extends AppTestCase {
 	@Test
 	public void answersTabListsAnsweredAndAcceptedQuestions() {
 		answeredByLiuFang("重疾险等待期内出险怎么办？");
-		long accepted = answeredByLiuFang("医疗险能报销门诊费用吗？");
-		login("13800000001", "123456");
-		long answer = qa(new QaProcessor().setRequestType(QaProcessor.RequestType.GET_ANSWER_LIST)
-				.setQuestionId(accepted)).optJSONArray("item").optJSONObject(0).optLong("AI");
-		qa(new QaProcessor().setRequestType(QaProcessor.RequestType.ACCEPT_ANSWER).setQuestionId(accepted)
-				.setAnswerId(answer));
+		accept(answeredByLiuFang("医疗险能报销门诊费用吗？"));
 
 		ConsultDetailQaFragment tab = new ConsultDetailQaFragment();
 		Bundle args = new Bundle();
@@ -224,6 +219,13 @@ public class ConsultV2JobsTest extends AppTestCase {
 		assertEquals(2, ((ViewPager) page.findViewById(R.id.viewpager_question)).getAdapter().getCount());
 		assertEquals(View.GONE, page.findViewById(R.id.iv_check_status).getVisibility());
 		assertEquals("被采纳", text(page, R.id.txt_accepted));
+		assertEquals("0", text(page, R.id.tv_accepted));
+
+		// 陈家豪's answers to both of 小明's questions are accepted
+		accept(answeredBy("85290000001", "重疾险等待期内出险怎么办？"));
+		accept(answeredBy("85290000001", "医疗险能报销门诊费用吗？"));
+		assertEquals("2", text(openPage(20001L, 1), R.id.tv_accepted));
+		assertEquals("0", text(openPage(20002L, 1), R.id.tv_accepted));
 	}
 
 	@Test
@@ -254,13 +256,27 @@ public class ConsultV2JobsTest extends AppTestCase {
 
 	/** 小明 asks (1401) and 刘芳 answers (1402); the question's id. 刘芳 stays logged in. */
 	private static long answeredByLiuFang(String text) {
+		return answeredBy("13900000002", text);
+	}
+
+	/** 小明 asks (1401) and the consultant answers (1402); the question's id. The consultant stays logged in. */
+	private static long answeredBy(String consultant, String text) {
 		login("13800000001", "123456");
 		long question = qa(new QaProcessor().setRequestType(QaProcessor.RequestType.ASK_QUESTION).setContent(text))
 				.optLong("QI");
-		login("13900000002", "123456");
+		login(consultant, "123456");
 		qa(new QaProcessor().setRequestType(QaProcessor.RequestType.ANSWER_QUESTION).setQuestionId(question)
 				.setContent("顾问的回答：" + text));
 		return question;
+	}
+
+	/** 小明 accepts (1408) the newest answer (1405) of his question. */
+	private static void accept(long question) {
+		login("13800000001", "123456");
+		long answer = qa(new QaProcessor().setRequestType(QaProcessor.RequestType.GET_ANSWER_LIST)
+				.setQuestionId(question)).optJSONArray("item").optJSONObject(0).optLong("AI");
+		qa(new QaProcessor().setRequestType(QaProcessor.RequestType.ACCEPT_ANSWER).setQuestionId(question)
+				.setAnswerId(answer));
 	}
 
 	/** The app's request; its reply (ret_cd 0). */
@@ -287,7 +303,7 @@ public class ConsultV2JobsTest extends AppTestCase {
 		Intent intent = new Intent(app(), ConsultDetailAty2.class).putExtra("consult_id", id)
 				.putExtra("consult_area", area);
 		ConsultDetailAty2 page = Host.launch(ConsultDetailAty2.class, intent);
-		waitText((TextView) page.findViewById(R.id.tv_nick_name), id == 30002L ? "刘芳" : id == 30001L ? "张伟" : "陈家豪");
+		waitText((TextView) page.findViewById(R.id.tv_nick_name), id == 30002L ? "刘芳" : id == 30001L ? "张伟" : id == 20002L ? "李嘉欣" : "陈家豪");
 		return page;
 	}
 

@@ -39,6 +39,7 @@ public final class SpecificConsultTable extends BaseTable {
 		columns.add(new Column("school", "TEXT"));
 		columns.add(new Column("score", "REAL"));
 		columns.add(new Column("pro_score", "INTEGER"));
+		columns.add(new Column("best_answer_count", "INTEGER"));
 		columns.add(new Column("cert_sts", "INTEGER"));
 		columns.add(new Column("atte_num", "INTEGER"));
 		columns.add(new Column("hometown_name", "TEXT"));
