@@ -60,7 +60,7 @@ public class ConsultV2JobsTest extends AppTestCase {
 	// Job 78
 	@Test
 	public void consultantPageShowsEachTabAndFollows() {
-		long question = answeredByLiuFang("重疾险等待期内出险怎么办？");
+		long question = answeredBy("13900000002", "重疾险等待期内出险怎么办？");
 		loginOnScreen("13800000001", "123456");
 		startApp();
 
@@ -194,8 +194,8 @@ public class ConsultV2JobsTest extends AppTestCase {
 	// Job 78: the answers tab on its own, with the consultant's answered and accepted questions
 	@Test
 	public void answersTabListsAnsweredAndAcceptedQuestions() {
-		answeredByLiuFang("重疾险等待期内出险怎么办？");
-		accept(answeredByLiuFang("医疗险能报销门诊费用吗？"));
+		answeredBy("13900000002", "重疾险等待期内出险怎么办？");
+		accept(answeredBy("13900000002", "医疗险能报销门诊费用吗？"));
 
 		ConsultDetailQaFragment tab = new ConsultDetailQaFragment();
 		Bundle args = new Bundle();
@@ -253,11 +253,6 @@ public class ConsultV2JobsTest extends AppTestCase {
 	}
 
 	// Helpers ---------------------------------------------------------------------------------
-
-	/** 小明 asks (1401) and 刘芳 answers (1402); the question's id. 刘芳 stays logged in. */
-	private static long answeredByLiuFang(String text) {
-		return answeredBy("13900000002", text);
-	}
 
 	/** 小明 asks (1401) and the consultant answers (1402); the question's id. The consultant stays logged in. */
 	private static long answeredBy(String consultant, String text) {
