@@ -345,6 +345,7 @@ public class AppInit extends Application {
             user.setImageUrl(newUser.getImageUrl());
             user.setProbId(newUser.getProbId());
             user.setInfoTmtp(newUser.getInfoTmtp());
+            user.setConsumerTmtp(newUser.getConsumerTmtp());
             user.setAgentCnTmtp(newUser.getAgentCnTmtp());
             user.setAgentHkTmtp(newUser.getAgentHkTmtp());
             user.setChatUser(newUser.getChatUser());
