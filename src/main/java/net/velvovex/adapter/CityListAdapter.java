@@ -95,7 +95,7 @@ public final class CityListAdapter extends BaseAdapter implements SectionIndexer
 
 	@Override
 	public final int getSectionForPosition(int pos) {
-		return cities.get(pos).getPy().charAt(0);
+		return cities.get(pos).getPy().toUpperCase().charAt(0);
 	}
 
 	@Override
