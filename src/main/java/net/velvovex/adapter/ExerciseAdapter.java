@@ -94,6 +94,8 @@ public final class ExerciseAdapter extends BaseAdapter {
 						+ "#fc853d" + "\">" + amount + "元"
 						+ "</font>"));
 
+			} else {
+				mViewHolder.point.setText("");
 			}
 		}
 
