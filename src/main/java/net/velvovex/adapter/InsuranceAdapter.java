@@ -99,12 +99,10 @@ public final class InsuranceAdapter extends BaseAdapter {
 
             // The company name comes from the first local CompanyTable row whose id matches, with
             // the id passed as a string selection argument. When no row matches, the company text
-            // is left unset.
+            // is cleared.
             JSONObject companyObject = companyTable.queryFirst("id=?",
                     new String[] {String.valueOf(companyId)});
-            if (companyObject != null) {
-                holder.company.setText(companyObject.optString("nm", ""));
-            }
+            holder.company.setText(companyObject != null ? companyObject.optString("nm", "") : "");
         }
         return convertView;
     }
