@@ -114,6 +114,9 @@ public final class InsuranceDetailAdapter extends BaseAdapter {
 			else if ("health_defense".equals(bean.getNextAty())) {
 				holder.item.setOnClickListener(new HealthPreventionClickListener(InsuranceDetailAdapter.this));
 			}
+			else {
+				holder.item.setOnClickListener(null);
+			}
 		}
 		return convertView;
 	}
