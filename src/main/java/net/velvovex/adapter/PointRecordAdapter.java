@@ -76,10 +76,12 @@ public class PointRecordAdapter extends BaseAdapter {
 						.setImageResource(R.drawable.ic_healthy_point_add);
 			} else {
 				// Other ids go through HealthyPointCatg.fromId. When that returns null, the icon
-				// stays as the recycled row had it.
+				// is cleared.
 				HealthyPointCatg catg = HealthyPointCatg.fromId(catgId);
 				if (catg != null) {
 					mHolder.icon.setImageResource(catg.imgId);
+				} else {
+					mHolder.icon.setImageDrawable(null);
 				}
 			}
 
