@@ -69,7 +69,7 @@ public final class CommentProcessor extends BaseApiProcessor {
 					retObj.put("is_end", true);
 				} else {
 					retObj.put("have_data", true);
-					if (retObj.optJSONArray("item").length() < retObj.optInt("page_size", 10)) {
+					if (retObj.optJSONArray("item") == null || retObj.optJSONArray("item").length() < retObj.optInt("page_size", 10)) {
 						retObj.put("is_end", true);
 					} else {
 						retObj.put("is_end", false);
