@@ -77,6 +77,8 @@ public class ConsultProcessor extends BaseApiProcessor {
                         } finally {
                             friendsTable.closeHelper();
                         }
+                    } else {
+                        friendsTable.closeHelper();
                     }
                 }
                 try {
