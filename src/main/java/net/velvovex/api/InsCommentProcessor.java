@@ -211,7 +211,8 @@ public final class InsCommentProcessor extends BaseProcessor {
                     // A page shorter than "page_size" (10 if absent) is the last one. For example,
                     // 7 items with page_size 10 sets is_end true, and exactly 10 items sets it
                     // false.
-                    if (response.optJSONArray("item").length() < response.optInt("page_size", 10)) {
+                    JSONArray items = response.optJSONArray("item");
+                    if (items == null || items.length() < response.optInt("page_size", 10)) {
                         response.put("is_end", true);
                     } else {
                         response.put("is_end", false);
