@@ -324,6 +324,9 @@ public class ProfileJobsTest extends AppTestCase {
 		assertEquals(View.GONE, profile.findViewById(R.id.btn_submit).getVisibility());
 		assertFalse(profile.findViewById(R.id.btn_honor).isEnabled());
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.txt_tips).getVisibility());
+		// The new status is stored, so the user loaded at the next start keeps it.
+		app().loadUser(AppManager.getInstance().getPrefs().getString("index_name", ""));
+		assertEquals(2, app().getUserInfo().getConsultInfo().getCertStatus());
 	}
 
 	// Job 64: certification status (1025), invite by WeChat, save the QR card.

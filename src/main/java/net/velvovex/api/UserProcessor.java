@@ -419,6 +419,7 @@ public class UserProcessor extends BaseApiProcessor {
              * 提交资料成功后，本地认证状态更新为 2
              */
             app.getUserInfo().getConsultInfo().setCertStatus(2);
+            app.updateUser(app.getUserInfo());
         }
         super.deliverResult(response);
     }
