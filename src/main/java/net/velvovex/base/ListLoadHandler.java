@@ -79,16 +79,21 @@ final class ListLoadHandler implements JsonCallback {
 		/*
 		 * used for judging whether empty/fail list item show or not
 		 */
+		if (loader.failView != null) {
+			((ViewGroup) loader.listView.getParent()).removeView(loader.failView);
+			loader.failView = null;
+		}
 		if (loader.items.size() == 0) {
 			ViewGroup parent = (ViewGroup) loader.listView.getParent();
-			// Adds the empty view to the parent only once, while no empty view is set on the list.
-			if (loader.listView.getEmptyView() == null) {
+			// Adds the empty view to the parent only while it is not attached yet.
+			if (loader.emptyView.getParent() == null) {
 				parent.addView(loader.emptyView);
 			}
 			loader.listView.setEmptyView(loader.emptyView);
 		} else if (loader.listView.getEmptyView() != null) {
 			((ViewGroup) loader.listView.getParent())
 					.removeView(loader.emptyView);
+			loader.listView.setEmptyView(null);
 		}
 		loader.pullToRefresh.onPullUpRefreshComplete();
 		loader.pullToRefresh.onPullDownRefreshComplete();
