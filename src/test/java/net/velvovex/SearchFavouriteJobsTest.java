@@ -127,6 +127,8 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 		FavouriteAty favourites = Host.launch(FavouriteAty.class, new Intent(app(), FavouriteAty.class));
 		ListView kept = list(favourites, 0);
 		waitRows(kept, "重疾险新规定义正式实施");
+		// the first load comes from the database and ends the spinner too
+		assertFalse(swipe(favourites, 0).isRefreshing());
 		refresh(favourites, 0);
 		waitRows(list(favourites, 0), "重疾险新规定义正式实施");
 		FavoriteAty twin = Host.launch(FavoriteAty.class, new Intent(app(), FavoriteAty.class));
@@ -219,9 +221,12 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 
 	/** Pulls the tab's list down: it loads the server's favourites. */
 	private static void refresh(Activity favourites, int tab) throws Exception {
-		Fragment fragment = ((List<?>) get(favourites, "fragments")).toArray(new Fragment[0])[tab];
-		SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipe_layout);
-		((SwipeRefreshLayout.OnRefreshListener) get(swipe, "mListener")).onRefresh();
+		((SwipeRefreshLayout.OnRefreshListener) get(swipe(favourites, tab), "mListener")).onRefresh();
 		Host.settle();
+	}
+
+	private static SwipeRefreshLayout swipe(Activity favourites, int tab) throws Exception {
+		Fragment fragment = ((List<?>) get(favourites, "fragments")).toArray(new Fragment[0])[tab];
+		return (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipe_layout);
 	}
 }

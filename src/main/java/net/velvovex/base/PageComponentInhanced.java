@@ -228,12 +228,18 @@ public class PageComponentInhanced {
 			loadFromDb(new PageCallback() {
 				@Override
 				public void onSuccess() {
+					if (refreshLayout != null)
+						refreshLayout.setRefreshing(false);
+					listView.setIsLoading(false);
 					if (pc != null)
 						pc.onSuccess();
 				}
 
 				@Override
 				public void onError(int error, String content) {
+					if (refreshLayout != null)
+						refreshLayout.setRefreshing(false);
+					listView.setIsLoading(false);
 					if (pc != null)
 						pc.onError(error, content);
 				}
@@ -294,6 +300,7 @@ public class PageComponentInhanced {
 
 						@Override
 						public void onError(int error, String content) {
+							page.pageIndex--;
 							listView.setIsLoading(false);
 							if (pc != null)
 								pc.onError(error, content);
