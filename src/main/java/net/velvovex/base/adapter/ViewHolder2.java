@@ -29,15 +29,17 @@ public final class ViewHolder2 {
     }
 
     /**
-     * On reuse, layout and pos are ignored and the stored holder is returned, so every row passed
-     * through here must share the same layout.
+     * On reuse, layout is ignored and the stored holder is returned with its position set to pos,
+     * so every row passed through here must share the same layout.
      */
     public static ViewHolder2 get(Context context, View convertView, ViewGroup parent, int layout,
             int pos) {
         if (convertView == null) {
             return new ViewHolder2(context, parent, layout, pos);
         }
-        return (ViewHolder2) convertView.getTag();
+        ViewHolder2 holder = (ViewHolder2) convertView.getTag();
+        holder.position = pos;
+        return holder;
     }
 
     @SuppressWarnings("unchecked")
