@@ -77,7 +77,7 @@ public class CityBean implements Serializable {
     public static final int VALUE_PROVICE_ID = 440000;
     //默认的市级信息
     public static final String VALUE_CITY_NAME = "深圳市";
-    public static final int VALUE_CITY_ID = 440000;
+    public static final int VALUE_CITY_ID = 440300;
 
 
     private int pi = VALUE_PROVICE_ID;
