@@ -33,10 +33,13 @@ final class ReceiveCallback implements FriendUtils.FriendListener {
     }
 
     /**
-     * On error neither broadcast is sent.
+     * On error only the held-back chat refresh is sent.
      */
     @Override
     public final void onError(int code, String errMsg) {
+        Intent messageIntent = new Intent();
+        messageIntent.setAction("net.velvovex.receive.chat.message");
+        receiver.chatManager.context.sendBroadcast(messageIntent);
     }
 
 }
