@@ -154,6 +154,7 @@ public abstract class BaseTable {
 		JSONArray jsons = null;
 		Cursor cursor = db.query(getTableName(), null, null, null, null, null, null);
 		jsons = cursorToJsonArray(cursor);
+		cursor.close();
 		JSONObject json = null;
 		if (jsons != null && jsons.length() > 0) {
 			datas = new ArrayList<JSONObject>();
@@ -183,6 +184,7 @@ public abstract class BaseTable {
 		JSONArray jsons = null;
 		Cursor cursor = db.query(getTableName(), columns, null, null, null, null, null);
 		jsons = cursorToJsonArray(cursor);
+		cursor.close();
 		JSONObject json = null;
 		if (jsons != null && jsons.length() > 0) {
 
@@ -213,6 +215,7 @@ public abstract class BaseTable {
 		// Returns null when no row matches.
 		Cursor cursor = db.query(getTableName(), null, selection, selectionArgs, null, null, null);
 		JSONArray jsons = cursorToJsonArray(cursor);
+		cursor.close();
 		return jsons;
 	}
 
@@ -286,11 +289,15 @@ public abstract class BaseTable {
 		Cursor cursor = db.query(getTableName(), null, selection, selectionArgs, null, null, null);
 
 		// Returns null when no row matches; further matches are ignored.
+		JSONObject json = null;
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			return cursorToJson(cursor);
+			json = cursorToJson(cursor);
 		}
-		return null;
+		if (cursor != null) {
+			cursor.close();
+		}
+		return json;
 	}
 
 	/**
@@ -387,9 +394,9 @@ public abstract class BaseTable {
 				isNumber = "INTEGER".equals(type) || "SMALLINT".equals(type);
 
 				// Each entry gets a leading comma, and substring(1) strips it below. Example:
-				// {"id":3,"nm":"A"} on companyTable gives INSERT INTO companyTable ( id,nm )
+				// {"id":3,"nm":"A"} on companyTable gives INSERT INTO companyTable ( `id`,`nm` )
 				// VALUES  ( 3,'A' ).
-				columBuffer.append(",").append(key);
+				columBuffer.append(",").append("`").append(key).append("`");
 				if (isNumber) {
 					querysetBuffer.append(",").append(json.optInt(key));
 				} else {
