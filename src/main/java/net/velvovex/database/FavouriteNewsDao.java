@@ -72,6 +72,7 @@ public final class FavouriteNewsDao extends BaseTable implements LocalPageSource
 		}
 		deleteRows(null, null);
 		insertAll(rows);
+		clearCache();
 	}
 
 	public final boolean contains(long newsId) {
