@@ -54,7 +54,7 @@ public final class MeasureDatabaseHelper extends SQLiteOpenHelper {
 			if (dbpath.exists()){
 				dbpath.delete();				
 			}
-			SQLiteDatabase.openOrCreateDatabase(dbpath, null);
+			SQLiteDatabase.openOrCreateDatabase(dbpath, null).close();
 			copyFromAssets();
 		}		
 	}
