@@ -34,8 +34,8 @@ public final class MyFriendsTable extends BaseTable {
 			Cursor c = queryAllCursor();
 			if (c != null) {
 				count = c.getCount();
+				c.close();
 			}
-			c.close();
 			c = null;
 		} 
 		
@@ -53,6 +53,7 @@ public final class MyFriendsTable extends BaseTable {
 			Cursor c = queryAllCursor();
 			if (c == null || c.getCount() == 0) {
 				Logger.log("MyFriendsTable", "cursor is null");
+				if (c != null) c.close();
 			} else {
 				if (c.moveToFirst()) {
 					do {
@@ -77,7 +78,7 @@ public final class MyFriendsTable extends BaseTable {
 		if (AppManager.getApp().getUserInfo().isLoggedIn()) {
 			Cursor c = queryCursor("user_id=?", new String[]{userId});
 			if (c == null || c.getCount() == 0) {
-				;
+				if (c != null) c.close();
 			} else {
 				if (c.moveToFirst()) {
 					do {
