@@ -407,6 +407,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         problemsSegment.setOnItemClickListener(segmentListener);
 
         // Page order here defines the indices used in tabPositions.
+        tabPages.clear();
         tabPages.add(newsLl);
         tabPages.add(outlineLl);
         tabPages.add(faqSrLl);
