@@ -26,11 +26,13 @@ final class MallCompanyCallback implements JsonCallback {
     @Override
     public final void onSuccess(JSONObject object) {
         fragment.refreshButton.setVisibility(View.GONE);
+        fragment.noNetworkView.setVisibility(View.GONE);
         fragment.listView.setVisibility(View.VISIBLE);
         CompanyTable companyTable = new CompanyTable(
                 new AppDatabaseHelper(fragment.mActivity));
         try {
             JSONArray arrays = object.getJSONArray("item");
+            fragment.companies.clear();
             for (int i = 0; i < arrays.length(); i++) {
                 // Each element is cast to Integer, so ids must arrive as JSON integers.
                 JSONObject jsonObject = companyTable.queryFirst("id=?",
