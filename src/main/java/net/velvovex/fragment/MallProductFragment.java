@@ -58,7 +58,8 @@ public class MallProductFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // items is a field that is never cleared here, so each call appends nine more entries.
+        // items is a field, so it is cleared before the nine entries are added again.
+        items.clear();
         for (int i = 0; i < titles.length; i++) {
             Map<String, Object> map = new HashMap();
             map.put(titleKey, titles[i]);
