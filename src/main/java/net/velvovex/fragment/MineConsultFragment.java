@@ -225,8 +225,10 @@ public class MineConsultFragment extends BaseFragment implements View.OnClickLis
             fansText.setText(count);
         }
 
-        CompanyTable companyTable = new CompanyTable(new AppDatabaseHelper(activity));
+        AppDatabaseHelper companyHelper = new AppDatabaseHelper(activity);
+        CompanyTable companyTable = new CompanyTable(companyHelper);
         String coName = companyTable.getNameById(mUserInfo.getConsultInfo().getCoId());
+        companyHelper.close();
         // A name longer than six characters is cut to five plus "…", so at most six characters are
         // shown. coName must not be null.
         if (coName.length() > 6) {
