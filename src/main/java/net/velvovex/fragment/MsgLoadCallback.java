@@ -102,6 +102,7 @@ final class MsgLoadCallback implements JsonCallback {
 		if (refresh) {
 			CNMsgFragment.showEmptyView(fragment);
 		}
+		fragment.bannerShown = false;
 		fragment.toast(message);
 		fragment.footerView.setVisibility(View.GONE);
 		fragment.listView.onPullDownRefreshComplete();
