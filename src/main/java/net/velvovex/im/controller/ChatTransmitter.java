@@ -200,8 +200,10 @@ public class ChatTransmitter extends BaseFragment implements View.OnClickListene
 	public void onPause() {
 		super.onPause();
 
-		if (timer != null)
-			timer.purge();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		if (vibrator != null) {
 			vibrator.cancel();
 			vibrator = null;
@@ -401,10 +403,13 @@ public class ChatTransmitter extends BaseFragment implements View.OnClickListene
 					String[] proj = { MediaStore.Images.Media.DATA };
 					Cursor cursor = mActivity.getContentResolver().query(originUri, proj, null, null, null);
 					if (cursor != null) {
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+						String path = null;
+						int column = cursor.getColumnIndex(proj[0]);
+						if (column >= 0 && cursor.moveToFirst()) {
+							path = cursor.getString(column);
+						}
 						cursor.close();
-						if (messageSender != null) {
+						if (path != null && messageSender != null) {
 							messageSender.sendGalleryImage(path, conversation, true);
 						}
 					}
@@ -619,7 +624,23 @@ public class ChatTransmitter extends BaseFragment implements View.OnClickListene
 				}
 				consume = true;
 				break;
-			// Other actions, such as ACTION_CANCEL, only end the recording UI.
+			// A cancelled gesture stops the recording without sending it.
+			case MotionEvent.ACTION_CANCEL:
+				if (recordTimeoutTask != null) {
+					recordTimeoutTask.cancel();
+				}
+				if (recording) {
+					v.setPressed(false);
+					if (wakeLock.isHeld()) {
+						wakeLock.release();
+					}
+					stopVoiceRecording();
+				}
+				if (voiceListener != null) {
+					voiceListener.onRecordEnd();
+				}
+				break;
+			// Other actions only end the recording UI.
 			default:
 				if (voiceListener != null) {
 					voiceListener.onRecordEnd();
