@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -162,11 +163,13 @@ public class ChatPlayer {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream is = null;
+                OutputStream os = null;
                 try {
                     URL u = new URL(url);
                     u.openConnection().connect();
-                    InputStream is = new BufferedInputStream(u.openStream());
-                    OutputStream os = new FileOutputStream(file);
+                    is = new BufferedInputStream(u.openStream());
+                    os = new FileOutputStream(file);
                     byte[] bs = new byte[1024];
                     int n = -1;
                     while ((n = is.read(bs)) != -1) {
@@ -177,6 +180,10 @@ public class ChatPlayer {
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
+                } finally {
+                    closeQuietly(os);
+                    closeQuietly(is);
                 }
                 Message msg = mHandler.obtainMessage();
                 msg.what = MSG_WHAT_PLAY;
@@ -188,6 +195,7 @@ public class ChatPlayer {
     
     private void playFromLocal(File file) {
         if (mPlayer != null) {
+            boolean prepared = false;
             try {
                 Uri myUri = Uri.fromFile(file);
                 // reset() returns the player to the idle state that setDataSource() requires,
@@ -196,6 +204,7 @@ public class ChatPlayer {
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.setDataSource(AppManager.getApp(), myUri);
                 mPlayer.prepare();
+                prepared = true;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -204,6 +213,10 @@ public class ChatPlayer {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (!prepared) {
+                notifyPlayFailed();
+                return;
             }
             mPlayer.start();
             if (mMediaPlayListener != null) {
@@ -214,11 +227,13 @@ public class ChatPlayer {
     
     private void playFromLocal(String file) {
         if (mPlayer != null) {
+            boolean prepared = false;
             try {
                 mPlayer.reset();
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.setDataSource(file);
                 mPlayer.prepare();
+                prepared = true;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -228,9 +243,30 @@ public class ChatPlayer {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (!prepared) {
+                notifyPlayFailed();
+                return;
+            }
             mPlayer.start();
             if (mMediaPlayListener != null) {
                 mMediaPlayListener.onStart(mCurrentUrl);
+            }
+        }
+    }
+
+    private void notifyPlayFailed() {
+        if (mMediaPlayListener != null) {
+            mMediaPlayListener.onError(mCurrentUrl);
+            mMediaPlayListener.onCompletion(mCurrentUrl);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
