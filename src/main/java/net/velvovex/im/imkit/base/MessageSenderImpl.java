@@ -160,20 +160,22 @@ public class MessageSenderImpl implements MessageSender {
         /**
          * 压缩图片，可能是一个耗时过程
          */
-        HandlerThread ht = new HandlerThread("message_sender_compress_img");
+        final HandlerThread ht = new HandlerThread("message_sender_compress_img");
         // Compression runs on this new thread, not on the caller's.
         ht.start();
         new Handler(ht.getLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
+                ht.quit();
                 String imgPath = imgPathNoCompress;
                 if (needCompress) {
                     if (TextUtils.isEmpty(imgPathNoCompress)) {
                         imgPath = null;
                     } else {
-                        // The path must contain a '.', and the suffix keeps it, so "x/a.jpg"
+                        // The suffix keeps the last '.' part of the path, if any, so "x/a.jpg"
                         // becomes "<millis>.jpg" in the image cache dir.
-                        String suffix = imgPathNoCompress.substring(imgPathNoCompress.lastIndexOf("."));
+                        int dot = imgPathNoCompress.lastIndexOf(".");
+                        String suffix = dot >= 0 ? imgPathNoCompress.substring(dot) : "";
                         String fileName = System.currentTimeMillis() + suffix;
                         String dir = ChatPaths.chatImageCachePath;
                         imgPath = dir + File.separator + fileName;
