@@ -99,13 +99,16 @@ public class SelectEmojiHelper implements AdapterView.OnItemClickListener{
         for (int ii = 0; ii < pageViews.size(); ii++) {
             mIndexContainer.addView(initPoint(pointParams));
         }
+        if (mIndexContainer.getChildCount() > 0) {
+            mIndexContainer.getChildAt(0).setEnabled(true);
+        }
     }
 
     private ImageView initPoint(LinearLayout.LayoutParams params) {
         ImageView point = new ImageView(context);
         point.setBackgroundResource(R.drawable.ic_point_chat_emoji_selector);
         point.setLayoutParams(params);
-        // Every dot starts disabled. Only onPageSelected enables one.
+        // Every dot starts disabled. initPoints enables the first one, then onPageSelected moves it.
         point.setEnabled(false);
         return point;
     }
@@ -153,10 +156,9 @@ public class SelectEmojiHelper implements AdapterView.OnItemClickListener{
                     mMsgEmojiData.add(bean);
                 }
             }
-            // The integer division happens before adding 0.1. For example, 34 emojis: 34 / 20 = 1,
-            // and ceil(1.1) = 2 pages. For 40 emojis: 2 + 0.1 rounds up to 3 pages, and the last
-            // page holds only the delete button. For 0 emojis: 1 page.
-            int totalpage = (int) Math.ceil(mMsgEmojiData.size() / pageSize + 0.1);
+            // The page count rounds up. For example, 34 emojis: 2 pages. For 40 emojis: 2 pages.
+            // For 0 emojis: 1 page.
+            int totalpage = Math.max(1, (mMsgEmojiData.size() + pageSize - 1) / pageSize);
             for (int i = 0; i < totalpage; i++) {
                 mPageEmojiDatas.add(getData(i));
             }
