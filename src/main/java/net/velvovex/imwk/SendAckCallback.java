@@ -31,7 +31,7 @@ final class SendAckCallback implements Callback {
 		m.setContent("" + message.localId());
 		m.setConversationId(message.messageId()
 				+ "");
-		m.setType(14);
+		m.setType(13);
 		listener.success(m);
 	}
 	@Override
