@@ -173,6 +173,8 @@ public final class PhotoAttacher implements View.OnTouchListener, ViewTreeObserv
 					dragging = true;
 					suppMatrix.postTranslate(dx, dy);
 					applyMatrix();
+				} else {
+					break;
 				}
 			}
 			lastTouchX = ev.getX();
