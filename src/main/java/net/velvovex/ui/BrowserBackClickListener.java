@@ -20,10 +20,10 @@ final class BrowserBackClickListener implements View.OnClickListener {
             if (!isUrlEmpty) {
                 // 返回网页上级标签
                 if (browserAty.webView.canGoBack()) {
-                    // If the page shown is currentUrl itself, it is reloaded instead of navigating
-                    // back.
+                    // If the page shown is currentUrl itself, the browser is closed instead of
+                    // navigating back.
                     if (browserAty.webView.getCurrentUrl().equals(browserAty.currentUrl)) {
-                        browserAty.loadCurrentUrl();
+                        browserAty.finish();
                     } else {
                         browserAty.webView.goBack();
                         browserAty.setShowState(XWebView.CurrentShowState.show_webview);
