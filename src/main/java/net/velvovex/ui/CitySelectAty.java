@@ -159,7 +159,7 @@ public class CitySelectAty extends BaseActivity implements View.OnClickListener,
 		CityBean hotCity_beijing = new CityBean(110000, "北京", 110100, "北京市",
 				"B", "beijing");
 		hotCities.add(hotCity_beijing);
-		CityBean hotCity_shanghai = new CityBean(1, "上海", 310100, "上海市", "S",
+		CityBean hotCity_shanghai = new CityBean(310000, "上海", 310100, "上海市", "S",
 				"shanghai");
 		hotCities.add(hotCity_shanghai);
 		CityBean hotCity_guangZhou = new CityBean(440000, "广东", 440100, "广州市",
