@@ -334,6 +334,12 @@ public class StartJobsTest extends AppTestCase {
 		assertEquals("健康积分", share.getTitle());
 		assertEquals("推送4", share.getContent());
 		assertEquals("http://site.example/img/news/201.jpg", share.getUrl());
+
+		// Without an image the sharable page still opens.
+		tapPush(5, "{\"cmd\":1903,\"tit\":\"健康积分\",\"url\":\"http://site.example/points/rule.html\",\"share\":1}");
+		page = started(BrowserAty.class);
+		assertTrue(page.getBooleanExtra("sharable", false));
+		assertEquals("http://site.example/points/rule.html", page.getStringExtra("url"));
 	}
 
 	// Job 5: after the start the device is registered for push, by account and tags when logged in.

@@ -408,13 +408,15 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
                             String pushContent = data.optString("push_content", "");
                             String imageUrl = data.optString("img_url", "");
                             int share = data.optInt("share", 0);
-                            // With share set to 1 and no img_url, nothing is opened.
+                            // With share set to 1 and no img_url, the page opens without an image.
                             if (share == 1) {
                                 // 分享
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     // The image is loaded before the page opens. The listener
                                     // carries the remaining fields.
                                     ImageLoader.getInstance().loadImage(NetworkUtil.resolveUrl(imageUrl, AppManager.getApp().getAppBean().getToken()), new ImageLoadListener(this, title, url, pushContent, imageUrl));
+                                } else {
+                                    shareWeb(this, title, url, pushContent, imageUrl, null);
                                 }
                             } else {
                                 WebHelper helper = new WebHelper(this, title, NetworkUtil.resolveUrl(url, AppManager.getApp().getAppBean().getToken()));
