@@ -64,7 +64,7 @@ public class PrivateChatAty extends FragmentActivity implements View.OnClickList
         currentUser = AppManager.getApp().getUserInfo();
         actionBar.setOnBackClick(new PrivateChatCloseListener(this));
         // 右上角更多按钮
-        if (!currentUser.isConsultant() && !targetId.equals("5250")) {
+        if (!currentUser.isConsultant() && !"5250".equals(targetId)) {
             moreButton = (ImageButton) LayoutInflater.from(this).inflate(R.layout.rc_imagebutton_more, actionBar, false);
             actionBar.addView(moreButton);
             moreButton.setOnClickListener(this);
