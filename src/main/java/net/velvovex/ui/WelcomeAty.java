@@ -49,8 +49,8 @@ public class WelcomeAty extends BaseActivity implements AMapLocationListener {
 	 */
 	boolean welcomeDone = false;
 	/**
-	 * Both dialog fields are rebuilt on every onResume. The show*Dialog methods do nothing while
-	 * either is null.
+	 * Both dialog fields are rebuilt on each onResume while no update dialog is showing. The
+	 * show*Dialog methods do nothing while either is null.
 	 */
 	Dialog updateDialog;
 	LinearLayout updateView;
@@ -194,11 +194,13 @@ public class WelcomeAty extends BaseActivity implements AMapLocationListener {
 			}
 		}
 		// 版本检测更新
-		updateDialog = new Dialog(this);
-		// A new dialog and view replace the earlier ones on every resume, and the version check
-		// runs again.
-		updateView = (LinearLayout) getLayoutInflater().inflate(R.layout.system_update_automatic, null);
-		new UserProcessor().setRequestType(UserProcessor.RequestType.GET_VERSION).setListener(new VersionCheckCallback(this)).execute();
+		if (updateDialog == null || !updateDialog.isShowing()) {
+			updateDialog = new Dialog(this);
+			// A new dialog and view replace the earlier ones on each resume while none is showing,
+			// and the version check runs again.
+			updateView = (LinearLayout) getLayoutInflater().inflate(R.layout.system_update_automatic, null);
+			new UserProcessor().setRequestType(UserProcessor.RequestType.GET_VERSION).setListener(new VersionCheckCallback(this)).execute();
+		}
 	}
 
 	@Override
@@ -226,7 +228,9 @@ public class WelcomeAty extends BaseActivity implements AMapLocationListener {
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		Logger.log(pageName, location.getProvider() + " ErrorCode: " + location.getAMapException().getErrorCode());
+		if (location != null) {
+			Logger.log(pageName, location.getProvider() + " ErrorCode: " + location.getAMapException().getErrorCode());
+		}
 		// A nonzero AMap error code clears locationCity, so everything downstream must allow null.
 		if (location == null || location.getAMapException().getErrorCode() != 0) {
 			locationCity = null;
