@@ -51,7 +51,7 @@ final class CommentListCallback implements JsonCallback {
             JSONArray temp = response.optJSONArray("item");
             List<JSONObject> temps = new ArrayList<JSONObject>();
             // An entry that throws JSONException is logged and skipped.
-            for (int i = 0; i < temp.length(); i++) {
+            for (int i = 0; temp != null && i < temp.length(); i++) {
                 try {
                     temps.add((JSONObject) temp.get(i));
                 } catch (JSONException e1) {
