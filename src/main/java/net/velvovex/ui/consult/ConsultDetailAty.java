@@ -339,6 +339,7 @@ public class ConsultDetailAty extends BaseActivity implements View.OnClickListen
 			} else if (userInfo.getType() == 1 && consultId != -1) {
 				MyFriendsTable dao = new MyFriendsTable(new AppDatabaseHelper(this, userInfo.getUserId() + ""));
 				JSONObject json = dao.queryFirst("`user_id`=?", new String[] { consultId + "" });
+				dao.closeHelper();
 				// No row means not followed, so a follow request is sent. A row means the unfollow
 				// confirmation popup is shown instead.
 				if (json == null) {
