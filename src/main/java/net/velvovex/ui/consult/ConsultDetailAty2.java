@@ -386,6 +386,7 @@ public class ConsultDetailAty2 extends BaseActivity implements ViewPager.OnPageC
 						&& consultId != -1) {
 					final MyFriendsTable dbHelper = new MyFriendsTable(DatabaseManager.getInstance().getHelper( this, userInfo.getUserId() + "" ));
 					JSONObject json = dbHelper.queryFirst("`user_id`=?", new String[]{ consultId + "" });
+					dbHelper.closeHelper();
 					if (json == null  ){
 						HashMap<String, String> values = new HashMap<String, String>();
 						values.put("consult_detail_add", "找顾问-顾问详情-添加关注-" + this.userInfo.getUserId());
