@@ -97,7 +97,7 @@ public class ConsultDetailFragment extends BaseFragment {
     }
 
     /**
-     * Labels are appended and never cleared, so this runs once for each new view. It fills one
+     * Labels and items are cleared and rebuilt, so this runs once for each new view. It fills one
      * placeholder row per label, with a key and no value.
      */
     private void setupList(boolean hkConsult){
@@ -112,6 +112,8 @@ public class ConsultDetailFragment extends BaseFragment {
 
         detailList.setAdapter(adapter);
 
+        labels.clear();
+        items.clear();
         if (this.hkConsult){
             labels.add("所属公司：");
             // Eight non-breaking spaces pad the two-character labels to the width of the
