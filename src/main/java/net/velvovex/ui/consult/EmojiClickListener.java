@@ -23,7 +23,8 @@ final class EmojiClickListener implements View.OnClickListener {
         try {
             // The drawing cache has to be built before getDrawingCache returns a bitmap.
             textView.buildDrawingCache();
-            Bitmap bitmap = v.getDrawingCache();
+            Bitmap cache = v.getDrawingCache();
+            Bitmap bitmap = cache != null ? cache.copy(Bitmap.Config.ARGB_8888, false) : null;
 
             ImageSpan span = new ImageSpan(activity, bitmap);
             SpannableString spannable = new SpannableString(textView.getText().toString() + " ");
