@@ -3,6 +3,7 @@ package net.velvovex.ui.consult;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
     private SwipeMenuListView listView;
     private RelativeLayout noConsultLayout;
     private ImageView noOneImage;
+    private Drawable noOneDefault;
     private Button focusButton;
 
     Context context;
@@ -95,6 +97,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
         listView.setAdapter(adapter);
         noConsultLayout = (RelativeLayout) parentView.findViewById(R.id.rl_fans_no_consult);
         noOneImage = (ImageView) parentView.findViewById(R.id.iv_no_one);
+        noOneDefault = noOneImage.getDrawable();
         focusButton = (Button) parentView.findViewById(R.id.btn_to_focus);
     }
 
@@ -160,6 +163,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
                 // Signed in but no stored consults: the button is switched to the follow action.
                 listView.setVisibility(View.GONE);
                 noConsultLayout.setVisibility(View.VISIBLE);
+                noOneImage.setImageDrawable(noOneDefault);
                 focusButton.setText("\u53bb\u5173\u6ce8");
                 focusButton.setOnClickListener(new UnfollowClickListener(this));
             }
