@@ -56,11 +56,16 @@ final class CityLoadCallback implements JsonCallback {
 				}
 			}
 
-			// When the current city is not among the entries, neither the title nor the list is
-			// loaded here.
+			// When the current city is not among the entries, the list is not loaded; as with the
+			// cached list, the loading dialog is dismissed and the title shows the city.
 			if (bExist) {
 				activity.widget.setTitle(activity.city.getCn());
 				activity.loadExerciseList();
+			} else {
+				if (activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.dismiss();
+				}
+				activity.widget.setTitle(activity.city.getCn());
 			}
 		}
 	}
