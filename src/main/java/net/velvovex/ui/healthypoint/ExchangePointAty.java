@@ -134,6 +134,9 @@ public class ExchangePointAty extends BaseActivity implements View.OnClickListen
 				loginView.setVisibility(View.GONE);
 				unloginView.setVisibility(View.VISIBLE);
 				btnLogin.setOnClickListener(this);
+			} else {
+				loginView.setVisibility(View.VISIBLE);
+				unloginView.setVisibility(View.GONE);
 			}
 			return;
 		} else {
