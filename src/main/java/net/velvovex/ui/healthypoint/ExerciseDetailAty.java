@@ -157,7 +157,7 @@ public class ExerciseDetailAty extends BaseActivity implements View.OnClickListe
 		String amount = object.optString("amt", "");
 		// The points come from the intent and the cash amount comes from the response. The rule
 		// text shows whichever of the two is present.
-		String pointsStr = "" + aty.points;
+		String pointsStr = aty.points == aty.defaultPoints ? "" : "" + aty.points;
 		boolean hasPoints = pointsStr != null && pointsStr.length() != 0;
 		boolean hasAmount = amount != null && amount.length() != 0;
 		if (hasPoints && hasAmount) {
