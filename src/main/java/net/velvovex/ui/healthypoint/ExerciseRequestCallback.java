@@ -16,7 +16,7 @@ final class ExerciseRequestCallback implements LoadCallback {
 	@Override
 	public void onSuccess() {
 		activity.adapter.notifyDataSetChanged();
-		// The loading dialog is dismissed only on success; onError leaves it as it is.
+		// The loading dialog is dismissed on success and on error.
 		if (activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
@@ -24,7 +24,9 @@ final class ExerciseRequestCallback implements LoadCallback {
 
 	@Override
 	public void onError(int code, String code_desc) {
-
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
 	}
 	
 }
