@@ -34,6 +34,7 @@ final class HkInsuCatgListCallback implements JsonCallback {
 		boolean isNoSelectItem = TextUtils.isEmpty(json.optString(
 				"item", ""));
 		if (isNoSelectItem) {
+			HKInsuCatgAty.setHasMore(activity);
 			activity.footerView.setVisibility(View.GONE);
 			ToastUtil.show(activity, R.string.no_data);
 			return;
