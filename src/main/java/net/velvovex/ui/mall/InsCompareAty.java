@@ -1,5 +1,6 @@
 package net.velvovex.ui.mall;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,6 +69,7 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
             // An entry without "id" counts as 0, so it matches when productId is also 0.
             if (aty.products.get(i).optInt("id", 0) == aty.productId) {
                 aty.products.remove(i);
+                i--;
             }
         }
     }
@@ -192,8 +194,8 @@ public class InsCompareAty extends BaseActivity implements View.OnClickListener 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("cn_insure_compare", "大陆选保险-产品对比-" + selectedNames.get(0).toString() + "-" + selectedNames.get(1).toString());
                     MobclickAgent.onEvent(this, "cn_insure_compare", map);
-                    String url01 = ServerConfig.siteBaseUrl + "product/html/compare.html?sp=" + selectedNames.get(0).toString() +
-                            "&dp=" + selectedNames.get(1).toString();
+                    String url01 = ServerConfig.siteBaseUrl + "product/html/compare.html?sp=" + Uri.encode(selectedNames.get(0).toString()) +
+                            "&dp=" + Uri.encode(selectedNames.get(1).toString());
                     new WebHelper(this, "产品对比", url01)
                             .enableBackWithWeb()
                             .open();
