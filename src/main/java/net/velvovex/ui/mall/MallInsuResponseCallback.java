@@ -83,6 +83,7 @@ final class MallInsuResponseCallback implements JsonCallback {
 
 	@Override
 	public final void onError(int code, String message) {
+		activity.loading = false;
 		ToastUtil.show(activity, message);
 		activity.footerView.setVisibility(View.GONE);
 		activity.refreshList.onPullDownRefreshComplete();
