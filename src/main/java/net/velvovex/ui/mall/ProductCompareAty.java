@@ -104,9 +104,9 @@ public class ProductCompareAty extends BaseActivity implements
 			ct = new JSONObject(type).getJSONArray("catg");
 			for (int i = 0; i < ct.length(); i++) {
 				int id = Integer.parseInt(ct.get(i).toString());
-				// Every category shares productBean, so cursor and page written by one response
-				// are sent with later requests.
-				loadCompareCategory(productBean, id);
+				// Each category gets its own PageQuery, so cursor and page written by one response
+				// are sent only with that category's requests.
+				loadCompareCategory(new PageQuery(), id);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
