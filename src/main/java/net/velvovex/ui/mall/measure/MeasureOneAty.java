@@ -41,7 +41,6 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
         initViews();
 
         birthdayButton.setOnClickListener(this);
-        birthdayText.setText("1900 年 1 月 1 日");
 
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -57,6 +56,7 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
         birthdayPicker = new DatePickerDialog(context, "出生日期");
         birthdayPicker.setOnDateSetListener(new BirthdaySetListener(this));
         birthdayPicker.setDate(maxDate);
+        birthdayText.setText(birthdayPicker.getYear() + " 年 " + birthdayPicker.getMonth() + " 月 " + birthdayPicker.getDay() + " 日");
 
         nextButton.setOnClickListener(this);
     }
