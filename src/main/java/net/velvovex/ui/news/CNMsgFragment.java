@@ -212,7 +212,7 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 		
 		// listView 添加 header , footer
 		listView.addHeaderView(bannerView, null, false);
-		refreshListView.setPullLoadEnabled(false);
+		refreshListView.setPullLoadEnabled(true);
 		
 		// 上拉更多 虚拟
 		footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_pull_up, null);
@@ -275,9 +275,11 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener{
 								refreshListView.setVisibility(View.VISIBLE);
 								emptyView.setVisibility(View.GONE);
 							}
-							// Every successful response clears the list, so a later page replaces
-							// the shown items instead of appending to them.
-							newsList.clear();
+							// Only a first-page response clears the list, so a later page is
+							// appended to the shown items.
+							if (first) {
+								newsList.clear();
+							}
 							pageBean.setPageSize(data.optInt("page_size"));
 							pageBean.setPageIndex(data.optInt("page_index"));
 							pageBean.setTotalCount(data.optInt("total_count"));
