@@ -62,8 +62,7 @@ public class CNNewsBanner implements ViewPager.OnPageChangeListener
 			
 			// This lock is shared with the loop thread's wait on the same class object.
 			synchronized (CNNewsBanner.class) {
-				currentIndex++;
-				viewPager.setCurrentItem(currentIndex);
+				viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 			}
 			return true;
 		}
@@ -209,6 +208,7 @@ public class CNNewsBanner implements ViewPager.OnPageChangeListener
 							}
 						}
 						handler.sendEmptyMessage(1);
+						msg.getTarget().sendEmptyMessage(1);
 						return true;
 					}
 				});
