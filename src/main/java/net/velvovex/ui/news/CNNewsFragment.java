@@ -137,6 +137,9 @@ public class CNNewsFragment extends BaseFragment {
 
 					@Override
 					public void onSuccess(JSONObject json) {
+						if (!isAdded()) {
+							return;
+						}
 						initCategories();
 					}
 				})
@@ -170,7 +173,7 @@ public class CNNewsFragment extends BaseFragment {
 						// Only fragments already attached get their banner here. The others pick
 						// it up from addBanner in their own initView.
 						if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
-							for (int i=0; i<content.length(); i++) {
+							for (int i=0; i<content.length() && i<pagerAdapter.getCount(); i++) {
 								CNNewsListFragment frag = (CNNewsListFragment) pagerAdapter.getItem(i);
 								if (frag != null && frag.isAdded()) {
 									frag.addBanner();
@@ -275,7 +278,7 @@ public class CNNewsFragment extends BaseFragment {
 							try {
 								JSONObject obj = categories.getJSONObject(finIdtx);
 								bundle.putInt("catg_id", obj.optInt("catg_id"));
-								bundle.putString("catg_name", obj.optString("catg_name"));
+								bundle.putString("catg_name", obj.optString("catg_nm"));
 								f.setArguments(bundle);
 							} catch (JSONException e) {
 								e.printStackTrace();
