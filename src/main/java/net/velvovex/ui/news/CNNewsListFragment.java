@@ -58,6 +58,7 @@ public class CNNewsListFragment extends BaseFragment {
 	
 	private int categoryId;  // 类目id
 	private String categoryName = ""; // 类目名称
+	private boolean bannerAdded = false; // 当前listView是否已有Banner
 	
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -122,11 +123,11 @@ public class CNNewsListFragment extends BaseFragment {
 			public void onLoadSuccessfully(boolean fromEmpty)
 			{
 				// Results are ignored until the loader reports its first load. A load that follows
-				// an empty page adds the banner, which may not have existed when initView ran.
+				// an empty page adds the banner if the list has none yet, as it may not have existed when initView ran.
 				if (!listLoader.isFirstLoaded()) {
 					return;
 				}
-				if (fromEmpty) {
+				if (fromEmpty && !bannerAdded) {
 					addBanner();
 				}
 				adapter.notifyDataSetChanged();
@@ -170,6 +171,7 @@ public class CNNewsListFragment extends BaseFragment {
 		listView.setDividerHeight(0);
 		// The header is added before setAdapter runs in onCreateView; on older Android versions
 		// addHeaderView after setAdapter throws.
+		bannerAdded = false;
 		addBanner();
 		
 		// listLoader only exists from here on, so the refresh and complete listeners in
@@ -233,6 +235,7 @@ public class CNNewsListFragment extends BaseFragment {
 			});
 			// Each call adds one more header, and the header is not selectable as a list item.
 			listView.addHeaderView(bannerView, null, false);
+			bannerAdded = true;
 		}
 	}
 	
