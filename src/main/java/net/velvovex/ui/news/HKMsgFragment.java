@@ -126,6 +126,9 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     boolean newsEnded = false;
     boolean outlineEnded = false;
 
+    // Incremented on each category switch; responses from an earlier switch are not shown.
+    private int problemRequestSeq;
+
     Gson gson = null;
 
     @Override
@@ -277,11 +280,11 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         outlineListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Outline items begin at list position 2. Lower positions are skipped and position
-                // - 2 is the index into outlineItems.
-                if(position >=2) {
+                // Outline items begin at list position 1. Lower positions are skipped and position
+                // - 1 is the index into outlineItems.
+                if(position >=1) {
                     Bundle bundle = new Bundle();
-                    NewsApi.NewsBean bean = outlineItems.get(position - 2);
+                    NewsApi.NewsBean bean = outlineItems.get(position - 1);
                     bundle.putSerializable("data", bean);
                     openActivity(OutlineDetailsActivity.class, bundle);
                 }
@@ -337,6 +340,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
                 // Both segments share this listener, so both indices record the same choice.
                 flowSelectedIndex = position;
                 hideSelectedIndex = position;
+                problemRequestSeq++;
                 // showProblemResult appends to problemItems, so the old category is cleared first
                 // to avoid mixing results.
                 problemItems.clear();
@@ -656,6 +660,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
      * The only category loader that shows the loading dialog. The other four load silently.
      */
     private void loadProblems( PageBean currentPage){
+        final int seq = problemRequestSeq;
         mLoadingDialog.show();
         NewsProcessor newsProcessor = new NewsProcessor();
         newsProcessor.setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
@@ -663,7 +668,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
                 .setPage(currentPage)
                 .setCallback(new AppRequest.DataCallback<String>() {
                     @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                        if (seq == problemRequestSeq) showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
                     @Override public void onFail(String errorCode, String message) {
                         toast(message);
@@ -675,12 +680,13 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     private void loadInsureNews(PageBean page) {
+        final int seq = problemRequestSeq;
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_INSURE.id)
                 .setPage(page)
                 .setCallback(new AppRequest.DataCallback<String>() {
                     @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                        if (seq == problemRequestSeq) showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
                     @Override public void onFail(String errorCode, String message) {
                         toast(message);
@@ -691,12 +697,13 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     private void loadProductNews(PageBean page) {
+        final int seq = problemRequestSeq;
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_PRODUCT.id)
                 .setPage(page)
                 .setCallback(new AppRequest.DataCallback<String>() {
                     @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                        if (seq == problemRequestSeq) showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
                     @Override public void onFail(String errorCode, String message) {
                         toast(message);
@@ -707,12 +714,13 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     private void loadClaimsNews(PageBean page) {
+        final int seq = problemRequestSeq;
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_CLAIMS.id)
                 .setPage(page)
                 .setCallback(new AppRequest.DataCallback<String>() {
                     @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                        if (seq == problemRequestSeq) showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
                     @Override public void onFail(String errorCode, String message) {
                         toast(message);
@@ -723,12 +731,13 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     private void loadDemandNews(PageBean page) {
+        final int seq = problemRequestSeq;
         new NewsProcessor().setRequestType(NewsProcessor.RequestType.GET_HK_NEWS)
                 .setCatgId(NewsBean.HKNewsType.ABOUT_DEMAND.id)
                 .setPage(page)
                 .setCallback(new AppRequest.DataCallback<String>() {
                     @Override public void onSuccess(String json) {
-                        showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
+                        if (seq == problemRequestSeq) showProblemResult(gson.fromJson(json, NewsApi.class), problemItems);
                     }
                     @Override public void onFail(String errorCode, String message) {
                         toast(message);
@@ -764,7 +773,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
     private void mergeNewsResult(NewsApi api, String type, int mode) {
         // A missing item list leaves both lists unchanged. It hides the news footer even when the
         // type is "outlines".
-        if (api.getItem() == null) {
+        if (api == null || api.getItem() == null) {
             newsFooterView.setVisibility(View.GONE);
             toast(R.string.no_data);
         } else {
