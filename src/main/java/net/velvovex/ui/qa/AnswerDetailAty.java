@@ -75,7 +75,8 @@ public class AnswerDetailAty extends BaseActivity {
 		String questionStr = intent.getStringExtra("QC");
 		JSONObject question = null;
 		try {
-			question = new JSONObject(questionStr);
+			if (!(questionStr == null || questionStr.length() == 0))
+				question = new JSONObject(questionStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
