@@ -276,7 +276,7 @@ public class QuestionDetailAty extends BaseActivity {
 		// For example, a 1920 px screen with a 60 px status bar, title 144, margin 300 and header
 		// 400 leaves 1016 px. The header height is 0 before it is laid out.
 		params.height = DeviceInfo.getScreenSize(this)[1] - DeviceInfo.getStatusBarHeight(this)
-				- DimenUtil.dpToPx(this, getResources().getDimension(R.dimen.app_title_height))
+				- getResources().getDimensionPixelSize(R.dimen.app_title_height)
 				- DimenUtil.dpToPx(this, 100.0F) - headerView.getHeight();
 		view.setLayoutParams(params);
 	}
