@@ -100,7 +100,7 @@ public class OldFundMeasureAty extends BaseActivity implements View.OnClickListe
 		appName = getResources().getString(R.string.app_name);
 		
 		// This is set after onSetup has installed BackClickListener on the same button.
-		widget.setLeftClickListener(new CloseClickListener());
+		widget.setLeftClickListener(new BackClickListener());
 		
 		questionLayout.setVisibility(View.VISIBLE);
 		resultLayout.setVisibility(View.GONE);
