@@ -139,7 +139,7 @@ public class SocialInsuDetailAty extends BaseActivity {
 			SocialInsuranceDetailBean bean20 = new SocialInsuranceDetailBean("教育基金", true, true, "", getDetailUrl(703), 7);
 			bean20.setWebViewListener(new WebEduFundFlowBtn());	//为网页部分内容添加入口
 			details.add(bean20);
-			SocialInsuranceDetailBean bean21 = new SocialInsuranceDetailBean("健康防疫", true, false, "health_defense", "", 6);
+			SocialInsuranceDetailBean bean21 = new SocialInsuranceDetailBean("健康防疫", true, false, "health_defense", "", 7);
 			details.add(bean21);
 			break;
 		case 8: //大学生通道
