@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import com.edmodo.cropper.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.velvovex.AppManager;
@@ -44,12 +45,20 @@ public class CropAty extends BaseActivity {
 	/* 根据用户选择的图片的Uri加载图片 */
 	private Bitmap loadBitmap(Uri uri) {
 		Bitmap bitmap = null;
-		InputStream source;
+		InputStream source = null;
 		try {
 			source = this.getContentResolver().openInputStream(uri);
 			bitmap = BitmapFactory.decodeStream(source);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (source != null) {
+				try {
+					source.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
