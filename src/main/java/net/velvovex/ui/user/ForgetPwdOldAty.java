@@ -75,7 +75,7 @@ public class ForgetPwdOldAty extends BaseActivity implements View.OnClickListene
         questionLayout = (RelativeLayout) findViewById(R.id.btn_phone_number);
         questionLayout.setOnClickListener(this);
         answerInput = (EditText) findViewById(R.id.et_answer);
-        answerInput.setFilters(InputFilterUtils.createLengthFilters(12));
+        answerInput.setFilters(InputFilterUtils.createLengthFilters(80));
         questionText = (TextView) findViewById(R.id.forget_question_text);
         arrowIcon = (ImageView) findViewById(R.id.iv_more_question_arrow);
         // Copies the resource array in order, so a position in the drop-down matches the index in
