@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.time.Duration;
+import java.util.Map;
 
 import net.velvovex.bean.UserBean;
 import net.velvovex.ui.user.LoginAty;
@@ -128,6 +129,22 @@ public class RegisterJobsTest extends AppTestCase {
 		assertTrue(user.isLoggedIn());
 		assertEquals(2, user.getThirdId());
 		assertEquals("QQ Standin", user.getNickName());
+	}
+
+	// A consultant whose QQ account is bound signs in from the guide: the login ends once the
+	// customer list (1010) is loaded, as for a password login.
+	@Test
+	@SuppressWarnings("unchecked")
+	public void consultantSignsInWithQqFromGuide() throws Exception {
+		// the server's own record of 张伟 (30001), as his earlier binding would have left it
+		JsonObject consultant = ((Map<Long, JsonObject>) get(get(StubServer.start(), "store"), "users")).get(30001L);
+		consultant.addProperty("third_uid", "0000000000000000000000000000QQ01");
+		consultant.addProperty("third_id", 2);
+		RegisterGuideAty guide = Host.launch(RegisterGuideAty.class, new Intent(app(), RegisterGuideAty.class));
+		guide.findViewById(R.id.btn_login_qq).performClick();
+		assertTrue(finished(guide));
+		assertEquals(30001L, app().getUserInfo().getUserId());
+		assertEquals(3, app().getUserInfo().getType());
 	}
 
 	// Job 50: the same with WeChat (its code, api.weixin.qq.com, then 1024).

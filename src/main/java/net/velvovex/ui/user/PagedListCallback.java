@@ -36,6 +36,9 @@ final class PagedListCallback implements JsonCallback {
         } else if (this.requestCode == 2030) {
             RegisterGuideAty.markCnListDone(this.activity);
             this.activity.finishLoginIfReady();
+        } else if (this.requestCode == 1010) {
+            this.activity.customerListDone = true;
+            this.activity.finishLoginIfReady();
         }
     }
 

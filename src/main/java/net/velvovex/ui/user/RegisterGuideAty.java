@@ -305,17 +305,22 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(code)) {
                     message = message + "\nObtained the code: " + code;
                 }
+                onLoginFailed(RegisterGuideAty.this, message);
             }
         }
 
         @Override
         public final void onCancel() {
-
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
         }
 
         @Override
         public final void onWeiboException(WeiboException e) {
-
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
         }
     }
 
@@ -381,8 +386,8 @@ public class RegisterGuideAty extends BaseActivity implements View.OnClickListen
         Logger.log(pageName, "User_Info_Finish : " + userInfoDone + "\n HK_Friend_Finish : " + hkListDone
                 + "\n CN_Friend_Finish : " + cnListDone + "\n RongCloud_Finish : " + imDone +
                 "\n Customer_Friend_Finish : " + customerListDone);
-        if(AppManager.getApp().getUserInfo().getType() == 1){
-            if(userInfoDone && hkListDone && cnListDone && imDone){
+        if(AppManager.getApp().getUserInfo().getType() == 1 ? (hkListDone && cnListDone) : customerListDone){
+            if(userInfoDone && imDone){
                 ToastUtil.show(RegisterGuideAty.this, "登录成功");
                 Intent intent = new Intent();
                 intent.setAction("net.velvovex.login");
