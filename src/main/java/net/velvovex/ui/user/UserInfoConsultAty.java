@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +268,7 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
     final void refreshInfo() {
         userNameText.setText(userInfo.getName());
         nickNameText.setText(userInfo.getNickName());
-        if (!lastAvatarUrl.equals(userInfo.getImageUrl())) {
+        if (!TextUtils.equals(lastAvatarUrl, userInfo.getImageUrl())) {
             lastAvatarUrl = userInfo.getImageUrl();
             DisplayImageOptions options = AppUtils.getSexAvatarOptions(UserBean.UserSex.fromId(userInfo.getSex()));
             ImageLoader.getInstance().displayImage(
@@ -311,14 +312,14 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
             this.schoolText.setText(consultBean.getSchool());
             this.serviceAreaText.setText(consultBean.getServiceAreaName());
             String eduUrl = consultBean.getEduUrl();
-            if (!lastEduImageUrl.equals(eduUrl)) {
+            if (!TextUtils.equals(lastEduImageUrl, eduUrl)) {
                 lastEduImageUrl = consultBean.getEduUrl();
                 ImageLoader.getInstance().displayImage(
                         NetworkUtil.resolveUrl(lastEduImageUrl, AppManager.getApp().getAppBean().getToken()),
                         eduImage, ImageOptions.Defaults.consultInfo, null);
             }
             String workUrl = consultBean.getWorkUrl();
-            if (!lastWorkCardUrl.equals(workUrl)) {
+            if (!TextUtils.equals(lastWorkCardUrl, workUrl)) {
                 lastWorkCardUrl = workUrl;
                 ImageLoader.getInstance().displayImage(
                         NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getToken()),
@@ -453,14 +454,14 @@ public class UserInfoConsultAty extends BaseActivity implements View.OnClickList
             this.hometownText.setText(consultBean.getHometownName());
             this.serviceAreaText.setText(consultBean.getServiceAreaName());
             String eduUrl = consultBean.getEduUrl();
-            if (!lastEduImageUrl.equals(eduUrl)) {
+            if (!TextUtils.equals(lastEduImageUrl, eduUrl)) {
                 lastEduImageUrl = consultBean.getEduUrl();
                 ImageLoader.getInstance().displayImage(
                         NetworkUtil.resolveUrl(lastEduImageUrl, AppManager.getApp().getAppBean().getToken()),
                         eduImage, ImageOptions.Defaults.consultInfo, null);
             }
             String workUrl = consultBean.getWorkUrl();
-            if (!lastWorkCardUrl.equals(workUrl)) {
+            if (!TextUtils.equals(lastWorkCardUrl, workUrl)) {
                 lastWorkCardUrl = workUrl;
                 ImageLoader.getInstance().displayImage(
                         NetworkUtil.resolveUrl(lastWorkCardUrl, AppManager.getApp().getAppBean().getToken()),
