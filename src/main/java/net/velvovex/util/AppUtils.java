@@ -99,9 +99,10 @@ public class AppUtils {
 	 */
 	public static String readAssetText(final Context ctx, final String fileName) {
 		final StringBuilder sb = new StringBuilder();
+		BufferedReader br = null;
 		try {
 			final java.io.InputStream is = ctx.getAssets().open(fileName);
-			final BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			br = new BufferedReader(new InputStreamReader(is));
 			String line = null;
 			// readLine drops line breaks, so a multi-line file comes back joined into one line. On
 			// IOException, whatever text was read so far is returned, which may be empty.
@@ -110,6 +111,14 @@ public class AppUtils {
 			}
 		} catch (final IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (final IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return sb.toString();
 	}
