@@ -29,7 +29,8 @@ public class BitmapUtils {
         try {
             InputStream input = context.getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(input);
-        } catch (FileNotFoundException e) {
+            if (input != null) input.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -139,7 +140,7 @@ public class BitmapUtils {
         int minTargetHeight = minSize.getSecond();
 
 
-        if (inTargetWidth / maxTargetWidth > inTargetHeight / maxTargetHeight) {
+        if ((float) inTargetWidth / maxTargetWidth > (float) inTargetHeight / maxTargetHeight) {
             if (inTargetWidth >= maxTargetWidth) {
                 retval.setFirst(maxTargetWidth);
                 retval.setSecond(maxTargetWidth * inTargetHeight / inTargetWidth);
