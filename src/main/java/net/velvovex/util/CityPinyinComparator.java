@@ -14,6 +14,9 @@ public final class CityPinyinComparator implements Comparator {
         final CityBean city2 = (CityBean) o2;
         // "@" entries sort before all others and "#" entries after all others. Everything else is
         // ordered by its pinyin string.
+        if (city1.getPy().equals(city2.getPy())) {
+            return 0;
+        }
         if (!city1.getPy().equals("@") && !city2.getPy().equals("#")) {
             if (city1.getPy().equals("#") || city2.getPy().equals("@")) {
                 return 1;
