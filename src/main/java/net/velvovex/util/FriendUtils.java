@@ -74,6 +74,7 @@ public final class FriendUtils {
 			table.closeHelper();
 			return false;
 		}
+		table.closeHelper();
 		return true;
 	}
 
