@@ -36,7 +36,7 @@ public final class NetworkUtil {
 		}
 
 		String outputUrl = inputUrl;
-		if (!inputUrl.startsWith("http://") && !inputUrl.startsWith("file://")  && !inputUrl.startsWith("assets://") && !inputUrl.startsWith("drawable://") && !inputUrl.startsWith("content://") ) {
+		if (!inputUrl.startsWith("http://") && !inputUrl.startsWith("https://") && !inputUrl.startsWith("file://")  && !inputUrl.startsWith("assets://") && !inputUrl.startsWith("drawable://") && !inputUrl.startsWith("content://") ) {
 			outputUrl = baseUrl + inputUrl;
 		}
 		return outputUrl;
