@@ -81,7 +81,7 @@ public final class ThumbnailUtil {
 						width = decodedPicture.getWidth();
 						height = decodedPicture.getHeight();
 						// 将较短的一边缩放到640
-						if (width > 640) {
+						if (Math.min(width, height) > 640) {
 							if (!isLandscape) {
 								decodedPicture = Bitmap.createScaledBitmap(decodedPicture, (int) 640,
 										(int) (640 / (float) width * height), false);
@@ -206,11 +206,10 @@ public final class ThumbnailUtil {
 			try {
 				fileOutputStream = new FileOutputStream(bitmapFile);
 				if (isPng) {
-					bitmap.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
+					saveResult = bitmap.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
 				} else {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
+					saveResult = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
 				}
-				saveResult = true;
 
 			} catch (Exception e) {
 				e.printStackTrace();
