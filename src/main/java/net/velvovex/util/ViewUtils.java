@@ -33,7 +33,7 @@ public class ViewUtils {
 			// 获取listview的布局参数
 			ViewGroup.LayoutParams params = ablv.getLayoutParams();
 			// 设置高度：所有子项的总高度 + 所有分割线的高度之和
-			params.height = toth + (ablv.getDividerHeight() * (lad.getCount() - 1));
+			params.height = toth + (ablv.getDividerHeight() * Math.max(lad.getCount() - 1, 0));
 			ablv.setLayoutParams(params);
 		}
 	}
