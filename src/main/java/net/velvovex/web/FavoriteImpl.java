@@ -246,8 +246,8 @@ public class FavoriteImpl extends BaseFavourite implements Serializable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// When area_id is absent, deletion sends 2, while adding and the constructor check use 0.
-		int areaId = delObj.optInt(KEY_AREA_ID, 2);
+		// When area_id is absent, deletion sends 0, as adding and the constructor check do.
+		int areaId = delObj.optInt(KEY_AREA_ID, 0);
 		Context context = btnFavourite.getContext();
 		LoadingDialog loadingDialog = new LoadingDialog(context);
 		loadingDialog.show();
