@@ -179,6 +179,14 @@ public class FavouriteImpl extends BaseFavourite implements Serializable{
                             getCnInsDetail(view, iv_favourite, dialog, json);
                         } else if (areaId == 1) {
                             getHkInsDetail(view, iv_favourite, dialog, json);
+                        } else {
+                            IS_MY_FAVOURITE = true;
+                            iv_favourite.setImageResource(R.drawable.favourite_active);
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            notifyChange();
+                            view.setEnabled(true);
                         }
                     }
 
