@@ -78,6 +78,7 @@ public final class WebJsBridge {
 		for (WVJBHandlerInterface jsHandler : handlers) {
 			for (Method m : jsHandler.getClass().getMethods()) {
 				if (m.getName().equals(name) && m.getReturnType() == void.class && isJsMethod(m)
+						&& !m.getDeclaringClass().isAssignableFrom(WVJBHandlerInterface.class)
 						&& (method == null || m.getParameterTypes().length > method.getParameterTypes().length)) {
 					target = jsHandler;
 					method = m;
@@ -122,6 +123,10 @@ public final class WebJsBridge {
 	 * 调用网页的JS函数
 	 */
 	public final void callHandler(String name, JSONObject data) {
+		if (name == null || !name.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+			Logger.log(TAG, "bad js callback: " + name);
+			return;
+		}
 		webView.loadUrl("javascript:" + name + "(" + (data == null ? "null" : data.toString()) + ")");
 	}
 
