@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -175,7 +176,7 @@ public class XWebView extends LinearLayout {
         if(info != null ? info.isAvailable() : false){
             setCurShowView(CurrentShowState.show_loading);
             mWebView.clearView();
-            if(mWebView.getUrl() != null){
+            if(mWebView.getUrl() != null && !mWebView.getUrl().startsWith("file:///android_asset/web/page_not_found.html")){
                 mWebView.reload();
             }else
                 loadUrl(mCurrentUrl);
@@ -192,6 +193,7 @@ public class XWebView extends LinearLayout {
             mWebView.clearView();
             mWebView.clearHistory();
             mWebView.clearCache(false);
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -343,6 +345,10 @@ public class XWebView extends LinearLayout {
     }
     
     public void setCurrentUrl(String url){
+        // The local error page is not kept, so refresh loads the page that failed.
+        if (url != null && url.startsWith("file:///android_asset/web/page_not_found.html")) {
+            return;
+        }
         mCurrentUrl = url;
     }
 
@@ -404,7 +410,15 @@ public class XWebView extends LinearLayout {
      */
     private boolean isPrivateUrl(String url) {
         return !TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https")) &&
-                (url.toLowerCase().contains("velvovex") || url.startsWith(ServerConfig.siteBaseUrl));
+                (isBrandHost(Uri.parse(url).getHost()) || url.startsWith(ServerConfig.siteBaseUrl));
+    }
+
+    private boolean isBrandHost(String host) {
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        String[] labels = host.toLowerCase().split("\\.");
+        return labels.length >= 2 && labels[labels.length - 2].equals("velvovex");
     }
 
     private void setSupportZoom(boolean flag) {
