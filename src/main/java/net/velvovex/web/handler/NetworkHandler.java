@@ -39,11 +39,10 @@ public class NetworkHandler implements WVJBHandlerInterface {
                     returnData.put("data", data);
                     returnData.put("err_code",data.optInt("ret_cd",0));
                     returnData.put("err_msg",data.optString("ret_txt",""));
-                    callback.respond(returnData);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.respond(data);
+                callback.respond(returnData);
             }
 
             @Override
@@ -109,11 +108,10 @@ public class NetworkHandler implements WVJBHandlerInterface {
                     returnData.put("err_code", 0);
                     returnData.put("err_msg", "成功");
                     returnData.put("data", data);
-                    callback.respond(returnData);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.respond(data);
+                callback.respond(returnData);
             }
 
             @Override
