@@ -56,6 +56,8 @@ public class WebHandlerJobsTest extends AppTestCase {
 		JSONObject check = call(page, "jsApiCheck", "{\"jsApiList\":[\"popup\",\"scan\"]}").getJSONObject("data");
 		assertTrue(check.getBoolean("popup"));
 		assertFalse(check.getBoolean("scan"));
+		send(page, "jsApiCheck", "{\"jsApiList\":[]}", "onNoApis");
+		assertEquals(0, reply(page, "onNoApis").length());
 		JSONObject found = call(page, "apiPost", "{\"param\":{\"cmd\":1505,\"cntt\":\"重疾\"}}");
 		assertEquals(0, found.getInt("err_code"));
 		assertEquals("平安福重疾险", found.getJSONObject("data").getJSONArray("ins").getJSONObject(0).getString("tit"));
@@ -105,6 +107,11 @@ public class WebHandlerJobsTest extends AppTestCase {
 		popup.getContentView().findViewById(R.id.ppw_two_btn_confirm).performClick();
 		assertEquals(7, reply(page, "onJoin").getInt("id"));
 		assertFalse(popup.isShowing());
+		// A popup with a right button alone shows one button, which answers with that button.
+		send(page, "popup", "{\"cntt\":\"已报名\",\"right_btn\":{\"txt\":\"知道了\",\"callback\":\"onOk\",\"data\":{\"id\":8}}}",
+				null);
+		latestPopup().getContentView().findViewById(R.id.ppw_btn_one_ok).performClick();
+		assertEquals(8, reply(page, "onOk").getInt("id"));
 
 		send(page, "showLoading", "{}", null);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());

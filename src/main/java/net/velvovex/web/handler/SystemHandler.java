@@ -52,6 +52,7 @@ public class SystemHandler implements WVJBHandlerInterface {
 		JSONObject result = new JSONObject();
 
 		if (jsApis == null || jsApis.length() <= 0) {
+			callback.onCallback(result);
 			return;
 		} else {
 			for (int i = 0; i < jsApis.length(); i++) {
@@ -159,10 +160,12 @@ public class SystemHandler implements WVJBHandlerInterface {
 					@Override
 					public void OnConfirmClick() {
 
-						String callback = leftJson.optString("callback", "");
+						// With a right button alone, the popup's single button reports a confirm.
+						JSONObject btnJson = leftJson != null ? leftJson : rightJson;
+						String callback = btnJson != null ? btnJson.optString("callback", "") : "";
 						boolean callbackEmpty = callback == null || callback.length() == 0;
 
-						JSONObject data = leftJson.optJSONObject("data");
+						JSONObject data = btnJson != null ? btnJson.optJSONObject("data") : null;
 						if (!callbackEmpty) {
 							mContext.getJsBridge().callHandler(callback, data);
 						}
@@ -172,10 +175,10 @@ public class SystemHandler implements WVJBHandlerInterface {
 					@Override
 					public void OnCancelClick() {
 
-						String callback = rightJson.optString("callback", "");
+						String callback = rightJson != null ? rightJson.optString("callback", "") : "";
 						boolean callbackEmpty = callback == null || callback.length() == 0;
 
-						JSONObject data = rightJson.optJSONObject("data");
+						JSONObject data = rightJson != null ? rightJson.optJSONObject("data") : null;
 						if (!callbackEmpty) {
 							mContext.getJsBridge().callHandler(callback, data);
 						}
