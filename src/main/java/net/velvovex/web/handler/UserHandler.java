@@ -51,6 +51,7 @@ public class UserHandler implements WVJBHandlerInterface {
 		    		LoginLinstener l = set.getValue();
 		    		l.success();
 		    	}
+				mLoginCallbacks.clear();
 			}
 		}
 	};
@@ -95,6 +96,7 @@ public class UserHandler implements WVJBHandlerInterface {
 			mContext.registerReceiver(mLoginReceiver, new IntentFilter("net.velvovex.login"));
 			mReceivers.add(mLoginReceiver);
 		}
+		mLoginCallbacks.remove("getUserInfo");
 		if(!mLoginCallbacks.containsKey("getUserInfo")){
 			addLoginListener("getUserInfo", new LoginLinstener() {
 				@Override
@@ -222,8 +224,8 @@ public class UserHandler implements WVJBHandlerInterface {
 			mContext.registerReceiver(mLoginReceiver, new IntentFilter("net.velvovex.login"));
 			mReceivers.add(mLoginReceiver);
 		}
-		if(!mLoginCallbacks.containsKey("getUserInfo")){
-			addLoginListener("getUserInfo", new LoginLinstener() {
+		if(!mLoginCallbacks.containsKey("login")){
+			addLoginListener("login", new LoginLinstener() {
 				@Override
 				public void success() {
 					//登录成功给H5传数据
