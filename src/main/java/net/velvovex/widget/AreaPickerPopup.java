@@ -143,8 +143,8 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
                 int areaId;
                 JSONObject area = null;
 
-                // Confirm only reads a selection for wheel_type 1, 2 and 3. Any other value leaves
-                // area null, so the id is 0 and nothing is sent.
+                // Confirm reads a selection for wheel_type 1 and 2. Any other value reads all
+                // three wheels, as all three are shown.
                 if (1 == wheelType) {
                     area = provinces.get(provinceWheel.getCurrentItem());
 
@@ -152,14 +152,14 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
                         areas = area.optString("area_name", "");
                     }
                 } else if (2 == wheelType) {
-                    area = cities.get(cityWheel.getCurrentItem());
+                    area = cityWheel.getCurrentItem() < cities.size() ? cities.get(cityWheel.getCurrentItem()) : null;
 
                     JSONObject p = provinces.get(provinceWheel.getCurrentItem());
                     if (area instanceof JSONObject && p instanceof JSONObject) {
                         areas = p.optString("area_name", "");
                         areas += area.optString("area_name", "");
                     }
-                } else if (3 == wheelType) {
+                } else {
                     try {
                         // A city with no districts leaves the list empty. In that case a
                         // placeholder with id -1 and an empty name is used.
@@ -178,7 +178,10 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
 
 
                     JSONObject p = provinces.get(provinceWheel.getCurrentItem());
-                    JSONObject c = cities.get(cityWheel.getCurrentItem());
+                    JSONObject c = cityWheel.getCurrentItem() < cities.size() ? cities.get(cityWheel.getCurrentItem()) : null;
+                    if (c == null) {
+                        area = null;
+                    }
                     if (c instanceof JSONObject && c instanceof JSONObject && area instanceof JSONObject) {
                         areas = p.optString("area_name", "");
                         areas += c.optString("area_name", "");
@@ -241,7 +244,7 @@ public class AreaPickerPopup implements View.OnClickListener, WheelChangeListene
                     loadAreas();
                 }
             }
-        } else if (wheel == cityWheel && 2 != wheelType && 3 == wheelType) {
+        } else if (wheel == cityWheel && 1 != wheelType && 2 != wheelType) {
             loadAreas();
         }
     }
