@@ -11,7 +11,7 @@ import android.widget.TextView;
  * A TextView with a one-pixel frame drawn around its bounds.
  */
 public class BorderTextView extends TextView {
-	private int mColor = 0x666666;  
+	private int mColor = 0xFF666666;  
 	private int sroke_width = 1;
 	
 	public BorderTextView(Context context) {
