@@ -146,7 +146,8 @@ public final class DatePickerPopup implements View.OnClickListener, WheelChangeL
      * @param curDay 当前日的数值
      */
     private void updateDays(int curDay) {
-        // Reuses the shared Calendar; only its year and month are set here.
+        // Reuses the shared Calendar; its day is reset to 1 before the year and month are set.
+        this.calendar.set(Calendar.DAY_OF_MONTH, 1);
         this.calendar.set(Calendar.YEAR, this.year);
         this.calendar.set(Calendar.MONTH, this.month - 1);
         this.dayCount = this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
