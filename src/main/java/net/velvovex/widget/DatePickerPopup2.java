@@ -170,6 +170,7 @@ public final class DatePickerPopup2 implements View.OnClickListener, WheelChange
      */
     private void updateDays(int lastItem)
     {
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         // The real length of the chosen month. For example, February 2000 gives 29 and February
@@ -208,10 +209,15 @@ public final class DatePickerPopup2 implements View.OnClickListener, WheelChange
                 // In the capped year, months stop at the chosen date's month, and in that month
                 // days stop at the chosen date's day.
                 this.updateMonths(lastMonth, dateMonth);
+                this.month = this.monthWheel.getCurrentItem() + 1;
                 if (this.month == dateMonth)
                 {
                     // 相当于当前年的当前月
                     this.updateDaysUntilSelected(lastDay);
+                }
+                else
+                {
+                    this.updateDays(lastDay);
                 }
             }
             // 如果当前年不是选择的吸纳月的年
