@@ -20,7 +20,6 @@ final class HideKeyboardOnTouch implements View.OnTouchListener {
 		// 点击显示键盘后你点击空白处键盘会消失
 		InputMethodManager imm = (InputMethodManager) owner.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		// Returns false so the touch is not consumed and still reaches other handlers.
 		return false;
