@@ -48,7 +48,7 @@ public class XRectangleFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int sourceWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int sourceWidth = MeasureSpec.getSize(widthMeasureSpec);
         int sourceHeight = MeasureSpec.getSize(heightMeasureSpec);
         int requestWidth = sourceWidth - getPaddingLeft() - getPaddingRight();
         // Height is width over ratio, e.g. 300 / 1.5 = 200. A ratio of 0 gives infinity, which the
