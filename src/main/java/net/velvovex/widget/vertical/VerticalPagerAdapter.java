@@ -51,5 +51,13 @@ public abstract class VerticalPagerAdapter {
         observable.unregisterObserver(observer);
     }
 
+    /**
+     * Notify registered observers that the adapter's data has changed.
+     * 通知数据已改变
+     */
+    public void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+
 
 }
