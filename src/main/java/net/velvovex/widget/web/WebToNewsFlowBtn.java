@@ -130,8 +130,8 @@ public class WebToNewsFlowBtn extends OnWebViewListener implements View.OnClickL
 			// 点赞
 			case R.id.btn_support:
 				if (user.isLoggedIn()) {
-					// Disabled before the request and not re-enabled in this class, so one attach
-					// allows at most one like request.
+					// Disabled before the request and re-enabled only if it fails, so one attach
+					// allows at most one successful like request.
 					supportBtn.setClickable(false);
 					new NewsProcessor().setRequestType(
 							NewsProcessor.RequestType.NEWS_SUPPORT)
@@ -148,6 +148,8 @@ public class WebToNewsFlowBtn extends OnWebViewListener implements View.OnClickL
 								
 								@Override
 								public void onError(int code, String errorMsg) {
+									supportBtn.setClickable(true);
+									ToastUtil.show("点赞失败");
 								
 								}
 							}).execute();
