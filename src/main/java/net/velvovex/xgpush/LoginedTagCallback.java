@@ -35,6 +35,8 @@ final class LoginedTagCallback implements XGIOperateCallback {
         // Exactly one login tag is set here. When the user is logged out, user:logined has already
         // been deleted above.
         if (this.appInit.getUserInfo().isLoggedIn()) {
+            Logger.log("XGTAG", "deleteXGTag:" + "user:unlogin");
+            XGPushManager.deleteTag(AppManager.getApp().getApplicationContext(), "user:unlogin");
             tag = "user:logined";
             Logger.log("XGTAG", "setXGTag:" + tag);
             XGPushManager.setTag(AppManager.getApp().getApplicationContext(), tag);
