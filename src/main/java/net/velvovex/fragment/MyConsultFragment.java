@@ -3,6 +3,7 @@ package net.velvovex.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 	private SwipeMenuListView consultList;
 	private RelativeLayout noConsultLayout;
 	private ImageView noOneImage;
+	private Drawable noOneDefault;
 	private Button focusButton;
 	List<JSONObject> consults = new ArrayList<>();
 	ConsultAdapter consultAdapter;
@@ -104,6 +106,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 
 		noConsultLayout = (RelativeLayout) view.findViewById(R.id.rl_fans_no_consult);
 		noOneImage = (ImageView) view.findViewById(R.id.iv_no_one);
+		noOneDefault = noOneImage.getDrawable();
 		focusButton = (Button) view.findViewById(R.id.btn_to_focus);
 	}
 
@@ -163,6 +166,7 @@ public class MyConsultFragment extends BaseFragment implements View.OnTouchListe
 			} else {
 				consultList.setVisibility(View.GONE);
 				noConsultLayout.setVisibility(View.VISIBLE);
+				noOneImage.setImageDrawable(noOneDefault);
 				focusButton.setText("去关注");
 				focusButton.setOnClickListener(new MyConsultTopClickListener(this));
 			}
