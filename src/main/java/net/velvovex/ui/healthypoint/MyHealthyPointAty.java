@@ -73,6 +73,9 @@ public class MyHealthyPointAty extends BaseActivity implements View.OnClickListe
             loginView.setVisibility(View.GONE);
             unloginView.setVisibility(View.VISIBLE);
             loginButton.setOnClickListener(this);
+        } else {
+            loginView.setVisibility(View.VISIBLE);
+            unloginView.setVisibility(View.GONE);
         }
     }
 
