@@ -33,6 +33,7 @@ final class HkInsuCatgPageCallback implements JsonCallback {
 		boolean isNoSelectItem = TextUtils.isEmpty(json.optString(
 				"item", ""));
 		if (isNoSelectItem) {
+			HKInsuCatgAty.setHasMore(activity);
 			activity.footerView.setVisibility(View.GONE);
 			ToastUtil.show(activity, R.string.no_data);
 			return;
