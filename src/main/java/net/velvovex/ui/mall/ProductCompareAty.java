@@ -1,5 +1,6 @@
 package net.velvovex.ui.mall;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,8 +168,10 @@ public class ProductCompareAty extends BaseActivity implements
 	 */
 	void removeSelectedProduct() {
 		for (int i = 0; i < products.size(); i++) {
-			if (products.get(i).optInt("id", 0) == selectedId)
+			if (products.get(i).optInt("id", 0) == selectedId) {
 				products.remove(i);
+				i--;
+			}
 		}
 	}
 
@@ -189,8 +192,8 @@ public class ProductCompareAty extends BaseActivity implements
 						map);
 				String url = ServerConfig.siteBaseUrl
 						+ "product/html/compare.html?sp="
-						+ selectedNames.get(0).toString() + "&dp="
-						+ selectedNames.get(1).toString();
+						+ Uri.encode(selectedNames.get(0).toString()) + "&dp="
+						+ Uri.encode(selectedNames.get(1).toString());
 				new WebHelper(ProductCompareAty.this, "产品对比", url)
 						.enableBackWithWeb().open();
 			} else {
