@@ -37,8 +37,6 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
 		onSetup();
 		birthdayButton.setOnClickListener(this);
 
-		birthdayText.setText("1900 年 1 月 1 日"); // 默认生日
-
 		// 设置最高日期、最低日期
 		Calendar calendar = Calendar.getInstance();
 		int curYear = calendar.get(Calendar.YEAR);
@@ -58,6 +56,9 @@ public class MeasureOneAty extends BaseActivity implements View.OnClickListener 
 		datePicker = new DatePickerPopup2(context, "出生日期");
 		datePicker.setListener(new MeasureOneDateListener(this));
 		datePicker.setDate(endDate);
+		// 默认生日：选择器打开时的日期
+		birthdayText.setText(datePicker.getSelectedYear() + " 年 " + datePicker.getSelectedMonth() + " 月 "
+				+ datePicker.getSelectedDay() + " 日");
 
 		nextButton.setOnClickListener(this);
 	}
