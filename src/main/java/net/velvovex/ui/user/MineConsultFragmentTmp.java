@@ -301,8 +301,10 @@ public class MineConsultFragmentTmp extends BaseFragment implements
 			fansText.setText(fansCount + "");
 		}
 		// 7.刷新就职公司
-		String company = new CompanyTable(DatabaseManager.getInstance().getHelper(
-				this.context)).getNameById(mUserInfo.getConsultInfo().getCoId());
+		CompanyTable companyTable = new CompanyTable(DatabaseManager.getInstance().getHelper(
+				this.context));
+		String company = companyTable.getNameById(mUserInfo.getConsultInfo().getCoId());
+		companyTable.closeHelper();
 		// Names longer than 6 characters keep their first 5 plus an ellipsis. A 7-character name
 		// becomes 6 characters, and exactly 6 is left unchanged.
 		if (company.length() > 6) {
