@@ -3,6 +3,7 @@ package net.velvovex.web;
 import android.view.View;
 import android.widget.ImageView;
 
+import net.velvovex.R;
 import net.velvovex.callback.JsonCallback;
 import net.velvovex.util.LoadingDialog;
 import net.velvovex.util.ToastUtil;
@@ -34,6 +35,12 @@ final class AddProductListener implements JsonCallback {
 			favorite.getCnInsDetail(btnFavourite, ivFavourite, loadingDialog, json);
 		} else if (areaId == 1) {
 			favorite.getHkInsDetail(btnFavourite, ivFavourite, loadingDialog, json);
+		} else {
+			favorite.IS_MY_FAVOURITE = true;
+			ivFavourite.setImageResource(R.drawable.favourite_active);
+			loadingDialog.dismiss();
+			BaseFavourite.notifyChange();
+			btnFavourite.setEnabled(true);
 		}
 	}
 
