@@ -224,6 +224,7 @@ public class UserHandler implements WVJBHandlerInterface {
 			mContext.registerReceiver(mLoginReceiver, new IntentFilter("net.velvovex.login"));
 			mReceivers.add(mLoginReceiver);
 		}
+		mLoginCallbacks.remove("login");
 		if(!mLoginCallbacks.containsKey("login")){
 			addLoginListener("login", new LoginLinstener() {
 				@Override
