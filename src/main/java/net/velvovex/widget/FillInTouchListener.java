@@ -15,14 +15,12 @@ final class FillInTouchListener implements View.OnTouchListener
     }
 
     /**
-     * Forcing the keyboard open and hiding it at once leaves it hidden for this window. Returning
-     * false lets the touch reach other handlers.
+     * Hides the keyboard for this window. Returning false lets the touch reach other handlers.
      */
     public final boolean onTouch(View v, MotionEvent event)
     {
         InputMethodManager imm =
                 (InputMethodManager) popup.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         return false;
     }

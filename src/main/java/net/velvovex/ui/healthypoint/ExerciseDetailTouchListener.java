@@ -17,7 +17,6 @@ final class ExerciseDetailTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
         imm.hideSoftInputFromWindow(v.getWindowToken(),
                 0);
         return false;
