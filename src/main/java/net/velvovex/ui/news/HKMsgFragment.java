@@ -374,6 +374,7 @@ public class HKMsgFragment extends BaseFragment implements ViewPager.OnPageChang
         flowSegment.setOnItemClickListener(flowListener);
 
 
+        pageViews.clear();
         pageViews.add(newsLayout);
         pageViews.add(outlineLayout);
         pageViews.add(rootLayout);
