@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job 71: ask a question with photos, behind the login gate GoLoginAty. */
+/** Ask a question with photos, behind the login gate GoLoginAty. */
 public class AskJobsTest extends AppTestCase {
 
 	/** The gate to the ask page, as the Q&A pages start it. */

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 33 (chat with a consultant) and 34 (receive chat messages, badges, notification). */
+/** Chat with a consultant, and received chat messages with their badges and notification. */
 public class ChatJobsTest extends AppTestCase {
 
 	private static final String RECEIVED = "net.velvovex.receive.chat.message";
@@ -66,7 +66,7 @@ public class ChatJobsTest extends AppTestCase {
 		onTop("net.velvovex");
 	}
 
-	// Job 33: a customer opens the chat from the consultant's page (follow 1015, IM login 9001),
+	// A customer opens the chat from the consultant's page (follow 1015, IM login 9001),
 	// sends a text; it shows in the list and is stored in the conversation.
 	@Test
 	public void chatWithAConsultant() {
@@ -104,7 +104,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals(Message.MessageStatus.SENT, sent.status());
 	}
 
-	// Job 33: a customer from a product's page chats with the consultant, now followed (the first
+	// A customer from a product's page chats with the consultant, now followed (the first
 	// tap follows him): the consultant is told which product.
 	@Test
 	public void chatFromAProductTellsTheConsultant() {
@@ -119,7 +119,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals("来自“平安福重疾险”的浏览客户", ((MessageContent.TextContent) notice.messageContent()).text());
 	}
 
-	// Job 33: a picture from the gallery is compressed, sent, shown in the conversation and kept
+	// A picture from the gallery is compressed, sent, shown in the conversation and kept
 	// in its history.
 	@Test
 	public void sendAPicture() throws Exception {
@@ -156,7 +156,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertTrue(url, new File(url).isFile());
 	}
 
-	// Jobs 61 and 33: the customer's feedback chat (customer service 5250) opened again shows
+	// The customer's feedback chat (customer service 5250) opened again shows
 	// what was said before.
 	@Test
 	public void feedbackChatShowsTheHistory() {
@@ -185,7 +185,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertTrue(shown.indexOf("第一条") < shown.indexOf("第二条"));
 	}
 
-	// Job 34: a consultant's message waits while the customer is away; opening the app signs in
+	// A consultant's message waits while the customer is away; opening the app signs in
 	// to IM and gets it: broadcast, unread count and tab badge; in the background, a notification.
 	@Test
 	public void receiveMessagesBadgeAndNotification() {
@@ -231,7 +231,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals("2", text(badge));
 	}
 
-	// Job 34's rules (a consultant's phone): a stranger's first message is not notified; leaving
+	// Rules on a consultant's phone: a stranger's first message is not notified; leaving
 	// the chat marks it read; a customer who unfollows (301) leaves nothing unread and drops out
 	// of the chat list.
 	@Test

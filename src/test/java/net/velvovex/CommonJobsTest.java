@@ -50,13 +50,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 65 (image preview and save), 66 (share), 67 (in-app browser) and 28 (the JS bridge). */
+/** Image preview and save, share, the in-app browser and the JS bridge. */
 public class CommonJobsTest extends AppTestCase {
 
 	private static final String SITE = "http://site.example/";
 	private static final String SCAN = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
 
-	// Job 65: a chat photo opens full screen; long press offers "保存到本地", which writes the
+	// A chat photo opens full screen; long press offers "保存到本地", which writes the
 	// file and asks the media scanner for it; a tap closes the preview.
 	@Test
 	public void imagePreviewShowsAndSavesThePhoto() throws IOException {
@@ -91,7 +91,7 @@ public class CommonJobsTest extends AppTestCase {
 		assertTrue(preview.isFinishing());
 	}
 
-	// Job 65's rules: an image from the app's resources shows without a menu; saving fails with
+	// Rules: an image from the app's resources shows without a menu; saving fails with
 	// the app's message when storage is gone; the delete button hands the image back (1001).
 	@Test
 	public void imagePreviewFromResourcesAndItsRules() throws IOException {
@@ -134,7 +134,7 @@ public class CommonJobsTest extends AppTestCase {
 		assertEquals(32, shadowOf(withBar).getResultIntent().getIntExtra("img_catg", 0));
 	}
 
-	// Job 66: a sharable page's share button offers WeChat, Moments, QQ and Weibo; each goes to
+	// A sharable page's share button offers WeChat, Moments, QQ and Weibo; each goes to
 	// its app, which answers success (Weibo's answer shows the app's "分享成功").
 	@Test
 	public void shareAPageToWeChatQqAndWeibo() {
@@ -169,7 +169,7 @@ public class CommonJobsTest extends AppTestCase {
 		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
-	// Job 67: the browser shows the title and loads the url; a failed load shows the app's
+	// The browser shows the title and loads the url; a failed load shows the app's
 	// page_not_found page; a new intent loads its url; back closes the browser.
 	@Test
 	public void browserLoadsShowsErrorPageAndReloadsOnNewIntent() throws IOException {
@@ -200,7 +200,7 @@ public class CommonJobsTest extends AppTestCase {
 		assertTrue(browser.isFinishing());
 	}
 
-	// Job 28: the app's site pages get the Velvovex bridge (its consultant and compare calls are in
+	// The app's site pages get the Velvovex bridge (its consultant and compare calls are in
 	// MallJobsTest): showImage opens the preview, copy fills the clipboard.
 	@Test
 	public void jsBridgeOpensScreensAndCopies() throws IOException {
@@ -225,7 +225,7 @@ public class CommonJobsTest extends AppTestCase {
 		assertEquals("已报名", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 28's rule: other sites' pages get no bridge, and bad messages open nothing.
+	// Rule: other sites' pages get no bridge, and bad messages open nothing.
 	@Test
 	public void jsBridgeOnlyForTheMakersPages() {
 		BrowserAty other = openBrowser(new WebHelper(caller(), "外部",

@@ -41,7 +41,6 @@ import stubserver.StubServer;
 /** Consultants tab: lists, profile, follow, reviews and appeals (jobs 30-38; the chat screen is not here). */
 public class ConsultJobsTest extends AppTestCase {
 
-	// Job 30
 	@Test
 	public void findAndFilterConsultants() {
 		final MainAty main = startApp();
@@ -70,7 +69,6 @@ public class ConsultJobsTest extends AppTestCase {
 		assertEquals(2, detail.getIntExtra("consult_area", 0));
 	}
 
-	// Job 31
 	@Test
 	public void consultantProfile() {
 		final ConsultDetailAty detail = openDetail(startApp(), "张伟");
@@ -89,7 +87,6 @@ public class ConsultJobsTest extends AppTestCase {
 		started(ImgPreviewAty.class);
 	}
 
-	// Job 32
 	@Test
 	public void followThenUnfollowChangesTheFriendList() {
 		loginOnScreen("13800000001", "123456");
@@ -126,7 +123,7 @@ public class ConsultJobsTest extends AppTestCase {
 		assertEquals(20, StubServer.findUser("13900000002").get("atte_num").getAsInt());
 	}
 
-	// Job 33: the list's chat button asks a logged-out user to log in (the detail's is in ChatJobsTest)
+	// The list's chat button asks a logged-out user to log in (the detail's is in ChatJobsTest)
 	@Test
 	public void listChatButtonAsksLogin() {
 		MainAty main = startApp();
@@ -137,7 +134,6 @@ public class ConsultJobsTest extends AppTestCase {
 		started(LoginAty.class);
 	}
 
-	// Job 34
 	@Test
 	public void consultantReceivesFollowNotice() {
 		loginOnScreen("13800000001", "123456");
@@ -162,7 +158,6 @@ public class ConsultJobsTest extends AppTestCase {
 		waitTabRows(main, R.id.lv_fans, "小明");
 	}
 
-	// Job 35
 	@Test
 	public void followedConsultants() {
 		MainAty main = startApp();
@@ -198,7 +193,6 @@ public class ConsultJobsTest extends AppTestCase {
 		assertEquals(35, StubServer.findUser("85290000001").get("atte_num").getAsInt());
 	}
 
-	// Job 36
 	@Test
 	public void consultantSeesFollowingCustomers() {
 		loginOnScreen("13900000001", "123456");
@@ -213,7 +207,6 @@ public class ConsultJobsTest extends AppTestCase {
 		started(SingleChatActivity.class);
 	}
 
-	// Job 37
 	@Test
 	public void reviewAfterChat() {
 		loginOnScreen("13800000001", "123456");
@@ -271,7 +264,6 @@ public class ConsultJobsTest extends AppTestCase {
 		}
 	}
 
-	// Job 38
 	@Test
 	public void customerReadsReviews() {
 		ConsultDetailAty detail = openDetail(startApp(), "张伟");

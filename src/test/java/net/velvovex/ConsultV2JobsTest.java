@@ -57,7 +57,6 @@ import stubserver.StubServer;
  */
 public class ConsultV2JobsTest extends AppTestCase {
 
-	// Job 78
 	@Test
 	public void consultantPageShowsEachTabAndFollows() {
 		long question = answeredBy("13900000002", "重疾险等待期内出险怎么办？");
@@ -82,7 +81,7 @@ public class ConsultV2JobsTest extends AppTestCase {
 		assertEquals(21, StubServer.findUser("13900000002").get("atte_num").getAsInt());
 	}
 
-	// Job 78: back from the chat with the consultant, the user is asked for a review
+	// Back from the chat with the consultant, the user is asked for a review
 	@Test
 	public void reviewWrittenAfterChatShowsOnThePage() {
 		loginOnScreen("13800000001", "123456");
@@ -111,7 +110,7 @@ public class ConsultV2JobsTest extends AppTestCase {
 		assertTrue(rows(comments).contains("小明"));
 	}
 
-	// Job 78: the consultant list with its filter popups
+	// The consultant list with its filter popups
 	@Test
 	public void consultantListNarrowsByEachFilter() {
 		startApp();
@@ -141,7 +140,6 @@ public class ConsultV2JobsTest extends AppTestCase {
 		assertEquals(2, detail.getIntExtra("consult_area", 0));
 	}
 
-	// Job 79
 	@Test
 	public void newsTabPagesThroughACategoryToItsEnd() {
 		for (int i = 1; i <= 9; i++) {
@@ -191,7 +189,7 @@ public class ConsultV2JobsTest extends AppTestCase {
 		started(FavouriteAty.class);
 	}
 
-	// Job 78: the answers tab on its own, with the consultant's answered and accepted questions
+	// The answers tab on its own, with the consultant's answered and accepted questions
 	@Test
 	public void answersTabListsAnsweredAndAcceptedQuestions() {
 		answeredBy("13900000002", "重疾险等待期内出险怎么办？");

@@ -30,12 +30,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-15: the Hong Kong insurance section (HKInsuAty and its three tabs). */
+/** The Hong Kong insurance section (HKInsuAty and its three tabs). */
 public class HkJobsTest extends AppTestCase {
 
 	private static final String SITE = "http://site.example/";
 
-	// Job 12: the News tab's right button opens the HK section on its news tab.
+	// The News tab's right button opens the HK section on its news tab.
 	@Test
 	public void newsTabRightButtonOpensHkSection() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAty.class);
@@ -48,7 +48,7 @@ public class HkJobsTest extends AppTestCase {
 		assertTrue(listShowing(hk, "内地访客赴港投保需知") != null);
 	}
 
-	// Job 13: HK news (1101 catg 1) with banner (1100), outline (catg 2) and FAQ (catg 3, 1105).
+	// HK news (1101 catg 1) with banner (1100), outline (catg 2) and FAQ (catg 3, 1105).
 	@Test
 	public void hkNewsOutlineAndFaq() {
 		final HKInsuAty hk = openHk();
@@ -100,7 +100,7 @@ public class HkJobsTest extends AppTestCase {
 		assertEquals(View.GONE, answer.getVisibility());
 	}
 
-	// Job 14: a category (2102) or a company (2103) lists its products; a product opens the
+	// A category (2102) or a company (2103) lists its products; a product opens the
 	// browser with the consult flow button.
 	@Test
 	public void hkInsuranceByCategoryAndCompany() {
@@ -138,7 +138,7 @@ public class HkJobsTest extends AppTestCase {
 		assertTrue(Host.texts(list).contains("友邦充裕未来"));
 	}
 
-	// Job 15: HK consultants (banner 1112, list 2012); a row opens the detail, chat needs login.
+	// HK consultants (banner 1112, list 2012); a row opens the detail, chat needs login.
 	@Test
 	public void hkConsultantsOpenDetailAndChatNeedsLogin() {
 		HKInsuAty hk = openHk();

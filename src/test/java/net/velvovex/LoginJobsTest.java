@@ -36,7 +36,7 @@ import stubserver.StubServer;
 /** Account jobs 46-49 and 55: log in (phone, QQ, Weibo, WeChat), log out, token invalid. */
 public class LoginJobsTest extends AppTestCase {
 
-	// Job 46: 2002, then 1023 and the friend lists, IM, broadcast and XG; the screen closes.
+	// Phone and password: 2002, then 1023 and the friend lists, IM, broadcast and XG; the screen closes.
 	@Test
 	public void logInWithPhoneAndPassword() {
 		// a device not yet registered with XG
@@ -90,7 +90,7 @@ public class LoginJobsTest extends AppTestCase {
 		assertFalse(app().getUserInfo().isLoggedIn());
 	}
 
-	// Job 48: the QQ stand-in signs in, its nickname is read, then 1024 (third_id 2).
+	// The QQ stand-in signs in, its nickname is read, then 1024 (third_id 2).
 	@Test
 	public void logInWithQq() {
 		LoginAty login = Host.launch(LoginAty.class, new Intent(app(), LoginAty.class));
@@ -108,7 +108,7 @@ public class LoginJobsTest extends AppTestCase {
 		assertEquals(View.GONE, setting.findViewById(R.id.btn_modify_pwd).getVisibility());
 	}
 
-	// Job 49: the Weibo stand-in signs in, users/show gives the name, then 1024 (third_id 3).
+	// The Weibo stand-in signs in, users/show gives the name, then 1024 (third_id 3).
 	@Test
 	public void logInWithWeibo() {
 		LoginAty login = Host.launch(LoginAty.class, new Intent(app(), LoginAty.class));
@@ -121,7 +121,7 @@ public class LoginJobsTest extends AppTestCase {
 		assertEquals("Weibo Standin", user.getNickName());
 	}
 
-	// Job 47: WeChat answers through WXEntryActivity; the code goes to api.weixin.qq.com (the
+	// WeChat answers through WXEntryActivity; the code goes to api.weixin.qq.com (the
 	// stand-in, through the https proxy) for a token and the user's info, then 1024 (third_id 1).
 	@Test
 	public void logInWithWechat() {
@@ -138,7 +138,7 @@ public class LoginJobsTest extends AppTestCase {
 		assertTrue(broadcast(1));
 	}
 
-	// Job 55: Settings > log out > confirm clears the user and opens MainAty on the news tab.
+	// Settings > log out > confirm clears the user and opens MainAty on the news tab.
 	@Test
 	public void logOutFromSettings() {
 		assertEquals(null, signIn("13800000001", "123456"));
@@ -161,7 +161,7 @@ public class LoginJobsTest extends AppTestCase {
 		assertEquals(0, main.getIntExtra("tab_pos", -1));
 	}
 
-	// Job 55, automatic: a second login elsewhere makes this token stale; the next request
+	// A second login elsewhere makes this token stale; the next request
 	// answers ret_cd 3 and the app logs itself out.
 	@Test
 	public void staleTokenLogsOut() throws IOException {

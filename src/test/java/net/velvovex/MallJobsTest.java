@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Mall tab and product tools (jobs 24-29). */
 public class MallJobsTest extends AppTestCase {
 
-	// Job 24
 	@Test
 	public void browseProductsByCategory() {
 		MainAty main = startApp();
@@ -66,7 +65,6 @@ public class MallJobsTest extends AppTestCase {
 		assertFalse(shown.contains("太平洋百万医疗险"));
 	}
 
-	// Job 25
 	@Test
 	public void browseProductsByCompany() {
 		MainAty main = startApp();
@@ -92,7 +90,6 @@ public class MallJobsTest extends AppTestCase {
 		assertFalse(rows(products).contains("平安福重疾险"));
 	}
 
-	// Job 26
 	@Test
 	public void readProductDetailPage() throws Exception {
 		ListView products = productList(openCategory("重疾保险"));
@@ -109,7 +106,7 @@ public class MallJobsTest extends AppTestCase {
 		assertTrue(fetch(url).contains("平安福重疾险"));
 	}
 
-	// Jobs 27-28: the product page's compare button (goToCompare through the bridge the web view
+	// The product page's compare button (goToCompare through the bridge the web view
 	// holds), then two products compared on the site.
 	@Test
 	public void compareTwoProducts() throws Exception {
@@ -152,7 +149,7 @@ public class MallJobsTest extends AppTestCase {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	// Job 28: the product page's consult button lists the mainland consultants of its company.
+	// The product page's consult button lists the mainland consultants of its company.
 	@Test
 	public void consultFromProductPage() throws Exception {
 		BrowserAty page = openProductPage();
@@ -172,7 +169,6 @@ public class MallJobsTest extends AppTestCase {
 		assertTrue(Host.texts(root).contains("中国平安"));
 	}
 
-	// Job 29
 	@Test
 	public void needsAssessment() {
 		MainAty main = startApp();

@@ -40,7 +40,7 @@ public class MallReviewJobsTest extends AppTestCase {
 	private static final String GOOD = "重疾和轻症都保，轻症还能豁免后面的保费，条款写得明白。";
 	private static final String BAD = "保费比同类产品高一些，附加险要另外买。";
 
-	// Job 75: a certified consultant reviews a product; the review shows in the list, in its
+	// A certified consultant reviews a product; the review shows in the list, in its
 	// detail, and can be kept as a favourite.
 	@Test
 	public void reviewAProduct() {
@@ -83,7 +83,6 @@ public class MallReviewJobsTest extends AppTestCase {
 		assertFalse(favourites().isFavourite(1, 2));
 	}
 
-	// Job 76
 	@Test
 	public void compareTwoProducts() {
 		startApp();
@@ -105,7 +104,7 @@ public class MallReviewJobsTest extends AppTestCase {
 				started(BrowserAty.class).getStringExtra("url"));
 	}
 
-	// Job 77: categories, then a category's products narrowed by the filter.
+	// Categories, then a category's products narrowed by the filter.
 	@Test
 	public void mallByCategoryWithFilter() {
 		startApp();
@@ -133,7 +132,7 @@ public class MallReviewJobsTest extends AppTestCase {
 		assertTrue(rows(products).contains("平安福重疾险"));
 	}
 
-	// Job 77: the brand page lists the companies with products, each opening its products.
+	// The brand page lists the companies with products, each opening its products.
 	@Test
 	public void mallByBrand() {
 		startApp();

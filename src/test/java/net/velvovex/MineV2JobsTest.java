@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The other version's account pages, healthy points, social insurance and Rong chat (jobs 80, 81, 83). */
 public class MineV2JobsTest extends AppTestCase {
 
-	// Job 80: the "mine" fragments of a consultant: profile (2029/2008) and review count (1208).
+	// The "mine" fragments of a consultant: profile (2029/2008) and review count (1208).
 	@Test
 	public void consultantPagesAsFragments() {
 		loginOnScreen("13900000001", "123456");
@@ -69,7 +69,7 @@ public class MineV2JobsTest extends AppTestCase {
 		}
 	}
 
-	// Job 80: the customer's fragments; the first feedback chat with 5250 also adds the service.
+	// The customer's fragments; the first feedback chat with 5250 also adds the service.
 	@Test
 	public void customerPagesAsFragments() {
 		loginOnScreen("13800000001", "123456");
@@ -87,7 +87,7 @@ public class MineV2JobsTest extends AppTestCase {
 		}
 	}
 
-	// Job 80: MineBaseFragment's links.
+	// MineBaseFragment's links.
 	@Test
 	public void mineBaseLinks() {
 		loginOnScreen("13800000001", "123456");
@@ -103,7 +103,7 @@ public class MineV2JobsTest extends AppTestCase {
 		assertEquals("5250", started(SingleChatActivity.class).getStringExtra("targetId"));
 	}
 
-	// Job 81: HealthyPointAty and its fragment show the points of 1301; their links.
+	// HealthyPointAty and its fragment show the points of 1301; their links.
 	@Test
 	public void healthyPointScreens() throws Exception {
 		loginOnScreen("13800000001", "123456");
@@ -125,7 +125,7 @@ public class MineV2JobsTest extends AppTestCase {
 		started(ScannerAty.class);
 	}
 
-	// Job 81: logged out, HealthyPointAty shows 0 and no scan button; a login reloads the points.
+	// Logged out, HealthyPointAty shows 0 and no scan button; a login reloads the points.
 	@Test
 	public void healthyPointReloadsOnLogin() {
 		HealthyPointAty aty = Host.launch(HealthyPointAty.class, new Intent(app(), HealthyPointAty.class));
@@ -135,7 +135,7 @@ public class MineV2JobsTest extends AppTestCase {
 		waitText(aty.findViewById(R.id.tv_point), "120");
 	}
 
-	// Job 81: SocialInsuFragmentTmp: 2027/2106 for the city from CityHelper, pages and items.
+	// SocialInsuFragmentTmp: 2027/2106 for the city from CityHelper, pages and items.
 	@Test
 	public void socialInsuranceFragment() {
 		View view = attach(new SocialInsuFragmentTmp()).getView();
@@ -170,7 +170,7 @@ public class MineV2JobsTest extends AppTestCase {
 		}));
 	}
 
-	// Job 81: "find a consultant" switches MainAty to the consultant tab; another host cannot.
+	// "find a consultant" switches MainAty to the consultant tab; another host cannot.
 	@Test
 	public void socialFindConsultNeedsMainAty() {
 		attach(new SocialInsuFragmentTmp()).getView().findViewById(R.id.ll_social_find_consult).performClick();
@@ -184,7 +184,7 @@ public class MineV2JobsTest extends AppTestCase {
 		Host.settle();
 	}
 
-	// Job 83: the Rong private chat started by its URI: title, review, close.
+	// The Rong private chat started by its URI: title, review, close.
 	@Test
 	public void rongPrivateChat() {
 		loginOnScreen("13800000001", "123456");

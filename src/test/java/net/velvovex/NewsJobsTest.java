@@ -44,12 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 9-11 (mainland news on the News tab) and 73 (comment on a news article). */
+/** Mainland news on the News tab, and comments on a news article. */
 public class NewsJobsTest extends AppTestCase {
 
 	private static final String SITE = "http://site.example/";
 
-	// Job 9: banner 1107, list 1108, pull-to-refresh.
+	// Banner 1107, list 1108, pull-to-refresh.
 	@Test
 	public void newsTabShowsBannerAndFeedAndRefreshesOnPull() {
 		MainAty main = openNewsTab();
@@ -71,7 +71,7 @@ public class NewsJobsTest extends AppTestCase {
 		assertEquals(10, rowCount(list));
 	}
 
-	// Job 10: a list item and a banner page open the article in the browser, sharable.
+	// A list item and a banner page open the article in the browser, sharable.
 	@Test
 	public void newsItemAndBannerOpenTheArticle() {
 		MainAty main = openNewsTab();
@@ -108,7 +108,7 @@ public class NewsJobsTest extends AppTestCase {
 		assertEquals(SITE + "news/201.html", shadowOf(webView(browser.findViewById(R.id.web_content))).getLastLoadedUrl());
 	}
 
-	// Job 11: the category chip opens CNMsgAty (1108 with catg_id), whose item opens the browser.
+	// The category chip opens CNMsgAty (1108 with catg_id), whose item opens the browser.
 	@Test
 	public void categoryChipOpensThatCategory() {
 		MainAty main = openNewsTab();
@@ -138,7 +138,7 @@ public class NewsJobsTest extends AppTestCase {
 		assertEquals("少儿保险配置指南", ((ShareInfo) web.getParcelableExtra("share_info")).getContent());
 	}
 
-	// Job 73: the article's bar shows likes (1137), likes it (1135) and comments (1138).
+	// The article's bar shows likes (1137), likes it (1135) and comments (1138).
 	@Test
 	public void likeAndCommentOnAnArticle() throws IOException {
 		login("13800000001", "123456");
@@ -184,7 +184,7 @@ public class NewsJobsTest extends AppTestCase {
 		assertTrue(site("news/201.html").contains("写得很好，受教了</li>"));
 	}
 
-	// Job 73's rules: logged out goes to login; a refused comment keeps the screen open.
+	// Rules: logged out goes to login; a refused comment keeps the screen open.
 	@Test
 	public void commentNeedsLoginAndText() throws IOException {
 		BrowserAty browser = Host.launch(BrowserAty.class, articleIntent(201));

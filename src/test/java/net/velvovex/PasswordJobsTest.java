@@ -33,7 +33,7 @@ public class PasswordJobsTest extends AppTestCase {
 
 	private static final String WRONG = "用户名或密码错误";
 
-	// Job 52: login > forgot password; 2005 (type 2), then ResetPwdNewAty sends 1006.
+	// Login > forgot password; 2005 (type 2), then ResetPwdNewAty sends 1006.
 	@Test
 	public void resetForgottenPasswordBySms() {
 		LoginAty login = Host.launch(LoginAty.class, new Intent(app(), LoginAty.class));
@@ -58,7 +58,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertNull(signIn("13800000001", "newpw1"));
 	}
 
-	// Job 52 rules: unknown phone, new-password length, a code that was already used.
+	// Rules: unknown phone, new-password length, a code that was already used.
 	@Test
 	public void forgottenPasswordRules() {
 		ForgetPwdNewAty forget = Host.launch(ForgetPwdNewAty.class, new Intent(app(), ForgetPwdNewAty.class));
@@ -94,7 +94,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertEquals(NetworkUtil.signUrl("newpw1"), StubServer.findUser("13800000001").get("pwd").getAsString());
 	}
 
-	// Job 53: forgot password > old user; 1005 (security question) gives the code for 1006.
+	// Forgot password > old user; 1005 (security question) gives the code for 1006.
 	@Test
 	public void resetForgottenPasswordByQuestion() {
 		ForgetPwdNewAty forget = Host.launch(ForgetPwdNewAty.class, new Intent(app(), ForgetPwdNewAty.class));
@@ -119,7 +119,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertNull(signIn("laowang", "wang999"));
 	}
 
-	// Job 53 rules: user name length, empty answer, a question or answer that does not match.
+	// Rules: user name length, empty answer, a question or answer that does not match.
 	@Test
 	public void securityQuestionRules() {
 		ForgetPwdOldAty old = Host.launch(ForgetPwdOldAty.class, new Intent(app(), ForgetPwdOldAty.class));
@@ -137,7 +137,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
-	// Job 54: my page > settings > change password; 1004 checks the old one, 1006 sets the new.
+	// My page > settings > change password; 1004 checks the old one, 1006 sets the new.
 	@Test
 	public void changePasswordFromSettings() {
 		assertNull(signIn("13800000001", "123456"));

@@ -48,7 +48,6 @@ import stubserver.StubServer;
 /** Healthy points tab: points, history, activities, QR orders, claims, scanner, account (jobs 39-45). */
 public class PointsJobsTest extends AppTestCase {
 
-	// Job 39
 	@Test
 	public void pointsAndRules() throws Exception {
 		MainAty guest = pointsTab();
@@ -68,7 +67,6 @@ public class PointsJobsTest extends AppTestCase {
 		assertTrue(read(new URL(url).openStream()).contains("积分可在合作健身场馆"));
 	}
 
-	// Job 40
 	@Test
 	public void pointsHistory() {
 		loginOnScreen("13800000001", "123456");
@@ -95,7 +93,6 @@ public class PointsJobsTest extends AppTestCase {
 		started(LoginAty.class);
 	}
 
-	// Job 41
 	@Test
 	public void activitiesByTypeAndCity() {
 		MainAty main = pointsTab();
@@ -136,7 +133,7 @@ public class PointsJobsTest extends AppTestCase {
 		assertEquals(View.GONE, detail.findViewById(R.id.rl_other).getVisibility());
 	}
 
-	// Jobs 42 and 44: the customer shows the code, the merchant scans it, the push reports the result
+	// The customer shows the code, the merchant scans it, the push reports the result
 	@Test
 	public void redeemPointsByQrCode() throws Exception {
 		loginOnScreen("13800000001", "123456");
@@ -210,7 +207,6 @@ public class PointsJobsTest extends AppTestCase {
 		assertEquals("http://site.example/invite.html", text(other, R.id.tv_scan_result));
 	}
 
-	// Job 43
 	@Test
 	public void claimPointsForPolicy() {
 		loginOnScreen("13800000001", "123456");

@@ -57,7 +57,7 @@ import stubserver.StubServer;
 /** Account jobs 45 and 56-64: my pages, profile edits, settings, consultant certification. */
 public class ProfileJobsTest extends AppTestCase {
 
-	// Job 45: the healthy-points tab's "mine" button, by user state.
+	// The healthy-points tab's "mine" button, by user state.
 	@Test
 	public void mineButtonOpensPageByUserState() {
 		Host.launch(WelcomeAty.class, new Intent(app(), WelcomeAty.class).putExtra("position", 0));
@@ -88,7 +88,7 @@ public class ProfileJobsTest extends AppTestCase {
 		started(MineCustomerAty.class);
 	}
 
-	// Job 59: my (customer) page shows the profile that 1023 brings.
+	// My (customer) page shows the profile that 1023 brings.
 	@Test
 	public void viewCustomerProfile() {
 		assertNull(signIn("13800000001", "123456"));
@@ -102,7 +102,7 @@ public class ProfileJobsTest extends AppTestCase {
 		started(SettingAty.class);
 	}
 
-	// Job 60: edit the nickname (1022); an unchanged one sends nothing.
+	// Edit the nickname (1022); an unchanged one sends nothing.
 	@Test
 	public void editNickname() {
 		assertNull(signIn("13800000001", "123456"));
@@ -128,7 +128,7 @@ public class ProfileJobsTest extends AppTestCase {
 		assertEquals("大明", StubServer.findUser("13800000001").get("nick_nm").getAsString());
 	}
 
-	// Job 60: avatar from the gallery, cropped, uploaded to picup, saved with 1022.
+	// Avatar from the gallery, cropped, uploaded to picup, saved with 1022.
 	@Test
 	public void changeAvatar() throws IOException {
 		assertNull(signIn("13800000001", "123456"));
@@ -152,7 +152,7 @@ public class ProfileJobsTest extends AppTestCase {
 		assertTrue(stored.length > 0);
 	}
 
-	// Job 56: check for an update (1003): the popup only for a newer version.
+	// Check for an update (1003): the popup only for a newer version.
 	@Test
 	public void checkForUpdate() {
 		SettingAty setting = Host.launch(SettingAty.class, new Intent(app(), SettingAty.class));
@@ -177,7 +177,7 @@ public class ProfileJobsTest extends AppTestCase {
 		assertEquals("http://site.example/app/velvovex-1.0.apk", download.getDataString());
 	}
 
-	// Job 57: settings > about: five pages.
+	// Settings > about: five pages.
 	@Test
 	public void aboutTheApp() {
 		SettingAty setting = Host.launch(SettingAty.class, new Intent(app(), SettingAty.class));
@@ -187,7 +187,7 @@ public class ProfileJobsTest extends AppTestCase {
 		assertEquals(5, ((ViewPager) about.findViewById(R.id.about_view_pager)).getAdapter().getCount());
 	}
 
-	// Job 58: do-not-disturb hours, kept by Rong IM (the settings entry is hidden).
+	// Do-not-disturb hours, kept by Rong IM (the settings entry is hidden).
 	@Test
 	public void muteNotificationHours() {
 		RongIM.getInstance().removeConversationNotificationQuietHours(
@@ -237,7 +237,7 @@ public class ProfileJobsTest extends AppTestCase {
 		assertFalse(mute.findViewById(R.id.btn_start_time).isEnabled());
 	}
 
-	// Job 62: the consultant's page: 2029 profile, 1208 review count, fans from the friend list.
+	// The consultant's page: 2029 profile, 1208 review count, fans from the friend list.
 	@Test
 	public void consultantAccountPage() {
 		loginOnScreen("13900000001", "123456");
@@ -260,7 +260,7 @@ public class ProfileJobsTest extends AppTestCase {
 		started(SettingAty.class);
 	}
 
-	// Job 63: a new consultant fills in the profile (2028, UpdateTextAty, eduup) and submits it
+	// A new consultant fills in the profile (2028, UpdateTextAty, eduup) and submits it
 	// for certification (cert_sts 2); an incomplete profile cannot be submitted.
 	@Test
 	public void editConsultantProfileAndSubmit() throws IOException {
@@ -329,7 +329,7 @@ public class ProfileJobsTest extends AppTestCase {
 		assertEquals(2, app().getUserInfo().getConsultInfo().getCertStatus());
 	}
 
-	// Job 64: certification status (1025), invite by WeChat, save the QR card.
+	// Certification status (1025), invite by WeChat, save the QR card.
 	@Test
 	public void checkCertificationAndInvite() {
 		assertNull(signIn("13900000003", "123456"));

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a pass-through push (XG) with cmd 1901 reports a healthy-point order's result. */
+/** A pass-through push (XG) with cmd 1901 reports a healthy-point order's result. */
 public class PushJobsTest extends AppTestCase {
 
 	private static final String RECEIVED = "net.velvovex.push.msg.received";

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** Jobs 69-72: the Q&A tab and centre, a question with its answers, answering, my Q&A lists. */
+/** The Q&A tab and centre, a question with its answers, answering, my Q&A lists. */
 public class QaJobsTest extends AppTestCase {
 
 	private static final String CUSTOMER = "13800000001";
@@ -131,7 +131,7 @@ public class QaJobsTest extends AppTestCase {
 		return asked.get(asked.size() - 1).get("QI").getAsLong();
 	}
 
-	// Job 69: the Q&A tab, hosted as the other version's main screen would host it, lists solved
+	// The Q&A tab, hosted as the other version's main screen would host it, lists solved
 	// questions (1410) and unsolved ones (1409); a row opens the question, the bar opens my Q&A.
 	@Test
 	public void qaTabListsSolvedAndUnsolvedQuestions() throws Exception {
@@ -166,7 +166,7 @@ public class QaJobsTest extends AppTestCase {
 		assertTrue(started(QaCenterAty.class).getBundleExtra("target_data").getBoolean("is_me"));
 	}
 
-	// Jobs 69 and 72: my Q&A centre shows my asked, kept and not-yet-accepted questions with their
+	// My Q&A centre shows my asked, kept and not-yet-accepted questions with their
 	// counts; an asked question with an answer I have not seen carries the count of new answers.
 	@Test
 	public void myQaCentreShowsMyLists() throws Exception {
@@ -199,7 +199,7 @@ public class QaJobsTest extends AppTestCase {
 		assertTrue(new QuestionService().containsQuestion(net.velvovex.bean.QuestionBean.QuestionType.MY_FAVORITE, kept));
 	}
 
-	// Job 70 with 71: a verified consultant opens a question, answers it on the answer page, and
+	// A verified consultant opens a question, answers it on the answer page, and
 	// the question page shows the new answer.
 	@Test
 	public void consultantAnswersFromQuestionDetail() {
@@ -228,7 +228,7 @@ public class QaJobsTest extends AppTestCase {
 		assertTrue(rows(list).contains("张伟"));
 	}
 
-	// Job 70: the asker keeps the question (1406/1407) and accepts an answer on its detail page
+	// The asker keeps the question (1406/1407) and accepts an answer on its detail page
 	// (1408); back on the question the answer is marked accepted.
 	@Test
 	public void askerKeepsQuestionAndAcceptsAnswer() {
@@ -272,7 +272,7 @@ public class QaJobsTest extends AppTestCase {
 		assertTrue(StubServer.questions().get(0).get("BAI").getAsLong() != 0);
 	}
 
-	// Job 70: an answer row opens the answer pages; a long answer, listed as a preview, shows in
+	// An answer row opens the answer pages; a long answer, listed as a preview, shows in
 	// full (1404); the asker accepts it there after confirming.
 	@Test
 	public void answerPagesShowFullAnswerAndAccept() {

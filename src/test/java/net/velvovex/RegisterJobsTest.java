@@ -41,7 +41,7 @@ import stubserver.StubServer;
 /** Account jobs 50-51: the registration guide, registration by SMS code, then the automatic login. */
 public class RegisterJobsTest extends AppTestCase {
 
-	// Jobs 50-51: login > register > customer; 2005, 2001, then 2002 + 1023, IM and XG tags.
+	// Login > register > customer; 2005, 2001, then 2002 + 1023, IM and XG tags.
 	@Test
 	public void registerCustomer() {
 		XGPushManager.deleteTag(app(), "user:customer");
@@ -78,7 +78,7 @@ public class RegisterJobsTest extends AppTestCase {
 		assertTrue(login.isFinishing());
 	}
 
-	// Job 51: a new consultant (with a referrer) goes on to fill in the profile.
+	// A new consultant (with a referrer) goes on to fill in the profile.
 	@Test
 	public void registerConsultantGoesOnToProfile() {
 		RegisterGuideAty guide = Host.launch(RegisterGuideAty.class, new Intent(app(), RegisterGuideAty.class));
@@ -119,7 +119,7 @@ public class RegisterJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_submit).getVisibility());
 	}
 
-	// Job 50: third-party sign-up from the guide (QQ stand-in, then 1024).
+	// Third-party sign-up from the guide (QQ stand-in, then 1024).
 	@Test
 	public void signUpWithQqFromGuide() {
 		RegisterGuideAty guide = Host.launch(RegisterGuideAty.class, new Intent(app(), RegisterGuideAty.class));
@@ -147,7 +147,7 @@ public class RegisterJobsTest extends AppTestCase {
 		assertEquals(3, app().getUserInfo().getType());
 	}
 
-	// Job 50: the same with WeChat (its code, api.weixin.qq.com, then 1024).
+	// The same with WeChat (its code, api.weixin.qq.com, then 1024).
 	@Test
 	public void signUpWithWechatFromGuide() {
 		RegisterGuideAty guide = Host.launch(RegisterGuideAty.class, new Intent(app(), RegisterGuideAty.class));
@@ -157,7 +157,7 @@ public class RegisterJobsTest extends AppTestCase {
 		assertEquals(1, app().getUserInfo().getThirdId());
 	}
 
-	// Job 50: sign-up fails when the server cannot be reached; the guide stays, with a message.
+	// Sign-up fails when the server cannot be reached; the guide stays, with a message.
 	@Test
 	public void signUpFromGuideWithoutServer() {
 		RegisterGuideAty guide = Host.launch(RegisterGuideAty.class, new Intent(app(), RegisterGuideAty.class));
@@ -174,7 +174,7 @@ public class RegisterJobsTest extends AppTestCase {
 		assertFalse(app().getUserInfo().isLoggedIn());
 	}
 
-	// Job 51 rules: phone format, countdown, known phone, empty or wrong code, password, nickname.
+	// Rules: phone format, countdown, known phone, empty or wrong code, password, nickname.
 	@Test
 	public void registerRules() {
 		RegisterAty register = Host.launch(RegisterAty.class,

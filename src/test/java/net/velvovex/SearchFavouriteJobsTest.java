@@ -39,12 +39,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 68 (search) and 74 (my favourites, kept from the browser page). */
+/** Search, and my favourites, kept from the browser page. */
 public class SearchFavouriteJobsTest extends AppTestCase {
 
 	private static final String SITE = "http://site.example/";
 
-	// Job 68: one keyword finds news, Q&A, products and consultants; "more" opens the kind's own
+	// One keyword finds news, Q&A, products and consultants; "more" opens the kind's own
 	// paged search; each result opens its page or screen.
 	@Test
 	public void searchShowsEachKindAndOpensResults() {
@@ -87,7 +87,7 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 		assertTrue(rowCount(all) > 3);
 	}
 
-	// Job 68's rules: an empty keyword sends nothing and shows nothing; a kind's search with no
+	// Rules: an empty keyword sends nothing and shows nothing; a kind's search with no
 	// match hides its list; a Hong Kong product opens its page with the consultants' button.
 	@Test
 	public void searchRules() throws Exception {
@@ -114,7 +114,7 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 		}));
 	}
 
-	// Job 74: a news page kept from the browser lists in both favourite screens, and goes from
+	// A news page kept from the browser lists in both favourite screens, and goes from
 	// them (they hear the change) when it is taken back; the server's list follows.
 	@Test
 	public void keptPageListsInBothFavouriteScreensAndGoes() throws Exception {
@@ -141,7 +141,7 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 		assertEquals(0, rowCount(list(favourites, 0)));
 	}
 
-	// Job 74: the twin FavoriteImpl keeps and takes back a page the same way.
+	// The twin FavoriteImpl keeps and takes back a page the same way.
 	@Test
 	public void twinFavouriteKeepsAndTakesBack() throws Exception {
 		login("13800000001", "123456");
@@ -154,7 +154,7 @@ public class SearchFavouriteJobsTest extends AppTestCase {
 		assertEquals(0, rowCount(list(favourites, 0)));
 	}
 
-	// Job 74's rules: a product is kept with its details and the server's list refreshes the
+	// Rules: a product is kept with its details and the server's list refreshes the
 	// local one; a logged-out user is asked to log in and finds each favourites tab empty.
 	@Test
 	public void keptProductAndLoggedOutRules() throws Exception {

@@ -49,12 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 16-23 (the social-insurance tab and its screens), 81 (SocialInsuAty) and 82 (places, map). */
+/** The social-insurance tab and its screens, SocialInsuAty, and places with the map. */
 public class SocialJobsTest extends AppTestCase {
 
 	private static final String SITE = "http://site.example/";
 
-	// Job 16: 2027 gives the city's services, 2106 its pages (cached in prefs); a new city reloads both.
+	// The tab: 2027 gives the city's services, 2106 its pages (cached in prefs); a new city reloads both.
 	@Test
 	public void socialTabShowsTheServicesOfTheSelectedCity() throws Exception {
 		MainAty main = openSocialTab();
@@ -95,7 +95,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertEquals("", started(BrowserAty.class).getStringExtra("url"));
 	}
 
-	// Job 16: a city without data is marked, its services are judged by Shenzhen's flags (2027 for
+	// A city without data is marked, its services are judged by Shenzhen's flags (2027 for
 	// 440300), and the introduction falls back to the page built from the city id.
 	@Test
 	public void cityWithoutDataFallsBackToShenzhensServices() throws Exception {
@@ -119,7 +119,7 @@ public class SocialJobsTest extends AppTestCase {
 				((ShareInfo) intro.getParcelableExtra("share_info")).getContent());
 	}
 
-	// Job 16: the page urls cached in prefs still serve the buttons when the server cannot be reached.
+	// The page urls cached in prefs still serve the buttons when the server cannot be reached.
 	@Test
 	public void cachedUrlsServeTheButtonsOffline() {
 		openSocialTab();
@@ -141,7 +141,7 @@ public class SocialJobsTest extends AppTestCase {
 		}
 	}
 
-	// Job 17: both balance buttons open the city's page in the browser with back/reload/forward.
+	// Both balance buttons open the city's page in the browser with back/reload/forward.
 	@Test
 	public void balanceButtonsOpenTheCityPageWithNavigationButtons() {
 		View tab = socialView(openSocialTab());
@@ -172,7 +172,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertEquals(1, shadowOf(web).getReloadInvocations());
 	}
 
-	// Job 18: the five-insurances introduction (relative 2106 url resolved) opens sharable.
+	// The five-insurances introduction (relative 2106 url resolved) opens sharable.
 	@Test
 	public void introductionPageOpensAndIsShared() {
 		View tab = socialView(openSocialTab());
@@ -189,7 +189,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, browser.findViewById(R.id.btn_actionbar_right).getVisibility());
 	}
 
-	// Job 19: each insurance type (origin 1-8) lists its guides; a guide opens its page, sharable.
+	// Each insurance type (origin 1-8) lists its guides; a guide opens its page, sharable.
 	@Test
 	public void guidesOfEachInsuranceTypeOpenTheirPages() {
 		View tab = socialView(openSocialTab());
@@ -246,7 +246,7 @@ public class SocialJobsTest extends AppTestCase {
 		}
 	}
 
-	// Job 20: the pension item opens the calculator: inputs -> estimate, share, back to the form.
+	// The pension item opens the calculator: inputs -> estimate, share, back to the form.
 	@Test
 	public void pensionEstimateFromTheGuides() {
 		SocialInsuDetailAty detail = openGuides(1);
@@ -280,7 +280,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertTrue(calc.isFinishing());
 	}
 
-	// Job 21: the education-fund guide's flow button opens the planner; "go insure" opens the mall tab.
+	// The education-fund guide's flow button opens the planner; "go insure" opens the mall tab.
 	@Test
 	public void educationFundPlanFromTheBrowserFlowButton() {
 		SocialInsuDetailAty detail = openGuides(7);
@@ -316,7 +316,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertTrue(main.findViewById(R.id.tv_mall).isSelected());
 	}
 
-	// Job 22: health articles (1101, catg 9): list, pull to refresh, end of paging, item -> browser.
+	// Health articles (1101, catg 9): list, pull to refresh, end of paging, item -> browser.
 	@Test
 	public void healthPreventionArticles() {
 		SocialInsuDetailAty detail = openGuides(7);
@@ -362,7 +362,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertEquals(SITE + "img/news/191.jpg", share.getUrl());
 	}
 
-	// Job 23: "find a consultant" switches MainAty to the Consult tab.
+	// "find a consultant" switches MainAty to the Consult tab.
 	@Test
 	public void findConsultantSwitchesToTheConsultTab() {
 		MainAty main = openSocialTab();
@@ -374,7 +374,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertFalse(main.fragments.get(1).isVisible());
 	}
 
-	// Job 82: nearby places: the search's rows, a phone button -> number popup -> dialer.
+	// Nearby places: the search's rows, a phone button -> number popup -> dialer.
 	@Test
 	public void nearbyPlacesListAndPhoneButtons() {
 		Intent intent = new Intent(app(), POIListAct.class);
@@ -414,7 +414,7 @@ public class SocialJobsTest extends AppTestCase {
 		}));
 	}
 
-	// Job 82: the map shows the user's location and follows it until paused.
+	// The map shows the user's location and follows it until paused.
 	@Test
 	public void mapShowsMyLocationWhileShown() {
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -440,7 +440,7 @@ public class SocialJobsTest extends AppTestCase {
 		assertTrue(Host.texts(map).contains("我的位置：广州市 23.12910, 113.26440"));
 	}
 
-	// Job 81: SocialInsuAty started directly: 2027/2106 for the saved city, its buttons and items.
+	// SocialInsuAty started directly: 2027/2106 for the saved city, its buttons and items.
 	@Test
 	public void socialInsuAtyStartedDirectly() {
 		login("13800000001", "123456");

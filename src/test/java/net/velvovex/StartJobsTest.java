@@ -57,7 +57,7 @@ public class StartJobsTest extends AppTestCase {
 	private static final String SHORTCUT = "com.android.launcher.action.INSTALL_SHORTCUT";
 	private static final String UPDATE_CITY = "net.velvovex.update.city";
 
-	// Job 1: the first launch asks for a shortcut and shows three guide pages; enter opens WelcomeAty.
+	// The first launch asks for a shortcut and shows three guide pages; enter opens WelcomeAty.
 	@Test
 	public void firstLaunchAddsShortcutAndShowsGuide() {
 		LaunchAty launch = Host.launch(LaunchAty.class, launcherIntent());
@@ -85,7 +85,7 @@ public class StartJobsTest extends AppTestCase {
 		assertTrue(launch.isFinishing());
 	}
 
-	// Job 1: every later launch goes straight to WelcomeAty, without shortcut or guide.
+	// Every later launch goes straight to WelcomeAty, without shortcut or guide.
 	@Test
 	public void laterLaunchGoesStraightToWelcome() {
 		Host.launch(LaunchAty.class, launcherIntent());
@@ -101,7 +101,7 @@ public class StartJobsTest extends AppTestCase {
 		assertNull(lastBroadcastOrNull(SHORTCUT));
 	}
 
-	// Job 2: the splash preloads the city lists and host url, then opens MainAty on the news tab.
+	// The splash preloads the city lists and host url, then opens MainAty on the news tab.
 	@Test
 	public void welcomePreloadsAndOpensNewsTab() {
 		WelcomeAty welcome = Host.launch(WelcomeAty.class, welcomeIntent());
@@ -123,7 +123,7 @@ public class StartJobsTest extends AppTestCase {
 		assertFalse(hasCity(new InsuranceCityTable(new AppDatabaseHelper(app())), 110100));
 	}
 
-	// Job 2: a forced update offers no skip; its button downloads, closing it quits the app.
+	// A forced update offers no skip; its button downloads, closing it quits the app.
 	@Test
 	public void forcedUpdateCannotBeSkipped() {
 		StubServer.publishVersion(5, 1);
@@ -144,7 +144,7 @@ public class StartJobsTest extends AppTestCase {
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
-	// Job 2: an optional update can be skipped: the version is marked and the app goes on.
+	// An optional update can be skipped: the version is marked and the app goes on.
 	@Test
 	public void optionalUpdateSkipGoesOn() {
 		StubServer.publishVersion(5, 0);
@@ -185,7 +185,7 @@ public class StartJobsTest extends AppTestCase {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
-	// Job 6: each tab shows its first server data.
+	// Each tab shows its first server data.
 	@Test
 	public void tabsShowServerData() {
 		login("13800000001", "123456");
@@ -218,7 +218,7 @@ public class StartJobsTest extends AppTestCase {
 		assertTrue(main.findViewById(R.id.tv_healthypoint).isSelected());
 	}
 
-	// Job 6: Back once warns, Back again within 3 s finishes every activity.
+	// Back once warns, Back again within 3 s finishes every activity.
 	@Test
 	public void backTwiceQuits() {
 		MainAty main = startApp();
@@ -229,7 +229,7 @@ public class StartJobsTest extends AppTestCase {
 		assertTrue(main.isFinishing());
 	}
 
-	// Job 7 and the "no service" prompt: a city picked on the consult tab is saved and announced;
+	// The city pick and the "no service" prompt: a city picked on the consult tab is saved and announced;
 	// the social tab then says the city has no social service.
 	@Test
 	public void chosenCityWithoutServiceIsPrompted() {
@@ -268,7 +268,7 @@ public class StartJobsTest extends AppTestCase {
 		assertTrue(main.findViewById(R.id.tv_social).isSelected());
 	}
 
-	// Job 8: the located city differs from the selected one: accepting the prompt switches to it.
+	// The located city differs from the selected one: accepting the prompt switches to it.
 	@Test
 	public void locatedCityPromptSwitchesCity() {
 		locateAt(39.9042, 116.4074);
@@ -304,7 +304,7 @@ public class StartJobsTest extends AppTestCase {
 		assertNull(lastBroadcastOrNull(UPDATE_CITY));
 	}
 
-	// Job 3: a tapped push notification opens the app; MainAty acts on the push's cmd.
+	// A tapped push notification opens the app; MainAty acts on the push's cmd.
 	@Test
 	public void tappedPushIsHandledByMain() {
 		tapPush(1, "{\"cmd\":1902,\"content\":\"您的保单已生效\"}");
@@ -342,7 +342,7 @@ public class StartJobsTest extends AppTestCase {
 		assertEquals("http://site.example/points/rule.html", page.getStringExtra("url"));
 	}
 
-	// Job 5: after the start the device is registered for push, by account and tags when logged in.
+	// After the start the device is registered for push, by account and tags when logged in.
 	@Test
 	public void pushRegistrationFollowsLogin() {
 		startApp();

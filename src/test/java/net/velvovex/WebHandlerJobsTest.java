@@ -42,12 +42,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 84 (the web pages' JS handlers through WebJsBridge) and 85 (the link schemes). */
+/** The web pages' JS handlers through WebJsBridge, and the link schemes. */
 public class WebHandlerJobsTest extends AppTestCase {
 
 	private static final String SITE = "http://site.example/";
 
-	// Job 84: a page of the app's site calls a handler of each family by name and gets its reply.
+	// A page of the app's site calls a handler of each family by name and gets its reply.
 	@Test
 	public void sitePageCallsEachHandlerFamily() throws JSONException {
 		BrowserAty page = openPage();
@@ -69,7 +69,7 @@ public class WebHandlerJobsTest extends AppTestCase {
 		assertEquals(2, home.getIntExtra("consult_area", 0));
 	}
 
-	// Job 84's user rules: getUserInfo of a logged-out user opens the login screen and answers the
+	// User rules: getUserInfo of a logged-out user opens the login screen and answers the
 	// page once the user has logged in; the page's receivers go with the page.
 	@Test
 	public void userInfoWaitsForTheLogin() throws JSONException {
@@ -88,7 +88,7 @@ public class WebHandlerJobsTest extends AppTestCase {
 		assertEquals(before - 1, shadowOf(app()).getRegisteredReceivers().size());
 	}
 
-	// Job 84's system rules: title, message, popup whose buttons call the page back, loading,
+	// System rules: title, message, popup whose buttons call the page back, loading,
 	// copy, image and close; unknown names and bad data reach no handler.
 	@Test
 	public void systemHandlerDrivesThePage() throws JSONException {
@@ -130,7 +130,7 @@ public class WebHandlerJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	// Job 84's business and share handlers: each opens its screen or app; a logged-out user asking
+	// Business and share handlers: each opens its screen or app; a logged-out user asking
 	// for the service chat gets the login screen; the share apps' answers come back to the page.
 	@Test
 	public void bizAndShareHandlersOpenTheirScreens() throws JSONException {
@@ -158,7 +158,7 @@ public class WebHandlerJobsTest extends AppTestCase {
 		assertEquals(0, reply(page, "onWeibo").getInt("err_code"));
 	}
 
-	// Job 85: each scheme opens its screen with the map its code reads; a map without them opens nothing.
+	// Each scheme opens its screen with the map its code reads; a map without them opens nothing.
 	@Test
 	public void schemesOpenTheirScreens() {
 		Activity c = Robolectric.buildActivity(Activity.class).setup().get();
