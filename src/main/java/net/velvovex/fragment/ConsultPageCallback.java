@@ -31,7 +31,7 @@ final class ConsultPageCallback implements JsonCallback {
 		
 		int ret_cd = response.optInt("ret_cd", -153);
 		if (ret_cd == 97) {
-			HKConsultListFragment.markRequesting(fragment);
+			HKConsultListFragment.markAllLoaded(fragment);
 			HKConsultListFragment.markShowingEmpty(fragment);
 			
 			fragment.footerView.setVisibility(View.GONE);
@@ -52,11 +52,11 @@ final class ConsultPageCallback implements JsonCallback {
 					}
 				}
 				if (consultArray.length() < fragment.consultRequest.pageSize) {
-					HKConsultListFragment.markRequesting(fragment);
+					HKConsultListFragment.markAllLoaded(fragment);
 					fragment.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				HKConsultListFragment.markRequesting(fragment);
+				HKConsultListFragment.markAllLoaded(fragment);
 				HKConsultListFragment.markShowingEmpty(fragment);
 				
 				fragment.footerView.setVisibility(View.GONE);

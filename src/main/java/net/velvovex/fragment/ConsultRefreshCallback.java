@@ -21,10 +21,10 @@ final class ConsultRefreshCallback implements JsonCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		fragment.hasMoreBanner = false;
+		fragment.loadingMore = false;
 		int ret_cd = response.optInt("ret_cd", -153);
 		if (ret_cd == 97) {
-			HKConsultListFragment.markRequesting(fragment);
+			HKConsultListFragment.markAllLoaded(fragment);
 			fragment.footerView.setVisibility(View.GONE);
 		} else {
 			fragment.consultRequest.cursor = response.optInt("id_index", 0);
@@ -42,11 +42,11 @@ final class ConsultRefreshCallback implements JsonCallback {
 					}
 				}
 				if (receiveArray.length() < fragment.consultRequest.pageSize) {
-					HKConsultListFragment.markRequesting(fragment);
+					HKConsultListFragment.markAllLoaded(fragment);
 					fragment.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				HKConsultListFragment.markRequesting(fragment);
+				HKConsultListFragment.markAllLoaded(fragment);
 				fragment.footerView.setVisibility(View.GONE);
 			}
 
@@ -59,7 +59,7 @@ final class ConsultRefreshCallback implements JsonCallback {
 	@Override
 	public void onError(int code, String message) {
 		fragment.toast(message);
-		fragment.hasMoreBanner = false;
+		fragment.loadingMore = false;
 		fragment.footerView.setVisibility(View.GONE);
 	}
 }

@@ -13,16 +13,16 @@ final class ConsultScrollListener implements AbsListView.OnScrollListener {
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (fragment.hasMoreBanner) {
+		if (fragment.loadingMore) {
 			return;
 		}
 
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
-			if (fragment.requesting) {
+			if (fragment.allLoaded) {
 				fragment.footerView.setVisibility(View.GONE);
 			} else {
-				fragment.hasMoreBanner = true;
+				fragment.loadingMore = true;
 				fragment.footerProgress.setVisibility(View.VISIBLE);
 				fragment.footerText.setText(fragment.getResources().getString(
 						R.string.loading));

@@ -44,8 +44,8 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
     List<ImageView> bannerImages = null;//banner图片列表
     PullToRefreshListView refreshList = null;//listview控件
     private ListView listView = null;
-    boolean hasMoreBanner = false;//用于判断是否加载banner数据,避免每次刷新列表时,重新加载banner
-    boolean requesting = false;//用于防止多次上拉请求数据
+    boolean loadingMore = false;//下一页加载中,避免多次上拉请求数据
+    boolean allLoaded = false;//已无更多数据,不再上拉请求
     View footerView;//listview的页脚布局
     TextView footerText;//listview页脚布局中的文本控件
     ProgressBar footerProgress;//页脚布局中的加载进度条控件
@@ -92,7 +92,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
      */
     static void loadNextPage(HKConsultListFragment fragment) {
         // Reuses the current consultRequest as it is; the request is not reset here.
-        fragment.requesting = false;
+        fragment.allLoaded = false;
         new ConsultProcessor().
                 setRequestType(ConsultProcessor.RequestType.GET_HK_CONSULT_LIST).
                 setPageInfo(fragment.consultRequest).
@@ -110,8 +110,8 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
     /**
      * Always returns true.
      */
-    static boolean markRequesting(HKConsultListFragment fragment) {
-        fragment.requesting = true;
+    static boolean markAllLoaded(HKConsultListFragment fragment) {
+        fragment.allLoaded = true;
         return true;
     }
 
@@ -232,7 +232,7 @@ public class HKConsultListFragment extends BaseFragment implements View.OnClickL
         // A fresh PageQuery replaces the old one, and later loadNextPage calls use this object.
         consultRequest = new PageQuery();
         // Cleared so scrolling can request more pages once this load starts.
-        requesting = false;
+        allLoaded = false;
         footerView.setVisibility(View.GONE);
 
         new ConsultProcessor().
