@@ -37,7 +37,7 @@ public class HKInsuCatgAty extends BaseActivity {
     
     boolean loading = false;
 
-    boolean hasMore = false;
+    boolean noMore = false;
     
     Set<InsuCatgApi.InsuCatgInfo> uniqueItems = new LinkedHashSet<InsuCatgApi.InsuCatgInfo>();
 
@@ -57,10 +57,10 @@ public class HKInsuCatgAty extends BaseActivity {
 	ProgressBar footerProgress;
 	
 	/**
-	 * Sets hasMore and returns true, so it can be used inside a condition.
+	 * Sets noMore and returns true, so it can be used inside a condition.
 	 */
-	static boolean setHasMore(HKInsuCatgAty aty) {
-		aty.hasMore = true;
+	static boolean setNoMore(HKInsuCatgAty aty) {
+		aty.noMore = true;
 		return true;
 	}
 	

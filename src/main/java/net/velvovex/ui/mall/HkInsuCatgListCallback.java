@@ -34,7 +34,7 @@ final class HkInsuCatgListCallback implements JsonCallback {
 		boolean isNoSelectItem = TextUtils.isEmpty(json.optString(
 				"item", ""));
 		if (isNoSelectItem) {
-			HKInsuCatgAty.setHasMore(activity);
+			HKInsuCatgAty.setNoMore(activity);
 			activity.footerView.setVisibility(View.GONE);
 			ToastUtil.show(activity, R.string.no_data);
 			return;
@@ -83,13 +83,13 @@ final class HkInsuCatgListCallback implements JsonCallback {
 				}
 				// Fewer items than pageSize, e.g. 4 of 10, marks the end of the data.
 				if (activity.selectedIndex < activity.pageParam.pageSize) {
-					HKInsuCatgAty.setHasMore(activity);
+					HKInsuCatgAty.setNoMore(activity);
 				}
 				HKInsuCatgAty.removeDuplicateItems(activity);
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else if (json.optInt("ret_cd") == 97) {
-			HKInsuCatgAty.setHasMore(activity);
+			HKInsuCatgAty.setNoMore(activity);
 			activity.footerText.setText(activity
 					.getResources().getString(
 							R.string.no_more_data));

@@ -33,7 +33,7 @@ final class HkInsuCatgPageCallback implements JsonCallback {
 		boolean isNoSelectItem = TextUtils.isEmpty(json.optString(
 				"item", ""));
 		if (isNoSelectItem) {
-			HKInsuCatgAty.setHasMore(activity);
+			HKInsuCatgAty.setNoMore(activity);
 			activity.footerView.setVisibility(View.GONE);
 			ToastUtil.show(activity, R.string.no_data);
 			return;
@@ -82,13 +82,13 @@ final class HkInsuCatgPageCallback implements JsonCallback {
 				}
 				// A page shorter than pageSize, e.g. 7 of 10, is taken as the last one.
 				if (activity.selectedIndex < activity.pageParam.pageSize) {
-					HKInsuCatgAty.setHasMore(activity);
+					HKInsuCatgAty.setNoMore(activity);
 				}
 				HKInsuCatgAty.removeDuplicateItems(activity);
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else if (json.optInt("ret_cd") == 97) {
-			HKInsuCatgAty.setHasMore(activity);
+			HKInsuCatgAty.setNoMore(activity);
 			activity.footerText.setText(activity
 					.getResources().getString(
 							R.string.no_more_data));

@@ -35,7 +35,7 @@ final class HkInsuCatgScrollListener implements OnScrollListener {
 					.isAvailable() : false;
 			if (netWorkState) {
 				// 已全部加载完，将不会重复触发加载更多
-				if (activity.hasMore) {
+				if (activity.noMore) {
 					activity.footerText
 							.setText(activity.getResources()
 									.getString(

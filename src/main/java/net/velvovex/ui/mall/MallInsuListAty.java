@@ -42,14 +42,14 @@ public class MallInsuListAty extends BaseActivity {
 	
 	private String title = "";
 	
-	boolean hasMore = false;
+	boolean noMore = false;
 	
 	Context context = null;
 	
 	boolean loading = false;
 
-	static boolean setHasMore(MallInsuListAty aty) {
-		aty.hasMore = true;
+	static boolean setNoMore(MallInsuListAty aty) {
+		aty.noMore = true;
 		return true;
 	}
 
@@ -109,10 +109,10 @@ public class MallInsuListAty extends BaseActivity {
 
 	final void loadData(boolean refresh) {
 	    if (refresh) {
-            // A refresh replaces the PageQuery and clears hasMore, so paging restarts from the
+            // A refresh replaces the PageQuery and clears noMore, so paging restarts from the
             // first page.
             pageParam = new PageQuery();
-            hasMore = false;
+            noMore = false;
         }
 
         // Any listType other than 1 selects the company request.

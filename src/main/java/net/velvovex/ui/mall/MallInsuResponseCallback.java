@@ -40,7 +40,7 @@ final class MallInsuResponseCallback implements JsonCallback {
 		// A missing ret_cd reads as -153 and takes the data path like any code other than 97.
 		int retCode = json.optInt("ret_cd", -153);
 		if (97 == retCode) {
-			MallInsuListAty.setHasMore(activity);
+			MallInsuListAty.setNoMore(activity);
 			activity.footerView.setVisibility(View.GONE);
 		} else {
 			activity.pageParam.cursor = json.optInt("id_index", 0);
@@ -50,7 +50,7 @@ final class MallInsuResponseCallback implements JsonCallback {
 			JSONArray data = json.optJSONArray("item");
 
 			if (data == null || data.length() <= 0) {
-				MallInsuListAty.setHasMore(activity);
+				MallInsuListAty.setNoMore(activity);
 				activity.footerView.setVisibility(View.GONE);
 			} else {
 				List<JSONObject> resultList = new ArrayList<JSONObject>();
@@ -72,7 +72,7 @@ final class MallInsuResponseCallback implements JsonCallback {
 				activity.adapter.notifyDataSetChanged();
 				// The check uses the raw array length, so a short page, e.g. 6 of 10, ends paging.
 				if (data.length() < activity.pageParam.pageSize) {
-					MallInsuListAty.setHasMore(activity);
+					MallInsuListAty.setNoMore(activity);
 					activity.footerView.setVisibility(View.GONE);
 				}
 			}

@@ -19,7 +19,7 @@ final class MallInsuScrollListener implements OnScrollListener {
 		if (!activity.loading
 				&& view.getLastVisiblePosition() == view.getCount() - 1
 				&& scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-			if (activity.hasMore) {
+			if (activity.noMore) {
 				activity.footerView.setVisibility(View.GONE);
 			} else {
 				activity.footerView.setVisibility(View.VISIBLE);
