@@ -44,9 +44,9 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener 
     View footerView;
     TextView footerText;
     ProgressBar footerProgress;
-    boolean bannerShown = false;
+    boolean loadingMore = false;
     // states & others
-    boolean hasMoreData = false;
+    boolean noMoreData = false;
     boolean showingEmptyView = false;
     View emptyView = null;
     private Button reloadButton = null;
@@ -71,9 +71,9 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener 
         fragment.emptyView.setVisibility(View.GONE);
     }
 
-    static boolean setHasMoreData(CNMsgFragment fragment) {
+    static boolean setNoMoreData(CNMsgFragment fragment) {
         // Always returns true.
-        fragment.hasMoreData = true;
+        fragment.noMoreData = true;
         return true;
     }
 
@@ -161,11 +161,11 @@ public class CNMsgFragment extends BaseFragment implements View.OnTouchListener 
      * @param isFromDB  是否从数据库获取
      */
     final void loadMessages(boolean isRefresh, boolean isFromDB) {
-        // A refresh restarts from a fresh PageQuery and clears hasMoreData. Otherwise the current
+        // A refresh restarts from a fresh PageQuery and clears noMoreData. Otherwise the current
         // requestFilter carries the paging forward.
         if (isRefresh) {
             requestFilter = new PageQuery();
-            hasMoreData = false;
+            noMoreData = false;
             footerView.setVisibility(View.GONE);
             // The dialog is skipped for database loads.
             if (!isFromDB) {

@@ -43,11 +43,11 @@ final class MsgLoadCallback implements JsonCallback {
 					currentTime == null ? "" : currentTime);
 		}
 
-		fragment.bannerShown = false;
+		fragment.loadingMore = false;
 
 		int ret_cd = response.optInt("ret_cd", -153);
 		if (97 == ret_cd) {
-			CNMsgFragment.setHasMoreData(fragment);
+			CNMsgFragment.setNoMoreData(fragment);
 
 			if (refresh) {
 				fragment.clearMessages();
@@ -78,11 +78,11 @@ final class MsgLoadCallback implements JsonCallback {
 				fragment.msgAdapter.notifyDataSetChanged();
 
 				if (items.length() < fragment.requestFilter.pageSize) {
-					CNMsgFragment.setHasMoreData(fragment);
+					CNMsgFragment.setNoMoreData(fragment);
 					fragment.footerView.setVisibility(View.GONE);
 				}
 			} else {
-				CNMsgFragment.setHasMoreData(fragment);
+				CNMsgFragment.setNoMoreData(fragment);
 				if (refresh) {
 					CNMsgFragment.showEmptyView(fragment);
 				}
@@ -102,7 +102,7 @@ final class MsgLoadCallback implements JsonCallback {
 		if (refresh) {
 			CNMsgFragment.showEmptyView(fragment);
 		}
-		fragment.bannerShown = false;
+		fragment.loadingMore = false;
 		fragment.toast(message);
 		fragment.footerView.setVisibility(View.GONE);
 		fragment.listView.onPullDownRefreshComplete();

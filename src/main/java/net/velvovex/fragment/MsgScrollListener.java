@@ -14,16 +14,16 @@ final class MsgScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (fragment.bannerShown) {
+		if (fragment.loadingMore) {
 			return;
 		}
 
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
-			if (fragment.hasMoreData) {
+			if (fragment.noMoreData) {
 				fragment.footerView.setVisibility(View.GONE);
 			} else {
-				fragment.bannerShown = true;
+				fragment.loadingMore = true;
 				fragment.footerProgress.setVisibility(View.VISIBLE);
 				fragment.footerText.setText(fragment.getResources().getString(
 						R.string.loading));
