@@ -30,7 +30,7 @@ public class WebToConsultFlowBtn extends OnWebViewListener implements
 	long hideTimeMillis = 0;
 	boolean shown = false;
 
-	private int areaId;
+	private int companyId;
 	private String consultText = null;
 
 	private Animation showAnimation = null;
@@ -41,16 +41,16 @@ public class WebToConsultFlowBtn extends OnWebViewListener implements
 
 	public Handler handler = new Handler(new ConsultFlowBtnHandlerCallback(this));
 
-	public WebToConsultFlowBtn(int areaId, String consultText) {
-		this.areaId = areaId;
+	public WebToConsultFlowBtn(int companyId, String consultText) {
+		this.companyId = companyId;
 		this.consultText = consultText;
 	}
 
 	/**
-	 * Reads fields in the same order writeToParcel writes them: areaId first, then consultText.
+	 * Reads fields in the same order writeToParcel writes them: companyId first, then consultText.
 	 */
 	public WebToConsultFlowBtn(Parcel in) {
-		areaId = in.readInt();
+		companyId = in.readInt();
 		consultText = in.readString();
 	}
 
@@ -126,7 +126,7 @@ public class WebToConsultFlowBtn extends OnWebViewListener implements
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeInt(areaId);
+		out.writeInt(companyId);
 		out.writeString(consultText);
 	}
 
