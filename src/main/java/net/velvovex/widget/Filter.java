@@ -170,12 +170,12 @@ public class Filter extends LinearLayout {
 	 * 设置切换按钮字体颜色
 	 * 
 	 * @param position
-	 * @param resId
+	 * @param color
 	 */
-	public void setItemColor(int position, int resId) {
+	public void setItemColor(int position, int color) {
 		try {
 			TextView toggleBtn = mToggleBtns.get(position);
-			toggleBtn.setTextColor(resId);
+			toggleBtn.setTextColor(color);
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
