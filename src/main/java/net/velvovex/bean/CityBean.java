@@ -81,7 +81,7 @@ public class CityBean implements Serializable {
 
 
     private int pi = VALUE_PROVICE_ID;
-    private int ci = 440300;
+    private int ci = VALUE_CITY_ID;
     private String cn = VALUE_CITY_NAME;
     private String pn = VALUE_PROVICE_NAME;
     private String qp = "shenzhen";
