@@ -624,19 +624,11 @@ public class ChatTransmitter extends BaseFragment implements View.OnClickListene
 				}
 				consume = true;
 				break;
-			// A cancelled gesture stops the recording without sending it.
+			// A cancelled gesture stops the recording without sending it, as the timeout does.
 			case MotionEvent.ACTION_CANCEL:
-				if (recordTimeoutTask != null) {
-					recordTimeoutTask.cancel();
-				}
 				if (recording) {
-					v.setPressed(false);
-					if (wakeLock.isHeld()) {
-						wakeLock.release();
-					}
-					stopVoiceRecording();
-				}
-				if (voiceListener != null) {
+					new CancelRecordTask(recordTimeoutTask).run();
+				} else if (voiceListener != null) {
 					voiceListener.onRecordEnd();
 				}
 				break;
