@@ -200,6 +200,15 @@ public class PointsJobsTest extends AppTestCase {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
+	// Rule: logged out, the code screen asks for nothing and so shows no loading.
+	@Test
+	public void qrCodeLoggedOutShowsNoLoading() {
+		QRCodeShowAty code = Host.launch(QRCodeShowAty.class,
+				new Intent(RuntimeEnvironment.getApplication(), QRCodeShowAty.class).putExtra("goods_id", 1));
+		Host.settle();
+		assertFalse(code.loadingDialog.isShowing());
+	}
+
 	@Test
 	public void scanOtherCode() {
 		scanPicture(openScanner(), QrCodeUtils.createQrBitmap("http://site.example/invite.html", 300, 300));

@@ -80,8 +80,8 @@ public class QRCodeShowAty extends BaseActivity implements View.OnClickListener 
     }
 
     final void loadOrderInfo() {
-        loadingDialog.show();
         if (userInfo.isLoggedIn() && userInfo.getUserState() == 1) {
+            loadingDialog.show();
             HealthyPointProcessor processor = new HealthyPointProcessor();
             processor.setRequestType(HealthyPointProcessor.RequestType.GET_ORDER_INFO);
             processor.setGoodsId(goodsId);
