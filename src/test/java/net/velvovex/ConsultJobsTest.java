@@ -219,6 +219,8 @@ public class ConsultJobsTest extends AppTestCase {
 		Intent intent = started(ReviewAty.class);
 		assertEquals("30002", intent.getStringExtra("agt_user_id"));
 		final ReviewAty review = Host.launch(ReviewAty.class, intent);
+		Host.settle();
+		assertTrue(review.findViewById(R.id.flowLayout).getHeight() > 0);
 
 		// a review needs stars
 		review.findViewById(R.id.review_btn).performClick();

@@ -72,11 +72,11 @@ public class CustomFlowLayout extends ViewGroup {
 				height += lineHeight;
 			}
 		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// An EXACTLY spec keeps the parent's size. Any other mode uses the content size plus
 		// padding.
 		setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? widthSize : width + getPaddingLeft() + getPaddingRight(),
 				(heightMode == MeasureSpec.EXACTLY) ? heightSize : height + getPaddingTop() + getPaddingBottom());
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 	}
 
