@@ -28,6 +28,7 @@ import net.velvovex.ui.user.LoginAty;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Hong Kong insurance section (HKInsuAty and its three tabs). */
@@ -178,6 +179,18 @@ public class HkJobsTest extends AppTestCase {
 		hk.findViewById(R.id.btn_aia).performClick();
 		assertEquals(str(R.string.network_useless), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	// Rule: offline, the outline tab's first load ends its loading dialog.
+	@Test
+	public void outlineTabOfflineEndsItsLoading() {
+		HKInsuAty hk = openHk();
+		listShowing(hk, "内地访客赴港投保需知");
+		ConnectivityManager cm = (ConnectivityManager) hk.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		hk.findViewById(R.id.outlines).performClick();
+		Host.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	// Helpers --------------------------------------------------------------------------------

@@ -26,8 +26,13 @@ final class OutlineRefreshCallback implements JsonCallback {
         NewsApi api = f.gson.fromJson(data.toString(), NewsApi.class);
         f.handleNewsResult(api, "outlines", 1);
         f.refreshLastUpdated("outlines");
-        f.newsList.onPullDownRefreshComplete();
+        f.outlineList.onPullDownRefreshComplete();
     }
 
-    @Override public void onError(int errorCode, String errorMessage) { }
+    @Override public void onError(int errorCode, String errorMessage) {
+        f.toast(errorMessage);
+        if (f.mLoadingDialog != null && f.mLoadingDialog.isShowing())
+            f.mLoadingDialog.dismiss();
+        f.outlineList.onPullDownRefreshComplete();
+    }
 }
