@@ -13,7 +13,7 @@ final class WebHandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
             case JsBridge.MSG_WHAT_HIDE_LOADING_VIEW: {
-                webView.setCurShowView(XWebView.CurrentShowState.show_error);
+                webView.setCurShowView(XWebView.CurrentShowState.show_webview);
                 break;
             }
             case JsBridge.MSG_WHAT_SHOW_LOADING_VIEW:
