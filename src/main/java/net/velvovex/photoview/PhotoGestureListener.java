@@ -40,7 +40,7 @@ public final class PhotoGestureListener implements GestureDetector.OnDoubleTapLi
 			}
 		}
 		if (null != attacher.getOnViewTapListener()) {
-			attacher.getOnViewTapListener();
+			attacher.getOnViewTapListener().onPhotoTap();
 			e.getX();
 			e.getY();
 		}
